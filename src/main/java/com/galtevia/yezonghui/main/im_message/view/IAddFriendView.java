@@ -1,0 +1,11 @@
+package com.galtevia.yezonghui.main.im_message.view;
+
+import com.galtevia.yezonghui.base.IBaseView;
+
+public interface IAddFriendView extends IBaseView {
+
+    /**
+     * Only a success callback with no payload is declared here.
+     */
+    void requestAddFriendSuccess();
+}

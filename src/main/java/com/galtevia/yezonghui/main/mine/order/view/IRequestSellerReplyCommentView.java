@@ -1,0 +1,12 @@
+package com.galtevia.yezonghui.main.mine.order.view;
+
+import com.galtevia.yezonghui.base.IBaseView;
+
+/**
+ * Both callbacks take no arguments; only the outcome is reported.
+ */
+public interface IRequestSellerReplyCommentView extends IBaseView {
+    void requestSellerReplyCommentSuccess();
+
+    void requestSellerReplyCommentFailed();
+}

@@ -1,0 +1,7 @@
+package com.galtevia.yezonghui.retrofit.event;
+
+/**
+ * Marker event with no data; its class alone is the message.
+ */
+public class BaseUrlChangeEvent {
+}
