@@ -268,6 +268,7 @@ public class ContactSelectActivity extends BaseIMActivity implements ContactsFra
             group.setIsNotice(true);
             mGroup = group;
             GroupSqlManager.insertGroup(group, true, false, false);
+            GroupMemberService.inviteMembers(group.getGroupId(), "", ECGroupManager.InvitationMode.FORCE_PULL, phoneArr);
             mGroup = group;
             mNeedResult = true;
             mIsFromCreateDiscussion = false;
@@ -349,7 +350,6 @@ public class ContactSelectActivity extends BaseIMActivity implements ContactsFra
                 mPostingdialog = new ECProgressDialog(mContext, isDiscussion ? R.string.create_dis_posting : R.string.create_group_posting);
                 mPostingdialog.show();
                 SDKCoreHelper.getECGroupManager().createGroup(getGroup(), this);
-                GroupMemberService.inviteMembers(getGroup().getGroupId(), "", ECGroupManager.InvitationMode.FORCE_PULL, userIds);
             }
         }
     }

@@ -70,6 +70,10 @@ public class YZHApp extends Application {
 
     private static final String TAG = YZHApp.class.getSimpleName();
 
+    /** Settings (default preferences) for the IM server's REST address and the OSS endpoint. */
+    public static final String SP_IM_BASE_URL_KEY = "sp_im_base_url_key";
+    public static final String SP_OSS_ENDPOINT_KEY = "sp_oss_endpoint_key";
+
     private static YZHApp sInstance = null;
     private static OSS oss;
 
@@ -103,11 +107,12 @@ public class YZHApp extends Application {
         //获取设备id
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         //初始化retrofit
-        TextUtils.isEmpty(SPUtils.getInstance().getString("sp_base_url_key"));
+        String savedBaseUrl = SPUtils.getInstance().getString("sp_base_url_key");
+        if (!TextUtils.isEmpty(savedBaseUrl)) API.BASE_URL = savedBaseUrl;
         // Retrofit must be ready before any presenter exists, since AppPresenter's no-arg
         // constructor calls ApiRetrofit.create.
         ApiRetrofit.init(API.BASE_URL);
-        ApiRetrofitIM.init(IMPresenter.BASE_URL_IM);
+        ApiRetrofitIM.init(SPUtils.getInstance().getString(SP_IM_BASE_URL_KEY, IMPresenter.BASE_URL_IM));
         //初始化需要初始化的所有SDK
         initAllSdk();
         //清空缓存的用户和店铺数据
@@ -189,8 +194,9 @@ public class YZHApp extends Application {
         // 明文设置secret的方式
         OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(API.OSS_KEY, API.OSS_SECRET);
 
-        // Each call replaces the static client, and the endpoint is fixed to the Hangzhou region.
-        oss = new OSSClient(getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+        // Each call replaces the static client. The endpoint is the Hangzhou region unless the
+        // setting under SP_OSS_ENDPOINT_KEY names another.
+        oss = new OSSClient(getApplicationContext(), SPUtils.getInstance().getString(SP_OSS_ENDPOINT_KEY, "https://oss-cn-hangzhou.aliyuncs.com"), credentialProvider, conf);
 
     }
 

@@ -20,7 +20,7 @@ import com.galtevia.yezonghui.view.DisableEmojiEditText;
 /**
  * Screen for typing a paragraph. Confirm returns the text under PARAGRAPH with RESULT_OK.
  */
-public class EditParagraphActivity extends BaseActivity<BasePresenter> {
+public class EditParagraphActivity extends BaseActivity<Object, BasePresenter<Object>> {
     private static final String TAG = "EditParagraphActivity";
 
     public static final String TITLE = "title";

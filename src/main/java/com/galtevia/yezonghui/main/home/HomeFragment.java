@@ -393,7 +393,7 @@ public class HomeFragment extends BaseFragment implements IGetActiveMenuView, IR
 
                         break;
                     case 3:// 跳转新闻详情
-                        NewsDetailActivity.actionStart(mContext, "");
+                        NewsDetailActivity.actionStart(mContext, functionModuleBean.getLinkValue());
                         break;
                     case 4:// 跳转活动
                         SpecialGoodsActivity.actionStart(mContext, functionModuleBean.getLinkValue());
@@ -1266,12 +1266,12 @@ public class HomeFragment extends BaseFragment implements IGetActiveMenuView, IR
     }
 
     /**
-     * Runs only after the camera permission is granted. The result comes back with
-     * REQUEST_CODE_SCAN.
+     * Runs only after the camera permission is granted. Started from this fragment, so the result
+     * comes back to onActivityResult here with REQUEST_CODE_SCAN.
      */
     @NeedsPermission(Manifest.permission.CAMERA)
     void startScan() {
-        CaptureActivity.actionStartForResult(getActivity(), REQUEST_CODE_SCAN);
+        startActivityForResult(new Intent(getActivity(), CaptureActivity.class), REQUEST_CODE_SCAN);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ChatSettingActivity extends BaseActivity implements IGetImSettingVi
                 mPrivacyType = 1;
                 showSelectPrivacyTypeDialog();
                 break;
-            case R.id.llayout_address:
+            case R.id.ll_privacy_address:
             case R.id.tv_privacy_address:
                 mPrivacyType = 2;
                 showSelectPrivacyTypeDialog();

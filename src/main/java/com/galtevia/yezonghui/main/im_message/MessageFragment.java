@@ -341,11 +341,11 @@ public class MessageFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventKickoffOrRetryConnect(IMEvent iMEvent) {
-        if (iMEvent.equals("com.yuntongxun.Intent_ACTION_KICK_OFF")) {
+        if (iMEvent.getAction().equals("com.yuntongxun.Intent_ACTION_KICK_OFF")) {
             mWideDividerView.setVisibility(View.GONE);
             mBannerView.reconnect(false);
             mBannerView.setNetWarnText(getString(R.string.im_kickoff));
-        } else if (iMEvent.equals("com.yuntongxun.Intent_ACTION_RETRY_CONNECT")) {
+        } else if (iMEvent.getAction().equals("com.yuntongxun.Intent_ACTION_RETRY_CONNECT")) {
             reTryConnect();
         }
     }

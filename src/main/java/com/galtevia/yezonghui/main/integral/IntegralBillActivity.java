@@ -39,7 +39,7 @@ import java.util.List;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-public class IntegralBillActivity extends BaseActivity<IntegralPresenter> implements IGetIntegralBillView {
+public class IntegralBillActivity extends BaseActivity implements IGetIntegralBillView {
 
     @BindView(R.id.ibtn_left)
     ImageButton ibtnLeft;
@@ -134,7 +134,7 @@ public class IntegralBillActivity extends BaseActivity<IntegralPresenter> implem
 
     private void requestBill() {
         // Page size is fixed at 20.
-        mPresenter.getIntegralBill(page, 20);
+        ((IntegralPresenter) mPresenter).getIntegralBill(page, 20);
     }
 
 

@@ -115,7 +115,7 @@ public class IntegralGoodsSubmitOrderActivity extends BaseActivity implements IG
         ImageLoader.loadByUrl(mContext, mCreditGoodsBean.getThumbImg(), img_goods_thumb, 4);
         txt_goods_name.setText(mCreditGoodsBean.getGoodsName());
         // The unit price line combines the credit price and the cash price.
-        String integralPrice = StringUtils.getIntegralPrice(mCreditGoodsBean.getPriceCredit(), mCreditGoodsBean.getPrice());
+        CharSequence integralPrice = StringUtils.getIntegralPrice(mCreditGoodsBean.getPriceCredit(), mCreditGoodsBean.getPrice());
         txt_goods_price.setText(integralPrice);
         txt_goods_count.setText("x" + amount);
     }
@@ -342,7 +342,7 @@ public class IntegralGoodsSubmitOrderActivity extends BaseActivity implements IG
         // The freight is kept for the order request and added to the cash part of the total. For
         // example, 37.5 goods plus 8 freight shows 45.5 alongside the credit.
         ferightMoney = response.getData();
-        String TextOfAllPrice = StringUtils.getIntegralPrice(allGoodsIntegralMoney, allGoodsMoney + ferightMoney);
+        CharSequence TextOfAllPrice = StringUtils.getIntegralPrice(allGoodsIntegralMoney, allGoodsMoney + ferightMoney);
         tv_all_money.setText(TextOfAllPrice);
     }
 

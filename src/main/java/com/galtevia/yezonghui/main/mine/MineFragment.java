@@ -178,7 +178,6 @@ public class MineFragment extends BaseFragment implements IUploadAvatarView, IUp
         ibtnLeft.setVisibility(View.GONE);
         txtTitle.setText("我的");
         imgRight.setImageResource(R.drawable.ic_setting);
-        imgRight.setVisibility(View.GONE);
         initPendingPayUnReadLabel();
         initDeliverUnReadLabel();
         initReceviedUnReadLabel();

@@ -117,7 +117,7 @@ public class ShopFragment extends BaseFragment implements IRequestShopHomeDataVi
     }
 
     // 正常 菜单标题
-    String[] menuTitle = new String[]{"订单管理", "商品管理", "经营分析", "退款/售后", "资金管理", "营销推广", "店铺设置", "商学院"};
+    String[] menuTitle = new String[]{"订单管理", "商品管理", "经营分析", "退款/售后", "资金管理", "营销推广", "店铺设置", "商学院", "中心仓"};
     // 正常 菜单图片
     int[] shopNormalMenuImgRes = new int[]{
             R.drawable.ic_order_manage_enable,
@@ -127,7 +127,8 @@ public class ShopFragment extends BaseFragment implements IRequestShopHomeDataVi
             R.drawable.ic_manage_monery_enable,
             R.drawable.ic_marketing_promotion_enable,
             R.drawable.ic_shop_setting_enable,
-            R.drawable.ic_business_school_enable
+            R.drawable.ic_business_school_enable,
+            R.drawable.ic_warehouse_enable
     };
     // 普通代理 菜单标题
     String[] menuTitleAgent = new String[]{"订单管理", "商品管理", "经营分析", "退款/售后", "供应商", "资金管理", "营销推广", "店铺设置", "商学院"};

@@ -1651,7 +1651,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGetGoodsInfoVi
                         //设置指示器的方向
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
-        final List<ImgBean> imgDatas = new ArrayList<>();
+        final ArrayList<ImgBean> imgDatas = new ArrayList<>();
         if (images != null && images.size() > 0) {
             for (String url : images) {
                 imgDatas.add(new ImgBean(url));

@@ -21,6 +21,7 @@ import com.galtevia.yezonghui.main.home.news.view.IGetNewsDetailView;
 import com.galtevia.yezonghui.main.home.news.view.IStarOrUnStarView;
 import com.galtevia.yezonghui.retrofit.response.BaseResponse;
 import com.galtevia.yezonghui.utils.ObjectUtils;
+import com.galtevia.yezonghui.utils.StringUtils;
 import com.galtevia.yezonghui.utils.ResponseUtils;
 
 import butterknife.BindView;
@@ -83,12 +84,14 @@ public class NewsDetailActivity extends BaseActivity implements IGetNewsDetailVi
 
     @Override
     public void initData() {
-        // Without a "news" extra, no text is filled in and no WebView is created.
+        // Without a "news" extra, only the "newsContent" HTML (if any) is shown.
         if (ObjectUtils.isObjectNotNull(mNews)) {
             mTvNewsTitle.setText(mNews.getTitle());
             // The create time and creator are separated by a tab.
             mTvNewsDateAndAuthor.setText(mNews.getCreateTime() + "\t" + mNews.getCreator());
             setDetail(mNews.getContent());
+        } else if (StringUtils.isTextNotEmpty(mNewsContent)) {
+            setDetail(mNewsContent);
         }
     }
 
@@ -127,7 +130,7 @@ public class NewsDetailActivity extends BaseActivity implements IGetNewsDetailVi
     }
 
     /**
-     * Sets only "newsContent". initData reads only "news".
+     * Sets only "newsContent", which initData shows when there is no "news" extra.
      */
     public static void actionStart(Context context, String mNewsContent) {
         Intent intent = new Intent(context, NewsDetailActivity.class);

@@ -8,6 +8,8 @@ import com.galtevia.yezonghui.retrofit.ApiRetrofit;
 import com.galtevia.yezonghui.retrofit.RequestUtils;
 import com.galtevia.yezonghui.retrofit.callback.BaseOriginalCallback;
 
+import com.galtevia.yezonghui.utils.SPUtils;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -28,7 +30,7 @@ public class CityLocationPresenter extends BasePresenter {
         ((IGetCityLatAndLngByNameView)getView()).showLoading();
         // The showLoading above runs without an isActive() check. A view implementing
         // IGetCityLatAndLngByNameView must already be attached when this is called.
-        getCityLatAndlanByNameCall = mCityLocationService.getCityLatAndLngByName(name,parentName);
+        getCityLatAndlanByNameCall = mCityLocationService.getCityLatAndLngByName(geocoderUrl(), name, parentName);
         // BaseOriginalCallback passes no message on success, so the view receives only the body.
         getCityLatAndlanByNameCall.enqueue(new BaseOriginalCallback<CityLocationResponse>() {
             @Override
@@ -49,6 +51,13 @@ public class CityLocationPresenter extends BasePresenter {
                 ((IGetCityLatAndLngByNameView)getView()).requestCityLatAndLanFailed(code,msg);
             }
         });
+    }
+
+    /** The geocoder's address: a setting saved under this key (a base URL) replaces its host. */
+    public static final String SP_GEOCODER_BASE_URL_KEY = "sp_geocoder_base_url_key";
+
+    private static String geocoderUrl() {
+        return SPUtils.getInstance().getString(SP_GEOCODER_BASE_URL_KEY, "http://api.map.baidu.com/") + "geocoder";
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.galtevia.yezonghui.main.home.response.CityLocationResponse;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * 百度地图API
@@ -13,9 +14,9 @@ import retrofit2.http.Query;
 
 public interface CityLocationService {
     /**
-     * Absolute URL, so Retrofit skips the base URL for this call; the second argument is sent as
-     * output.
+     * The geocoder's full address comes in url (CityLocationPresenter builds it from a setting), so
+     * Retrofit skips the base URL for this call; the last argument is sent as output.
      */
-    @GET("http://api.map.baidu.com/geocoder?")
-    Call<CityLocationResponse> getCityLatAndLngByName(@Query("address") String nameCity, @Query("output") String json);
+    @GET
+    Call<CityLocationResponse> getCityLatAndLngByName(@Url String url, @Query("address") String nameCity, @Query("output") String json);
 }

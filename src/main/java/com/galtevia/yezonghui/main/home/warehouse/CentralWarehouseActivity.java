@@ -834,7 +834,7 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
             case R.id.iv_key_account_section:
                 StringBuilder url = new StringBuilder();
                 url.append(API.BASE_URL+"view/h5/keyAccountArea.html");
-                url.append("?bigCustomerPhone =");
+                url.append("?bigCustomerPhone=");
 
                 // Without shop info, the phone parameter is left empty.
                 if (ObjectUtils.isObjectNotNull(mShopInfoBean)){

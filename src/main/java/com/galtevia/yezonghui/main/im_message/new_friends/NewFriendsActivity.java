@@ -203,7 +203,9 @@ public class NewFriendsActivity extends BaseActivity implements IGetFriendReques
 
     @Override
     public void requestGetFriendRequestListFailed() {
-
+        // no requests left (the last one was refused): the list empties
+        mFriendMessageList.clear();
+        mMessageAdapter.notifyDataSetChanged();
     }
 
     @Override

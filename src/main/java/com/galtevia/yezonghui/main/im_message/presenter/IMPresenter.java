@@ -805,9 +805,7 @@ public class IMPresenter extends BasePresenter {
         JSONObject params = new JSONObject();
         try {
             params.put("useracc", getAppKey() + "#" + userId);
-            // friendId goes out exactly as passed, with no appKey prefix added here, while useracc
-            // is prefixed.
-            params.put("friendUseracc", friendId);
+            params.put("friendUseracc", getAppKey() + "#" + friendId);
             params.put("message", reason);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -144,7 +144,8 @@ public class LoginAndRegisterActivity extends BaseActivity implements ILoginByAp
         if (mComeType == TYPE_LOGIN ||
                 mComeType == 9 ||
                 mComeType == 16 ||
-                mComeType == 21) {
+                mComeType == 21 ||
+                mComeType == 7) {
             switch2Login(mPhone);
         } else {
             switch2Register(mPhone);

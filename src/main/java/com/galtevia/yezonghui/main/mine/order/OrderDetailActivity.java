@@ -185,6 +185,8 @@ public class OrderDetailActivity extends BaseActivity
     TextView mCopyTv;
     @BindView(R.id.tv_remark)
     TextView mRemarkTv;
+    @BindView(R.id.tv_order_info)
+    TextView mOrderInfoTv;
     @BindView(R.id.rl_brand_warehouse_rebate)
     RelativeLayout mBrandWarehouseRl;
     @BindView(R.id.tv_user_type)

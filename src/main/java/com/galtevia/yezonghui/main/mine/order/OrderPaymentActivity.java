@@ -79,10 +79,9 @@ public class OrderPaymentActivity extends BaseActivity implements IPayByShopping
     public static final int COME_TYPE_MARKETING_RUSH = 3;//抢购
     public static final int COME_TYPE_MARKETING_AD = 4;//广告
 
-    /**
-     * This value also doubles as the request code when actionStart is given an Activity.
-     */
     public static final int REQUEST_CODE_SET_PAY_PWD = 0;
+    /** The request code actionStart uses when given an Activity (not 0, which callers read as "pay password set"). */
+    public static final int REQUEST_CODE_PAY = 4;
 
     @BindView(R.id.ibtn_left)
     ImageButton ibtnLeft;
@@ -110,12 +109,11 @@ public class OrderPaymentActivity extends BaseActivity implements IPayByShopping
 
     /**
      * For an Activity context, this always goes through actionStartForResult with request code
-     * REQUEST_CODE_SET_PAY_PWD (0), so the caller's onActivityResult sees 0. Other contexts start
-     * without a result.
+     * REQUEST_CODE_PAY. Other contexts start without a result.
      */
     public static void actionStart(Context context, int comeType, String orderNo, double money, String sellerID, int sellerType, boolean... isSpecialBalanceCanUse) {
         if (context instanceof Activity)
-            actionStartForResult((Activity) context, comeType, orderNo, money, REQUEST_CODE_SET_PAY_PWD, sellerID, sellerType, isSpecialBalanceCanUse);
+            actionStartForResult((Activity) context, comeType, orderNo, money, REQUEST_CODE_PAY, sellerID, sellerType, isSpecialBalanceCanUse);
         else {
             Intent intent = new Intent(context, OrderPaymentActivity.class);
             intent.putExtra("mComeType", comeType);

@@ -145,9 +145,9 @@ public class PromoteCouponActivity extends BaseActivity implements ICouponAddVie
     private void requestPromoteCoupon() {
         //定额
         if (mConfBean != null) {
-            double disMoney = mCouponBean.getDiscountoffMoney();
-            double pushMoney = mCouponBean.getPushMoney();
-            if (disMoney < mConfBean.getMoneySet()) {
+            double disMoney = mCouponBean.getDiscountoffMoney().doubleValue();
+            double pushMoney = mCouponBean.getPushMoney().doubleValue();
+            if (disMoney < mConfBean.getMoneySet().doubleValue()) {
                 ToastShow.showMessage(String.format(getString(R.string.toast_moneyset), mConfBean.getMoneySet()));
                 return;
             }
@@ -229,7 +229,7 @@ public class PromoteCouponActivity extends BaseActivity implements ICouponAddVie
             days = days > 1 ? days : 1;
             //计算推广需要的积分和金额
             mPayCredits = mConfBean.getCreditDay() * days;
-            mPayMoneys = mConfBean.getBlanceDay() * days;
+            mPayMoneys = mConfBean.getBlanceDay().doubleValue() * days;
             String s = String.format(mContext.getString(R.string.pay_introduce), mPayCredits, mPayMoneys);
             mPayIntroduceTv.setText(s);
             mPromoteCouponTv.setEnabled(true);

@@ -52,7 +52,7 @@ import butterknife.OnClick;
 /**
  * 类描述：商品分类页面
  */
-public class GoodsClassifyFragment extends BaseFragment<GoodsManagePresenter> implements IGetGoodsClassifyListView, ICreateShopGroupView {
+public class GoodsClassifyFragment extends BaseFragment implements IGetGoodsClassifyListView, ICreateShopGroupView {
     public static String COME_TYPE = "come_type";
     public static int COME_TYPE_SHOP = 1;      //页面 来自于商铺主页
     public static int COME_TYPE_GOODS_MANAGER = 0;      //页面 来自于商品管理
@@ -266,7 +266,7 @@ public class GoodsClassifyFragment extends BaseFragment<GoodsManagePresenter> im
      * 请求商品分类列表
      */
     private void requestGoodsClassifyList() {
-        mPresenter.requestGoodsClassifyList(mShopId);
+        ((GoodsManagePresenter) mPresenter).requestGoodsClassifyList(mShopId);
     }
 
     @OnClick({R.id.llayout_tab1, R.id.llayout_tab2})
@@ -301,7 +301,7 @@ public class GoodsClassifyFragment extends BaseFragment<GoodsManagePresenter> im
                     ToastShow.showMessage("请输入分组名称");
                 } else {
                     editWithTitleDialog.dismiss();
-                    mPresenter.requestCreateOrEditShopGroup(null, classifyName);
+                    ((GoodsManagePresenter) mPresenter).requestCreateOrEditShopGroup(null, classifyName);
                 }
             }
         });

@@ -53,7 +53,7 @@ import butterknife.OnClick;
  * page is in publish mode. With it, the page is in detail mode and every edit action in
  * onViewClicked is ignored.
  */
-public class PublishRecommendGoodsActivity extends BaseActivity<PublishRecommendGoodsPresenter> implements IPublishRecommendGoodsView, IGetPublishRecommendGoodsLocationListView, IBalanceView {
+public class PublishRecommendGoodsActivity extends BaseActivity<Object, PublishRecommendGoodsPresenter> implements IPublishRecommendGoodsView, IGetPublishRecommendGoodsLocationListView, IBalanceView {
     private static final String TAG = "PublishRecommendGoodsActivity";
 
     @BindView(R.id.ibtn_left)

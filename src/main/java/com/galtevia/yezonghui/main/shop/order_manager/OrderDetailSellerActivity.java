@@ -164,6 +164,7 @@ public class OrderDetailSellerActivity extends BaseActivity implements IGetOrder
     /*******************发票信息************************/
     @BindView(R.id.invoice_info_layout)
     LinearLayout mInvoiceInfoLl;
+    TextView mInvoiceInfoTv;
     @BindView(R.id.tv_invoice_type)
     TextView mInvoiceTypeTv;
     @BindView(R.id.tv_company_name)

@@ -257,7 +257,7 @@ public class ShopClassifyGoodsSearchActivity extends BaseActivity implements IRe
 
                         //获取当前身份能看到价格
 
-                        String normalPrice = UserTypeUtils.getCurrentIdentityPrice(listBean.getPriceCommon(),
+                        double normalPrice = UserTypeUtils.getCurrentIdentityPrice(listBean.getPriceCommon(),
                                 listBean.getPriceShop(), listBean.getPriceVip(), listBean.getPriceAgent());
 
                         priceTv.setText(DoubleUtil.formatPriceWithRMB(normalPrice));
@@ -266,7 +266,7 @@ public class ShopClassifyGoodsSearchActivity extends BaseActivity implements IRe
 
                         //普通商品的价格呈现
 
-                        String normalPrice = UserTypeUtils.getCurrentPrice(listBean.getPriceCommon(),
+                        double normalPrice = UserTypeUtils.getCurrentPrice(listBean.getPriceCommon(),
                                 listBean.getPriceShop(), listBean.getPriceVip(), listBean.getPriceAgent());
 
                         priceTv.setText(DoubleUtil.formatPriceWithRMB(normalPrice));

@@ -176,7 +176,7 @@ public class CommentFragment extends BaseFragment implements
                 recyclerView1.setLayoutManager(new GridLayoutManager(mContext, 4));
                 // A local list captured by the click listener, so the viewer opens with this
                 // comment's images and the tapped index.
-                List<ImgBean> imgBeanList = new ArrayList();
+                ArrayList<ImgBean> imgBeanList = new ArrayList<>();
                 CommonAdapter<ImgBean> imgBeanCommonAdapter;
                 String image = listBean.getImage();
                 if (!TextUtils.isEmpty(image)) {

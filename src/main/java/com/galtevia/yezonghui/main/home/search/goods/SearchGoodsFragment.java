@@ -190,8 +190,8 @@ public class SearchGoodsFragment extends BaseFragment implements IRequestGoodsLi
                 ImageView ivRebateTag = holder.getView(R.id.iv_rebate_tag);
 
                 // Requires YZHApp.sUserData to be set while rows are bound.
-                String userType = YZHApp.sUserData.getUserType();
-                String syncType = item.getSyncType();
+                int userType = YZHApp.sUserData.getUserType();
+                int syncType = item.getSyncType();
                 if (GoodsUtils.isShowRebateTag(userType, item.getShopType(), syncType)) {
                     ivRebateTag.setVisibility(View.VISIBLE);
                 } else {

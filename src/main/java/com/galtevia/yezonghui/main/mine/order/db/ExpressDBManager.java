@@ -3,7 +3,6 @@ package com.galtevia.yezonghui.main.mine.order.db;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import citypicker.model.City;
 
@@ -45,11 +44,8 @@ public class ExpressDBManager {
 
     public ExpressDBManager(Context context) {
         this.mContext = context;
-        // /data/data/<package>/databases/
-        DB_PATH = File.separator + "data"
-                + Environment.getDataDirectory().getAbsolutePath() + File.separator
-                + context.getPackageName() + File.separator + "databases"
-                + File.separator;
+        // the app's databases directory (/data/data/<package>/databases/ on a device)
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
     }
 
     /**

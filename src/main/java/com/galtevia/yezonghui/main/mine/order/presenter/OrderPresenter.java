@@ -68,6 +68,7 @@ import com.galtevia.yezonghui.retrofit.response.BaseResponse;
 import com.galtevia.yezonghui.utils.ArrayUtils;
 import com.galtevia.yezonghui.utils.JacksonJsonUtil;
 import com.galtevia.yezonghui.utils.LogUtils;
+import com.galtevia.yezonghui.utils.SPUtils;
 import com.galtevia.yezonghui.utils.MD5Util;
 import com.galtevia.yezonghui.utils.ObjectUtils;
 import com.galtevia.yezonghui.utils.OrderUtil;
@@ -767,13 +768,20 @@ public class OrderPresenter extends BasePresenter {
         });
     }
 
+    /** kuaidi100's address: a setting saved under this key (a base URL) replaces its host. */
+    public static final String SP_EXPRESS_BASE_URL_KEY = "sp_express_base_url_key";
+
+    private static String expressUrl(String host, String path) {
+        return SPUtils.getInstance().getString(SP_EXPRESS_BASE_URL_KEY, host) + path;
+    }
+
     // 获取快递公司信息
     public void getExpressInfo(String code) {
         final IGetExpressInfoView iGetExpressInfoView = (IGetExpressInfoView) getView();
         iGetExpressInfoView.showLoading();
         // The company code is sent together with a fixed key string. The raw body comes back as a
         // String and is parsed by hand below, not by the usual response wrapper.
-        mOrderService.getExpressInfo(code, "EXPRESS_KEY_PLACEHOLDER").enqueue(new BaseOriginalCallback<String>() {
+        mOrderService.getExpressInfo(expressUrl("http://www.kuaidi100.com/", "autonumber/auto"), code, "EXPRESS_KEY_PLACEHOLDER").enqueue(new BaseOriginalCallback<String>() {
             @Override
             public void successful(Response<String> response) {
                 if (!isActive()) return;
@@ -837,7 +845,7 @@ public class OrderPresenter extends BasePresenter {
         LogUtils.e(TAG, "getExpressTrace: param: " + param + " sign: " + sign + "uperCase: " + sign.toUpperCase());
         // The customer value is sent as a separate argument and is also the last part of the
         // signed text, so the two must match.
-        mOrderService.getExpressTrace("EXPRESS_CUSTOMER_PLACEHOLDER", sign.toUpperCase(), param).enqueue(new BaseOriginalCallback<String>() {
+        mOrderService.getExpressTrace(expressUrl("http://poll.kuaidi100.com/", "poll/query.do"), "EXPRESS_CUSTOMER_PLACEHOLDER", sign.toUpperCase(), param).enqueue(new BaseOriginalCallback<String>() {
             @Override
             public void successful(Response<String> response) {
                 if (!isActive()) return;

@@ -19,6 +19,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface OrderService {
 
@@ -130,15 +131,15 @@ public interface OrderService {
      * 自动识别快递公司
      */
 
-    @POST("http://www.kuaidi100.com/autonumber/auto")
-    Call<String> getExpressInfo(@Query("num") String num, @Query("key") String key);
+    @POST
+    Call<String> getExpressInfo(@Url String url, @Query("num") String num, @Query("key") String key);
 
 
     /**
      * 获取订单物流信息
      */
-    @POST("http://poll.kuaidi100.com/poll/query.do")
-    Call<String> getExpressTrace(@Query("customer") String customer,
+    @POST
+    Call<String> getExpressTrace(@Url String url, @Query("customer") String customer,
                                  @Query("sign") String sign,
                                  @Query("param") String param);
 

@@ -7,7 +7,7 @@ import com.galtevia.yezonghui.main.shop.property_manage.presenter.MoneyPresenter
 /**
  * Shop and money presenters share this view. Attach and detach each one alongside the base.
  */
-public class PublishRecommendGoodsPresenter extends BasePresenter {
+public class PublishRecommendGoodsPresenter extends BasePresenter<Object> {
     public ShopPresenter mShopPresenter=new ShopPresenter();
     public MoneyPresenter mMoneyPresenter=new MoneyPresenter();
 

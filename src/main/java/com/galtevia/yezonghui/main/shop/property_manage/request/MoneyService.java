@@ -124,7 +124,7 @@ public interface MoneyService {
 
     //    获取店铺余额账单明细
     @POST("app/capital/shop/history/dataList")
-    Call<CashLogListResponse> getBillingDetailsList(@Query("recordType") String recordType,
+    Call<BalanceLogListResponse> getBillingDetailsList(@Query("recordType") String recordType,
                                                     @Query("payTypes") String payType,
                                                     @Query("pageNum") int pageNum,
                                                     @Query("pageSize") int pageSize,

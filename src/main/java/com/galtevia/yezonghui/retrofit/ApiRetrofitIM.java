@@ -1,0 +1,46 @@
+package com.galtevia.yezonghui.retrofit;
+
+import com.galtevia.yezonghui.retrofit.converter.YZHConverterFactory;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Retrofit for the IM server's REST interface (its own base address).
+ */
+public class ApiRetrofitIM {
+
+    private static Retrofit sRetrofit;
+
+    /** Answers are handed to the callbacks on the main thread, where they update the screens. */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
+    public static synchronized void init(String baseUrl) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .build();
+        sRetrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(YZHConverterFactory.create(0))
+                .callbackExecutor(MAIN_THREAD)
+                .build();
+    }
+
+    public static synchronized <T> T create(Class<T> service) {
+        return sRetrofit.create(service);
+    }
+}

@@ -1,0 +1,34 @@
+package com.galtevia.yezonghui.utils;
+
+/**
+ * Null checks and comparisons for objects.
+ */
+public class ObjectUtils {
+
+    public static boolean isObjectNotNull(Object object) {
+        return object != null;
+    }
+
+    /**
+     * Equal when both are null or equals() says so.
+     */
+    public static boolean isEquals(Object actual, Object expected) {
+        return actual == expected || (actual == null ? expected == null : actual.equals(expected));
+    }
+
+    public static Long[] transformLongArray(long[] source) {
+        Long[] destin = new Long[source.length];
+        for (int i = 0; i < source.length; i++) {
+            destin[i] = source[i];
+        }
+        return destin;
+    }
+
+    public static Integer[] transformIntArray(int[] source) {
+        Integer[] destin = new Integer[source.length];
+        for (int i = 0; i < source.length; i++) {
+            destin[i] = source[i];
+        }
+        return destin;
+    }
+}

@@ -1,0 +1,82 @@
+package com.galtevia.yezonghui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtevia.yezonghui.app.API;
+import com.galtevia.yezonghui.main.MainActivity;
+import com.galtevia.yezonghui.splash.SplashActivity;
+import com.galtevia.yezonghui.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Launching the app: accept the privacy policy, the splash checks for an update and reads the
+ * server's parameters, then skipping it opens the main screen; a forced update holds it.
+ */
+public class AppStartTest extends ServerTestBase {
+
+    @Test
+    public void acceptThePrivacyPolicyAndSkipTheSplash() {
+        API.IMG_BASE_URL = "";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        idle();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertNotNull(privacy);
+        privacy.findViewById(R.id.btn_right).performClick();
+        idle();
+        assertTrue(SPUtils.getInstance("privacy_policy").getBoolean("privacy_policy", false));
+
+        View skip = splash.findViewById(R.id.txt_time);
+        // the countdown ticks once a second on the main looper's clock
+        waitFor("the countdown after the update check", () -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return skip.getVisibility() == View.VISIBLE;
+        });
+        waitFor("the image address from the server", () -> !API.IMG_BASE_URL.isEmpty());
+        assertEquals(server.baseUrl() + API.OSS_BUCKET, API.IMG_BASE_URL);
+
+        skip.performClick();
+        idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aForcedUpdateHoldsTheSplash() {
+        SPUtils.getInstance("privacy_policy").put("privacy_policy", true);
+        Map<String, Object> version = store().insert("app_versions", Store.row("verType", "android", "verNum", "9.9.0",
+                "isUpdate", 1, "remark", "修复问题", "url", server.baseUrl() + "download/app.apk"));
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+            waitFor("the update dialog", () -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.tv_update_force) != null;
+            });
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertEquals(View.VISIBLE, update.findViewById(R.id.tv_update_force).getVisibility());
+            assertEquals(View.GONE, update.findViewById(R.id.iv_close).getVisibility());
+            assertTrue(((TextView) update.findViewById(R.id.tv_update_des)).getText().toString().contains("9.9.0"));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertEquals(View.GONE, splash.findViewById(R.id.txt_time).getVisibility());
+        } finally {
+            store().remove("app_versions", r -> r == version);
+        }
+    }
+}

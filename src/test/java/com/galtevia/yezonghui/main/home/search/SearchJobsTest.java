@@ -1,0 +1,112 @@
+package com.galtevia.yezonghui.main.home.search;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galtevia.yezonghui.R;
+import com.galtevia.yezonghui.ServerTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.Store.row;
+
+/**
+ * Searching: hot words and history on SearchHotActivity, then the goods and shop results on
+ * SearchActivity, all from what the stand-in server stores.
+ */
+public class SearchJobsTest extends ServerTestBase {
+
+    @Before
+    public void seedAndLogIn() throws Exception {
+        store().insert("hotSearch", row("content", "安全帽", "sort", 1));
+        store().insert("hotSearch", row("content", "手套", "sort", 2));
+        store().insert("shops", row("id", "s1", "shopName", "手套专营店", "shopType", 1));
+        store().insert("shops", row("id", "s2", "shopName", "五金店", "shopType", 1));
+        store().insert("goods", row("id", "g1", "shopId", "s1", "goodsName", "劳保手套", "priceCommon", 5.0, "goodsStatus", 40, "sales", 9));
+        store().insert("goods", row("id", "g2", "shopId", "s2", "goodsName", "线手套", "priceCommon", 3.0, "goodsStatus", 40, "sales", 30));
+        store().insert("goods", row("id", "g3", "shopId", "s2", "goodsName", "下架手套", "priceCommon", 1.0, "goodsStatus", 10));
+        store().insert("goods", row("id", "g4", "shopId", "s2", "goodsName", "安全帽", "priceCommon", 20.0, "goodsStatus", 40));
+        addUser("13900000001", "abc123");
+        login("13900000001", "abc123");
+    }
+
+    @Test
+    public void searchFromHotWordsAndHistoryShowsMatchingGoodsAndShops() {
+        SearchHotActivity hot = Robolectric.buildActivity(SearchHotActivity.class).setup().get();
+        com.zhy.view.flowlayout.TagFlowLayout hotTags = hot.findViewById(R.id.tflayout_hot);
+        waitFor("hot words", () -> hotTags.getChildCount() == 2);
+        assertEquals("安全帽", texts(hotTags).get(0));
+
+        ((EditText) hot.findViewById(R.id.etxt_search)).setText("手套");
+        hot.findViewById(R.id.txt_right).performClick();
+        Intent search = shadowOf(hot).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("手套", search.getStringExtra("keyWords"));
+        com.zhy.view.flowlayout.TagFlowLayout history = hot.findViewById(R.id.tflayout_histroy);
+        assertEquals("手套", texts(history).get(0));
+
+        SearchActivity result = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        RecyclerView goods = result.findViewById(R.id.recyclerview);
+        waitFor("goods results", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        assertTrue(names(goods).contains("劳保手套"));
+        assertTrue(names(goods).contains("线手套"));
+
+        result.findViewById(R.id.txt_tab2).performClick();
+        idle();
+        RecyclerView shops = result.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.galtevia.yezonghui.main.home.search.shop.ShopListFragment).findFirst().get()
+                .getView().findViewById(R.id.recyclerview);
+        // an empty list shows one empty-view row, so wait for a shop row itself
+        waitFor("shop results", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 1
+                && laidOut(shops).getChildAt(0).findViewById(R.id.tv_shop_name) != null);
+        assertEquals("手套专营店", text(shops, R.id.tv_shop_name));
+    }
+
+    private static List<String> texts(android.view.ViewGroup group) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            TextView tv = v instanceof TextView ? (TextView) v : v.findViewById(R.id.txt_title);
+            if (tv == null && v instanceof android.view.ViewGroup && ((android.view.ViewGroup) v).getChildAt(0) instanceof TextView) {
+                tv = (TextView) ((android.view.ViewGroup) v).getChildAt(0);
+            }
+            assertNotNull(tv);
+            out.add(tv.getText().toString());
+        }
+        return out;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return out;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+}

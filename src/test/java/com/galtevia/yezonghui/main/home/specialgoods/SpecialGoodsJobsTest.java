@@ -1,0 +1,75 @@
+package com.galtevia.yezonghui.main.home.specialgoods;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.galtevia.yezonghui.R;
+import com.galtevia.yezonghui.ServerTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static server.Store.row;
+
+/**
+ * An activity (rush) zone by period: this period's goods first, then last period's, from the paid
+ * rush applications the stand-in server stores.
+ */
+public class SpecialGoodsJobsTest extends ServerTestBase {
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    @Test
+    public void zoneListsTheGoodsOfEachPeriod() throws Exception {
+        long now = System.currentTimeMillis();
+        store().insert("shops", row("id", "s1", "shopName", "劳保小店", "shopType", 1));
+        store().insert("goods", row("id", "g1", "shopId", "s1", "goodsName", "本期手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        store().insert("goods", row("id", "g2", "shopId", "s1", "goodsName", "上期手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        store().insert("goods", row("id", "g3", "shopId", "s1", "goodsName", "下期手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        rush("g1", now - DAY, now + DAY);
+        rush("g2", now - 3 * DAY, now - 2 * DAY);
+        rush("g3", now + DAY, now + 2 * DAY);
+        addUser("13900000004", "abc123");
+        login("13900000004", "abc123");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialGoodsActivity.class)
+                .putExtra("categoryListBeanId", "1");
+        SpecialGoodsActivity zone = Robolectric.buildActivity(SpecialGoodsActivity.class, intent).setup().get();
+        idle();
+        SpecialGoodsFragment periods = (SpecialGoodsFragment) zone.getSupportFragmentManager().getFragments().get(0);
+        waitFor("this period", () -> "本期手套".equals(firstName(list(periods, "preDate"))));
+
+        periods.getView().findViewById(R.id.llayout_tab1).performClick();
+        idle();
+        waitFor("last period", () -> "上期手套".equals(firstName(list(periods, "lastDate"))));
+        RecyclerView last = list(periods, "lastDate");
+        // the rows are the period's goods, then the "我要自荐" footer
+        assertEquals(null, last.getChildAt(1).findViewById(R.id.tv_name));
+    }
+
+    private void rush(String goodsId, long start, long end) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        store().insert("marketingApplies", row("kind", "rush", "isPay", 20, "categoryId", "1", "baseGoodsId", goodsId,
+                "startTime", f.format(new Date(start)), "endTime", f.format(new Date(end)), "priceDis", 5.0));
+    }
+
+    private static RecyclerView list(SpecialGoodsFragment periods, String tag) {
+        Fragment f = periods.getChildFragmentManager().findFragmentByTag(tag);
+        return f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.recyclerview);
+    }
+
+    private static String firstName(RecyclerView list) {
+        if (list == null || list.getAdapter() == null) return null;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        TextView name = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.tv_name);
+        return name == null ? null : name.getText().toString();
+    }
+}

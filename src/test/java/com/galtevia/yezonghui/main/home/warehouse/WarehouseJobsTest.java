@@ -1,0 +1,69 @@
+package com.galtevia.yezonghui.main.home.warehouse;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galtevia.yezonghui.R;
+import com.galtevia.yezonghui.ServerTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static server.Store.row;
+
+/**
+ * The central warehouse's home (selected brands, hot sellers) and its brand manufacturers A-Z,
+ * from the warehouse's brands and goods in the stand-in server's store.
+ */
+public class WarehouseJobsTest extends ServerTestBase {
+
+    @Test
+    public void warehouseHomeShowsSelectedBrandsAndHotSellersThenManufacturers() throws Exception {
+        store().insert("shops", row("id", "w1", "shopName", "中央仓", "shopType", 2));
+        store().insert("brands", row("id", "b1", "shopId", "w1", "brandName", "北极", "selected", 1, "recommend", 1, "sort", 1));
+        store().insert("brands", row("id", "b2", "shopId", "w1", "brandName", "安达", "selected", 1, "sort", 2));
+        store().insert("brands", row("id", "b3", "shopId", "w1", "brandName", "Zeta", "selected", 0));
+        store().insert("goods", row("id", "g1", "shopId", "w1", "goodsName", "少卖的", "priceCommon", 3.0, "goodsStatus", 40, "sales", 1));
+        store().insert("goods", row("id", "g2", "shopId", "w1", "goodsName", "热卖的", "priceCommon", 4.0, "goodsStatus", 40, "sales", 99));
+        addUser("13900000005", "abc123");
+        login("13900000005", "abc123");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CentralWarehouseActivity.class).putExtra("shopId", "w1");
+        CentralWarehouseActivity home = Robolectric.buildActivity(CentralWarehouseActivity.class, intent).setup().get();
+        RecyclerView brands = home.findViewById(R.id.expandrv_brand_selection);
+        RecyclerView hot = home.findViewById(R.id.expandrv_hot_sale);
+        waitFor("selected brands", () -> brands.getAdapter() != null && brands.getAdapter().getItemCount() == 2);
+        assertEquals("北极", text(brands, 0, R.id.tv_brand_name));
+        assertEquals("安达", text(brands, 1, R.id.tv_brand_name));
+        waitFor("hot sellers", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2);
+        assertEquals("热卖的", text(hot, 0, R.id.tv_goods_name));
+
+        home.findViewById(R.id.iv_manufacturer_of_classification).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(CentralWarehouseManufacturersActivity.class.getName(), open.getComponent().getClassName());
+        CentralWarehouseManufacturersActivity makers = Robolectric.buildActivity(CentralWarehouseManufacturersActivity.class, open).setup().get();
+        ListView all = makers.findViewById(R.id.listview_all_manufacturers);
+        waitFor("manufacturers", () -> all.getAdapter() != null && all.getAdapter().getCount() == 3);
+        // the recommended maker first, then the others by pinyin: 安达 (A) before Zeta (Z)
+        assertEquals("北极", rowText(all, 0));
+        assertEquals("安达", rowText(all, 1));
+        assertEquals("Zeta", rowText(all, 2));
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 5000, 5000);
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    private static String rowText(ListView list, int position) {
+        View v = list.getAdapter().getView(position, null, list);
+        return ((TextView) v.findViewById(R.id.tv_name)).getText().toString();
+    }
+}

@@ -1,0 +1,114 @@
+package com.galtevia.yezonghui.main.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtevia.yezonghui.R;
+import com.galtevia.yezonghui.ServerTestBase;
+import com.galtevia.yezonghui.main.mine.coupon.CouponActivity;
+import com.galtevia.yezonghui.main.mine.coupon.CouponExplainActivity;
+import com.galtevia.yezonghui.main.mine.coupon.MyCouponActivity;
+import com.galtevia.yezonghui.main.mine.coupon.ShopCouponActivity;
+import com.galtevia.yezonghui.main.mine.coupon.bean.CouponBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.Store;
+
+import static com.galtevia.yezonghui.main.mine.MineAddressTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Coupons: claim a shop's coupon (once only, as its per-user limit says), see it among my usable
+ * coupons, pick a coupon at checkout (only one whose threshold the order reaches), read the rules.
+ */
+public class MineCouponTest extends ServerTestBase {
+
+    @Test
+    public void claimShopCouponUpToItsLimitThenSeeItInMyCoupons() throws Exception {
+        addUser("13900000101", "abc123");
+        String userId = login("13900000101", "abc123").getId();
+        store().insert("shopCoupons", coupon("s101", 100, 10));
+
+        Intent intent = new Intent().putExtra("shop_id", "s101");
+        ShopCouponActivity a = Robolectric.buildActivity(ShopCouponActivity.class, intent).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        waitFor("coupon row", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && row(rv, 0) != null
+                && row(rv, 0).findViewById(R.id.txt_receive).isShown());
+        row(rv, 0).findViewById(R.id.txt_receive).performClick();
+        waitFor("claimed", () -> store().where("userCoupons", "userId", userId).size() == 1);
+        waitFor("claim toast", () -> "成功添加到我的优惠券".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the limit is one per user: a second claim is refused
+        waitFor("list reloaded", () -> rv.getAdapter().getItemCount() == 1 && row(rv, 0).findViewById(R.id.txt_receive) != null
+                && row(rv, 0).findViewById(R.id.txt_receive).isShown());
+        row(rv, 0).findViewById(R.id.txt_receive).performClick();
+        waitFor("limit toast", () -> "已达领取上限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, store().where("userCoupons", "userId", userId).size());
+
+        MyCouponActivity.actionStart(a);
+        MyCouponActivity my = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        waitFor("my usable coupon", () -> {
+            RecyclerView list = my.findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                    && ((TextView) row(list, 0).findViewById(R.id.txt_date)).getText().toString().contains("2099");
+        });
+    }
+
+    @Test
+    public void pickACouponTheOrderReachesAtCheckout() throws Exception {
+        addUser("13900000102", "abc123");
+        String userId = login("13900000102", "abc123").getId();
+        Map<String, Object> small = store().insert("shopCoupons", coupon("s102", 100, 10));
+        Map<String, Object> big = store().insert("shopCoupons", coupon("s102", 300, 50));
+        store().insert("userCoupons", Store.row("userId", userId, "couponId", small.get("id"), "isCenter", 0, "status", 1));
+        store().insert("userCoupons", Store.row("userId", userId, "couponId", big.get("id"), "isCenter", 0, "status", 1));
+
+        Activity order = Robolectric.buildActivity(CouponExplainActivity.class).setup().get();
+        CouponActivity.actionStartForResult(order, 3, "s102", 150, "g1", "150");
+        CouponActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        waitFor("coupon rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
+
+        View usable = null, unusable = null;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View v = row(rv, i);
+            String text = ((TextView) v.findViewById(R.id.tv_coupon_describe)).getText().toString();
+            if (text.startsWith("¥10\n")) usable = v;
+            if (text.startsWith("¥50\n")) unusable = v;
+        }
+        // the 300 threshold is beyond the order: tapping it returns nothing
+        unusable.findViewById(R.id.ll_coupon_contain_all).performClick();
+        idle();
+        assertTrue(!a.isFinishing());
+        usable.findViewById(R.id.ll_coupon_contain_all).performClick();
+        idle();
+        assertTrue(a.isFinishing());
+        Intent result = shadowOf(a).getResultIntent();
+        CouponBean picked = (CouponBean) result.getSerializableExtra("coupon_bean");
+        assertEquals(small.get("id"), picked.getCouponId());
+        assertNull(result.getStringExtra("nothing"));
+    }
+
+    @Test
+    public void readTheCouponRules() {
+        CouponExplainActivity a = Robolectric.buildActivity(CouponExplainActivity.class).setup().get();
+        assertTrue(((TextView) a.findViewById(R.id.txt_content)).getText().toString().contains("优惠券"));
+    }
+
+    private static Map<String, Object> coupon(String shopId, double push, double off) {
+        return Store.row("shopId", shopId, "pushMoney", push, "discountoffMoney", off, "couponNum", 5, "couponUpnum", 1,
+                "userdNum", 0, "beginTime", "2020-01-01 00:00:00", "endTime", "2099-12-31 23:59:59", "isIndex", 0,
+                "status", 0, "tmpstatus", "0");
+    }
+}

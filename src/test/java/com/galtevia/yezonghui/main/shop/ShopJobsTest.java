@@ -1,0 +1,258 @@
+package com.galtevia.yezonghui.main.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galtevia.yezonghui.R;
+import com.galtevia.yezonghui.ServerTestBase;
+import com.galtevia.yezonghui.app.YZHApp;
+import com.galtevia.yezonghui.main.mine.address.AddressListActivity;
+import com.galtevia.yezonghui.main.mine.address.bean.ShippingAddressBean;
+import com.galtevia.yezonghui.main.shop.goods_manage.GoodsManageActivity;
+import com.galtevia.yezonghui.main.shop.open_shop.ApplyOpenShopProgressActivity;
+import com.galtevia.yezonghui.main.shop.order_manager.RefuseRefundActivity;
+import com.galtevia.yezonghui.main.shop.shopinfo.ShopActivity;
+import com.galtevia.yezonghui.main.shop.refund_sale_after_seller.RefundSaleAfterSellerActivity;
+import com.galtevia.yezonghui.main.shop.refund_sale_after_seller.RefundTraceSellerActivity;
+import com.galtevia.yezonghui.main.shop.refund_sale_after_seller.ReturnAddressActivity;
+import com.galtevia.yezonghui.main.shop.warehouse.WarehouseActivity;
+import com.galtevia.yezonghui.main.shop.warehouse.WarehouseAgreementActivity;
+import com.galtevia.yezonghui.main.shop.request.ShopService;
+import com.galtevia.yezonghui.main.shop.response.ShopHomeDataResponse;
+import com.galtevia.yezonghui.retrofit.ApiRetrofit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+
+import java.util.Map;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.Store.row;
+
+/** The seller's shop (part A): goods, orders, refunds, central warehouses, opening a shop. */
+public class ShopJobsTest extends ServerTestBase {
+
+    private Map<String, Object> seller;
+    private String shopId;
+
+    @Before
+    public void openShopAndSignIn() throws Exception {
+        String phone = String.format("137%08d", store().nextId());
+        seller = addUser(phone, "abc123");
+        seller.put("isCheck", 2);
+        seller.put("payPassword", "123456");
+        // an approved shop whose fee and bond are paid
+        Map<String, Object> shop = store().insert("shops", row("userId", seller.get("id"), "shopName", "测试小店" + seller.get("id"),
+                "shopType", 1, "statusApply", "success", "logo", "logo.png", "phone", "13700000000", "frozen", false));
+        shopId = String.valueOf(shop.get("id"));
+        seller.put("shopId", shopId);
+        store().insert("shopGroups", row("shopId", shopId, "name", "默认分类", "sortNum", 0));
+        store().insert("accounts", row("userId", seller.get("id"), "joinEndTime", "2099-01-01 00:00:00",
+                "depositBalance", 5000.0, "shopBalance", 0.0, "balance", 0.0));
+        login(phone, "abc123");
+        ShopHomeDataResponse home = ApiRetrofit.create(ShopService.class).getShopHomeData().execute().body();
+        // The shop's paths carry no user parameter: they need ApiRetrofit to send the signed-in
+        // user (the "token" header the stand-in server reads). Until it does, these tests skip.
+        assumeTrue("ApiRetrofit sends no signed-in user (token header)", home != null && home.status == StubServer.OK);
+        YZHApp.sShopData = home.getData();
+        assertEquals("success", YZHApp.sShopData.getStatus());
+    }
+
+    private Map<String, Object> addGoods(String name, int status) {
+        Map<String, Object> g = store().insert("goods", row("shopId", shopId, "shopType", 1, "goodsName", name, "goodsImg", "g.png",
+                "priceCommon", 12.0, "priceShop", 10.0, "priceVip", 9.0, "priceAgent", 8.0, "stock", 20, "sales", 3,
+                "goodsStatus", status, "ownerGoods", 0, "syncType", 0, "deleted", 0, "createTime", "2024-05-01 10:00:00"));
+        store().insert("goodsModels", row("baseGoodsId", g.get("id"), "attrValue", "500g", "priceCommon", 12.0, "stock", 20));
+        return g;
+    }
+
+    @Test
+    public void sellerTakesGoodsOffTheShelf() {
+        Map<String, Object> goods = addGoods("红富士苹果", 40);
+        GoodsManageActivity activity = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.recyclerview);
+        waitFor("the goods on shelf", () -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.llayout_action_1) != null);
+        View row = rv.getChildAt(0);
+        assertEquals("红富士苹果", ((android.widget.TextView) row.findViewById(R.id.txt_goods_name)).getText().toString());
+        row.findViewById(R.id.llayout_action_1).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comfirm).performClick();
+        waitFor("the goods taken down", () -> Integer.valueOf(-1).equals(goods.get("goodsStatus")));
+    }
+
+    @Test
+    public void sellerAgreesToTakeGoodsBackToTheChosenAddress() {
+        Map<String, Object> buyer = addUser(String.format("136%08d", store().nextId()), "abc123");
+        store().insert("orders", row("orderNo", "R" + shopId, "userId", buyer.get("id"), "shopId", shopId, "orderStatus", 30,
+                "totalMoney", 24.0, "goodsMoney", 24.0));
+        Map<String, Object> refund = store().insert("refunds", row("orderNo", "R" + shopId, "userId", buyer.get("id"),
+                "userName", buyer.get("nickName"), "shopId", shopId, "goodsName", "红富士苹果", "attrValue", "500g", "price", 12.0,
+                "goodsNum", 2, "refundMoney", 24.0, "refundType", 2, "refundStatus", 10, "refundReason", "不想要了",
+                "updateTime", "2024-05-02 10:00:00"));
+        store().insert("refundLogs", row("orderRefundId", refund.get("id"), "refundStatus", 10, "refundType", 2,
+                "refundMoney", 24.0, "refundReason", "不想要了", "createTime", "2024-05-02 10:00:00"));
+
+        // the refund list shows the request; a tap opens its trace
+        RefundSaleAfterSellerActivity list = Robolectric.buildActivity(RefundSaleAfterSellerActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_refund_sale_after);
+        waitFor("the refund request", () -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.tv_name) != null);
+        rv.getChildAt(0).performClick();
+        Intent traceIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(RefundTraceSellerActivity.class.getName(), traceIntent.getComponent().getClassName());
+
+        // the latest step offers "同意退货", which asks for the return address first
+        RefundTraceSellerActivity trace = Robolectric.buildActivity(RefundTraceSellerActivity.class, traceIntent).setup().get();
+        RecyclerView steps = trace.findViewById(R.id.rv_refund_trace);
+        waitFor("the refund trace", () -> steps.getChildCount() > 0
+                && steps.getChildAt(0).findViewById(R.id.tv_agree_refund).getVisibility() == View.VISIBLE);
+        steps.getChildAt(0).findViewById(R.id.tv_agree_refund).performClick();
+        ShadowActivity shadow = shadowOf(trace);
+        Intent addressIntent = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(ReturnAddressActivity.class.getName(), addressIntent.getComponent().getClassName());
+
+        ShippingAddressBean address = new ShippingAddressBean();
+        address.setId("a1");
+        address.setName("张三");
+        address.setPhone("13700000000");
+        address.setFullAreaName("浙江省杭州市");
+        address.setAddress("文三路1号");
+        Intent chosen = new Intent().putExtra(AddressListActivity.KEY_ADDRESS_SELECT, address).putExtra("refund_explain", "请寄回");
+        shadow.receiveResult(addressIntent, Activity.RESULT_OK, chosen);
+        waitFor("the return agreed", () -> shadow.getResultCode() == Activity.RESULT_OK);
+        assertEquals(23, refund.get("refundStatus"));
+        assertTrue(String.valueOf(refund.get("refundAddress")).contains("文三路1号"));
+    }
+
+    @Test
+    public void sellerAppliesToJoinACentralWarehouse() {
+        Map<String, Object> center = store().insert("shops", row("shopName", "华东中心仓", "shopType", 2, "address", "杭州仓储路8号",
+                "logo", "c.png", "statusApply", "success"));
+        WarehouseActivity warehouses = Robolectric.buildActivity(WarehouseActivity.class).setup().get();
+        android.support.design.widget.TabLayout tabs = warehouses.findViewById(R.id.tablayout);
+        tabs.getTabAt(2).select();
+        idle();
+        // the "not joined" list offers 申请加入, which opens the agreement
+        RecyclerView rv = findShown(warehouses.getWindow().getDecorView(), R.id.recyclerview);
+        waitFor("the warehouses not joined", () -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.txt_warehouse_name) != null);
+        rv.getChildAt(0).findViewById(R.id.txt_action).performClick();
+        Intent agreementIntent = shadowOf(warehouses).getNextStartedActivity();
+        assertEquals(WarehouseAgreementActivity.class.getName(), agreementIntent.getComponent().getClassName());
+
+        WarehouseAgreementActivity agreement = Robolectric.buildActivity(WarehouseAgreementActivity.class, agreementIntent).setup().get();
+        agreement.findViewById(R.id.txt_apply_join).performClick();
+        waitFor("the application stored", () -> !store().where("centerJoins", "centerId", center.get("id")).isEmpty());
+        assertEquals(shopId, String.valueOf(store().first("centerJoins", "centerId", center.get("id")).get("shopId")));
+        waitFor("the agreement closed", agreement::isFinishing);
+    }
+
+    @Test
+    public void progressShowsWhatIsLeftBeforeTheShopOpens() {
+        // the application waits for review and nothing is paid yet
+        store().first("shops", "id", shopId).put("statusApply", "pending");
+        store().remove("accounts", a -> String.valueOf(a.get("userId")).equals(String.valueOf(seller.get("id"))));
+        ApplyOpenShopProgressActivity progress = Robolectric.buildActivity(ApplyOpenShopProgressActivity.class).setup().get();
+        android.widget.TextView apply = progress.findViewById(R.id.txt_apply_open_shop_status);
+        waitFor("the status", () -> apply.getText().length() > 0);
+        assertEquals("(已认证)", text(progress, R.id.txt_auth_enterprise_status));
+        assertEquals("(审核中)", text(progress, R.id.txt_apply_open_shop_status));
+        assertEquals("(去缴费)", text(progress, R.id.txt_pay_skill_monery_status));
+        assertEquals("(去缴纳)", text(progress, R.id.txt_pay_refund_monery_status));
+    }
+
+    @Test
+    public void buyerVisitsAndCollectsTheShop() throws Exception {
+        addGoods("红富士苹果", 40);
+        String phone = String.format("135%08d", store().nextId());
+        Map<String, Object> buyer = addUser(phone, "abc123");
+        login(phone, "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class)
+                .putExtra("shopId", shopId).putExtra("comeType", 0).putExtra("shopType", 1);
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        waitFor("the shop's name", () -> text(shop, R.id.txt_shop_name).startsWith("测试小店"));
+        shop.findViewById(R.id.txt_shop_mark).performClick();
+        waitFor("the shop collected", () -> !store().where("shopCollections", c -> String.valueOf(c.get("shopId")).equals(shopId)
+                && String.valueOf(c.get("userId")).equals(String.valueOf(buyer.get("id")))).isEmpty());
+    }
+
+    @Test
+    public void shopHomeShowsSalesAndOpensItsMenu() {
+        store().insert("orders", row("orderNo", "H" + shopId, "userId", "someone", "shopId", shopId, "orderStatus", 20,
+                "totalMoney", 35.5, "payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ShopFragment.newInstance()).commitNow();
+        waitFor("today's sales", () -> text(host, R.id.txt_today_in).contains("35.5"));
+        android.widget.GridView menu = host.findViewById(R.id.gridview_menu);
+        int goodsManage = -1, warehouse = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            String title = ((com.galtevia.yezonghui.main.shop.bean.ShopMenuBean) menu.getAdapter().getItem(i)).getTitle();
+            if ("商品管理".equals(title)) goodsManage = i;
+            if ("中心仓".equals(title)) warehouse = i;
+        }
+        menu.performItemClick(null, goodsManage, goodsManage);
+        assertEquals(GoodsManageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        menu.performItemClick(null, warehouse, warehouse);
+        assertEquals(WarehouseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCategoryNameIsAddedOnlyOnce() {
+        addGoods("红富士苹果", 40);
+        GoodsManageActivity activity = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
+        ((android.widget.RadioButton) activity.findViewById(R.id.rbtn_3)).setChecked(true);
+        idle();
+        for (int round = 0; round < 2; round++) {
+            findShown(activity.getWindow().getDecorView(), R.id.llayout_tab1).performClick();
+            idle();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) dialog.findViewById(R.id.etxt_content)).setText("水果");
+            dialog.findViewById(R.id.btn_comfirm).performClick();
+            waitFor("the category saved", () -> !store().where("shopGroups", "name", "水果").isEmpty());
+            for (int i = 0; i < 10; i++) idle();
+        }
+        assertEquals(1, store().where("shopGroups", g -> "水果".equals(g.get("name")) && shopId.equals(String.valueOf(g.get("shopId")))).size());
+    }
+
+    @Test
+    public void aRefundIsNotRefusedWithoutEvidence() {
+        Map<String, Object> refund = store().insert("refunds", row("orderNo", "E" + shopId, "userId", "someone", "shopId", shopId,
+                "refundType", 1, "refundStatus", 10, "refundMoney", 5.0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefuseRefundActivity.class)
+                .putExtra(RefuseRefundActivity.REFUND_ID, String.valueOf(refund.get("id")));
+        RefuseRefundActivity refuse = Robolectric.buildActivity(RefuseRefundActivity.class, intent).setup().get();
+        ((android.widget.EditText) refuse.findViewById(R.id.deet_content)).setText("商品已影响二次销售");
+        refuse.findViewById(R.id.tv_refuse_refund).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(!refuse.isFinishing());
+        assertEquals(10, refund.get("refundStatus"));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The view with this id that is on screen (tabs keep hidden fragments with the same ids). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T findShown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return (T) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = findShown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

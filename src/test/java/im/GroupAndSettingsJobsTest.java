@@ -1,0 +1,123 @@
+package im;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galtevia.yezonghui.R;
+import com.galtevia.yezonghui.app.YZHApp;
+import com.galtevia.yezonghui.main.im_message.ChatSettingActivity;
+import com.galtevia.yezonghui.main.im_message.system_message.SystemMessageActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.Map;
+
+import im.common.view.TitleBar;
+import im.storage.GroupSqlManager;
+import im.ui.chatting.ChattingActivity;
+import im.ui.contact.ContactSelectActivity;
+
+import static org.junit.Assert.assertEquals;
+import static server.Store.row;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Start a group chat by picking friends, set the IM privacy, read the system messages.
+ */
+public class GroupAndSettingsJobsTest extends ImTestBase {
+
+    private static final String ANN = "13900000031";
+    private static final String BOB = "13900000032";
+    private static final String CAT = "13900000033";
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void startGroupChatWithTwoFriends() throws IOException {
+        signIn(BOB);
+        signIn(CAT);
+        signIn(ANN);
+        String ann = String.valueOf(user(ANN).get("imVoipaccount"));
+        for (String friend : new String[]{BOB, CAT}) {
+            store().insert("imFriends", row("owner", ann, "friend", String.valueOf(user(friend).get("imVoipaccount")),
+                    "friendState", "1", "remark", "", "time", System.currentTimeMillis()));
+        }
+        Intent intent = new Intent(YZHApp.getInstance(), ContactSelectActivity.class);
+        intent.putExtra("group_select_need_result", true);
+        ContactSelectActivity select = start(ContactSelectActivity.class, intent);
+        ListView list = select.findViewById(R.id.address_contactlist);
+        waitFor("friends listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
+        idle();
+
+        TitleBar bar = select.findViewById(R.id.title_bar);
+        assertEquals("确定(2)", bar.getSettingText().getText().toString());
+        bar.getSettingText().performClick();
+        waitFor("group stored", () -> !GroupSqlManager.getJoinGroups().isEmpty());
+        String groupId = GroupSqlManager.getJoinGroups().get(0).getGroupId();
+        Intent chat = shadowOf(select).getNextStartedActivity();
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(groupId, chat.getStringExtra("recipients"));
+        assertTrue(GroupSqlManager.getJoinGroups().get(0).getName().contains("创建的讨论组"));
+    }
+
+    @Test
+    public void setPrivacyAndGreeting() throws IOException {
+        signIn(ANN);
+        ChatSettingActivity setting = start(ChatSettingActivity.class, new Intent(YZHApp.getInstance(), ChatSettingActivity.class));
+        TextView phone = setting.findViewById(R.id.tv_privacy_phone);
+        waitFor("setting loaded", () -> phone.getText().toString().equals("所有人可见"));
+
+        click(setting, R.id.ll_privacy_phone);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView items = dialog.findViewById(R.id.recyclerview);
+        layout(items);
+        items.getChildAt(1).findViewById(R.id.tv_item).performClick();
+        assertEquals("仅好友可见", phone.getText().toString());
+
+        click(setting, R.id.ll_privacy_address);
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        layout(again);
+        again.getChildAt(2).findViewById(R.id.tv_item).performClick();
+        type(setting, R.id.deet_greetings, "你好，我是安");
+        click(setting, R.id.tv_done);
+
+        String userId = String.valueOf(user(ANN).get("id"));
+        waitFor("saved", () -> setting.isFinishing());
+        Map<String, Object> saved = store().first("imSettings", "userId", userId);
+        assertNotNull(saved);
+        assertEquals(2, ((Number) saved.get("telVisible")).intValue());
+        assertEquals(3, ((Number) saved.get("addressVisible")).intValue());
+        assertEquals("你好，我是安", saved.get("remark"));
+    }
+
+    @Test
+    public void readSystemMessages() throws IOException {
+        signIn(ANN);
+        String userId = String.valueOf(user(ANN).get("id"));
+        store().insert("sysMessages", row("userId", userId, "type", "100", "title", "订单已发货",
+                "content", "您的订单已发货", "createTime", "2024-05-01 10:00:00"));
+        store().insert("sysMessages", row("userId", "someone-else", "type", "100", "title", "别人的订单",
+                "content", "x", "createTime", "2024-05-02 10:00:00"));
+        store().insert("sysMessages", row("type", "10", "title", "平台公告", "content", "五一放假通知",
+                "createTime", "2024-04-30 09:00:00"));
+        SystemMessageActivity screen = start(SystemMessageActivity.class, new Intent(YZHApp.getInstance(), SystemMessageActivity.class));
+        RecyclerView orders = screen.findViewById(R.id.recyclerview);
+        waitFor("order messages", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        layout(orders);
+        assertEquals("订单已发货", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    }
+}

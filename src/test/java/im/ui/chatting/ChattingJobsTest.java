@@ -1,0 +1,178 @@
+package im.ui.chatting;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galtevia.yezonghui.R;
+import com.galtevia.yezonghui.app.YZHApp;
+import com.galtevia.yezonghui.main.im_message.sendgoods.SelectGoodsMyShopAndOppositeShopActivity;
+import com.galtevia.yezonghui.main.im_message.sendgoods.bean.GoodsBean;
+import com.galtevia.yezonghui.main.im_message.sendorder.SelectOrderActivity;
+import com.galtevia.yezonghui.main.mine.order.bean.ChatOrderBean;
+import com.galtevia.yezonghui.support.ImageViewerActivity;
+import com.yuntongxun.ecsdk.ECMessage;
+import com.yuntongxun.ecsdk.im.ECFileMessageBody;
+import com.yuntongxun.ecsdk.im.ECTextMessageBody;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import im.ImTestBase;
+import im.storage.IMessageSqlManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat screen: send a text, a photo from the album (and view it), a goods card and an order card. The chat
+ * is with one's own account, whose messages the IM SDK hands back as received.
+ */
+public class ChattingJobsTest extends ImTestBase {
+
+    private String mAccount;
+
+    private ChattingActivity openChat() throws IOException {
+        mAccount = signIn("13900000001").getImVoipaccount();
+        Intent intent = new Intent(YZHApp.getInstance(), ChattingActivity.class);
+        intent.putExtra(ChattingFragment.RECIPIENTS, mAccount);
+        intent.putExtra(ChattingFragment.CONTACT_USER, "我自己");
+        return start(ChattingActivity.class, intent);
+    }
+
+    private List<ECMessage> messages() {
+        return IMessageSqlManager.queryIMessageList(mAccount);
+    }
+
+    /** Taps the attachment panel entry with this label. */
+    private static void panel(Activity chat, int label) {
+        chat.findViewById(R.id.chatting_more_ib).performClick();
+        GridView grid = chat.findViewById(R.id.chatting_app_panel_gv);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((Capability) grid.getAdapter().getItem(i)).getId() == label) {
+                grid.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no panel entry " + chat.getString(label));
+    }
+
+    /** Answers the screen the chat started for a result. */
+    private static void answer(Activity chat, Class<?> expected, Intent data) {
+        ShadowActivity shadow = shadowOf(chat);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertNotNull("nothing started for a result", started);
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    @Test
+    public void sendTextAndReadItBack() throws IOException {
+        ChattingActivity chat = openChat();
+        assertEquals("我自己", ((TextView) chat.findViewById(R.id.chatting_title_tv)).getText().toString());
+        type(chat, R.id.chatting_content_et, "你好，在吗");
+        click(chat, R.id.chatting_send_btn);
+        waitFor("sent and received", () -> messages().size() == 2);
+
+        ECMessage sent = messages().get(0);
+        ECMessage received = messages().get(1);
+        assertEquals(ECMessage.Direction.SEND, sent.getDirection());
+        assertEquals(ECMessage.MessageStatus.SUCCESS, sent.getMsgStatus());
+        assertEquals(ECMessage.Direction.RECEIVE, received.getDirection());
+        assertEquals("你好，在吗", ((ECTextMessageBody) received.getBody()).getMessage());
+        assertEquals("", ((TextView) chat.findViewById(R.id.chatting_content_et)).getText().toString());
+
+        ListView list = chat.findViewById(R.id.chatting_history_lv);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("你好，在吗", ((TextView) row.findViewById(R.id.chatting_content_itv)).getText().toString());
+    }
+
+    @Test
+    public void sendPhotoFromAlbum() throws IOException {
+        ChattingActivity chat = openChat();
+        shadowOf(YZHApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        panel(chat, R.string.app_panel_pic);
+
+        File picture = new File(YZHApp.getInstance().getCacheDir(), "chat_photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(picture));
+        answer(chat, MatisseActivity.class, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, uris));
+        waitFor("photo sent", () -> messages().size() == 2);
+
+        ECMessage sent = messages().get(0);
+        assertEquals(ECMessage.Type.FILE, sent.getType());
+        assertEquals("chat_photo.png", ((ECFileMessageBody) sent.getBody()).getFileName());
+        ListView list = chat.findViewById(R.id.chatting_history_lv);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView name = row.findViewById(R.id.chatting_file_name_tv);
+        assertEquals("chat_photo.png", name.getText().toString());
+
+        // tapping the sent picture shows it in the image viewer
+        name.performClick();
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void sendGoodsCard() throws IOException {
+        ChattingActivity chat = openChat();
+        panel(chat, R.string.app_panel_goods);
+        GoodsBean goods = new GoodsBean();
+        goods.setBaseGoodsId("g1");
+        goods.setGoodsName("铁观音");
+        goods.setPriceCommon(new BigDecimal("12.50"));
+        goods.setGoodsImg("");
+        ArrayList<GoodsBean> picked = new ArrayList<>();
+        picked.add(goods);
+        answer(chat, SelectGoodsMyShopAndOppositeShopActivity.class, new Intent().putParcelableArrayListExtra("selected_goods_list", picked));
+        waitFor("card sent", () -> messages().size() == 2);
+
+        ListView list = chat.findViewById(R.id.chatting_history_lv);
+        View sentRow = list.getAdapter().getView(0, null, list);
+        View receivedRow = list.getAdapter().getView(1, null, list);
+        assertEquals("铁观音", ((TextView) sentRow.findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals("12.50", ((TextView) sentRow.findViewById(R.id.tv_goods_price)).getText().toString());
+        assertEquals("铁观音", ((TextView) receivedRow.findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    @Test
+    public void sendOrderCard() throws IOException {
+        ChattingActivity chat = openChat();
+        panel(chat, R.string.app_panel_order);
+        ChatOrderBean order = new ChatOrderBean();
+        order.setOrderName("茶叶礼盒");
+        order.setOrderNo("NO20240001");
+        ArrayList<ChatOrderBean> picked = new ArrayList<>();
+        picked.add(order);
+        answer(chat, SelectOrderActivity.class, new Intent().putParcelableArrayListExtra("selected_order_list", picked));
+        waitFor("card sent", () -> messages().size() == 2);
+
+        ListView list = chat.findViewById(R.id.chatting_history_lv);
+        View row = list.getAdapter().getView(0, null, list);
+        String text = ((TextView) row.findViewById(R.id.tv_order_content)).getText().toString();
+        assertTrue(text, text.startsWith("茶叶礼盒\n") && text.contains("NO20240001"));
+    }
+}

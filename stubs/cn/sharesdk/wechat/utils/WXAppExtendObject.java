@@ -1,0 +1,16 @@
+// Stand-in for ShareSDK's WXAppExtendObject (cn.sharesdk.wechat.utils): app data carried by a WeChat message.
+package cn.sharesdk.wechat.utils;
+
+public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
+    public String extInfo;
+    public String filePath;
+    public byte[] fileData;
+
+    public WXAppExtendObject() {
+    }
+
+    public WXAppExtendObject(String extInfo, String filePath) {
+        this.extInfo = extInfo;
+        this.filePath = filePath;
+    }
+}
