@@ -467,7 +467,8 @@ public final class ShopHandlers {
         for (String f : new String[]{"phone", "product", "logo", "backgroundUrl", "address", "lng", "lat"}) {
             if (r.str(f) != null) shop.put(f, r.str(f));
         }
-        if (r.str("regionCode") != null && !r.str("regionCode").isEmpty()) {
+        // the settings screen sends its placeholder code "1" when the region was not picked again
+        if (r.str("regionCode") != null && r.str("regionCode").matches("\\d{6}")) {
             shop.put("regionCode", r.str("regionCode"));
             shop.put("cityName", regionName(st, r.str("regionCode")));
         }

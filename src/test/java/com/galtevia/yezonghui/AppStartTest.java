@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galtevia.yezonghui.app.API;
+import com.galtevia.yezonghui.app.response.StartImgResponse;
 import com.galtevia.yezonghui.main.MainActivity;
 import com.galtevia.yezonghui.splash.SplashActivity;
 import com.galtevia.yezonghui.utils.SPUtils;
@@ -22,6 +23,7 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,12 @@ public class AppStartTest extends ServerTestBase {
     @Test
     public void acceptThePrivacyPolicyAndSkipTheSplash() {
         API.IMG_BASE_URL = "";
+        // an advert saved by the last run: skipping must not open it
+        StartImgResponse.StartImgBean ad = new StartImgResponse.StartImgBean();
+        ad.setImg("/ad/start.png");
+        ad.setLinkType(1);
+        ad.setLinkUrl(server.baseUrl() + "view/h5/ad.html");
+        SPUtils.getInstance("sp_start_img").putObject("start_img", ad);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
         idle();
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -56,6 +64,7 @@ public class AppStartTest extends ServerTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getSerializableExtra("startImgBean"));
     }
 
     @Test

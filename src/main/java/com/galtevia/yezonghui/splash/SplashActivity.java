@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity implements ISetUserVerifyView, 
             @Override
             public void onClick(View v) {
                 LogUtils.e(TAG, "点击了跳过");
-                jump2Main(mSplashBean);
+                jump2Main(null);
             }
         });
     }

@@ -149,6 +149,32 @@ public class IntegralJobsTest extends ServerTestBase {
         assertEquals(1, toSubmit.getIntExtra("amount", 0));
     }
 
+    @Test
+    public void followAShippedExchangeFromTheRecords() {
+        com.galtevia.yezonghui.utils.SPUtils.getInstance().put(
+                com.galtevia.yezonghui.main.mine.order.presenter.OrderPresenter.SP_EXPRESS_BASE_URL_KEY, server.baseUrl());
+        Map<String, Object> goods = row("id", "cg-ship", "goodsName", "液豆台灯", "priceCredit", 50, "price", 0.0, "thumbImg", "lamp.png");
+        store().insert("creditOrders", row("orderNo", "X1" + user, "userId", user, "orderStatus", 20, "goodsNum", 1, "creditGoods", goods,
+                "goodsId", "cg-ship", "totalCredit", 50.0, "totalMoney", 0.0, "receipName", "张三", "receipPhone", phone,
+                "receipAddress", "文三路1号", "createTime", "2026-01-01 10:00:00", "payTime", "2026-01-01 10:01:00", "endTime", "2026-01-02 10:00:00"));
+        // the platform ships it (what the seller's "ship an order" job stores)
+        store().insert("shipments", row("orderId", "X1" + user, "expressCode", "yuantong", "expressNo", "YT77", "expressCompany", "圆通速递",
+                "createTime", "2026-01-02 09:00:00", "trace", java.util.Arrays.asList(row("context", "派送中", "ftime", "2026-01-03 09:00:00"),
+                        row("context", "已揽收", "ftime", "2026-01-02 09:30:00"))));
+        IntegralExchangeLogActivity log = Robolectric.buildActivity(IntegralExchangeLogActivity.class).setup().get();
+        waitFor("the record", () -> findText(log.getWindow().getDecorView(), "液豆台灯") != null);
+        RecyclerView rows = log.findViewById(R.id.recyclerview);
+        rows.getChildAt(0).performClick();
+        Intent toDetail = shadowOf(log).getNextStartedActivity();
+        IntegralExchangeOrderDetailActivity detail = Robolectric.buildActivity(IntegralExchangeOrderDetailActivity.class, toDetail).setup().get();
+        waitFor("the first trace line", () -> "派送中".equals(((TextView) detail.findViewById(R.id.tv_des)).getText().toString()));
+        detail.findViewById(R.id.ll_express_status).performClick();
+        Intent toTrace = shadowOf(detail).getNextStartedActivity();
+        IntegralLogisticsTraceActivity trace = Robolectric.buildActivity(IntegralLogisticsTraceActivity.class, toTrace).setup().get();
+        RecyclerView steps = trace.findViewById(R.id.rv_logistics_trace);
+        waitFor("the whole trace", () -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+    }
+
     private static java.util.List<String> names(IntegralShopActivity shop) {
         java.util.List<String> out = new java.util.ArrayList<>();
         RecyclerView rows = shop.findViewById(R.id.recyclerview);

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The Mine tab: logged out, the header asks to log in; logged in, it shows the nickname (which can
  * be changed in place) and badges the orders waiting for payment; the settings and "about us"
- * rows open their screens, the latter on the configured server.
+ * rows open their screens, the latter on the configured server; a picked picture becomes the avatar.
  */
 public class MineTabTest extends ServerTestBase {
 
@@ -60,7 +60,8 @@ public class MineTabTest extends ServerTestBase {
         name.performClick();
         name.setText("椰子");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor("nickname saved", () -> "椰子".equals(u.get("nickName")));
+        waitFor("nickname saved", () -> "椰子".equals(u.get("nickName"))
+                && "椰子".equals(com.galtevia.yezonghui.app.YZHApp.sUserData.getNickName()));
 
         host.findViewById(R.id.img_right).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -74,6 +75,36 @@ public class MineTabTest extends ServerTestBase {
             if (v instanceof String && ((String) v).startsWith(server.baseUrl() + "view/back/pages/user/about.jsp")) onServer = true;
         }
         assertTrue(onServer);
+    }
+
+    @Test
+    public void changeTheAvatar() throws Exception {
+        Map<String, Object> u = addUser("13900000402", "abc123");
+        login("13900000402", "abc123");
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        host.switchTab(4);
+        idle();
+        MineFragment mine = null;
+        for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = (MineFragment) f;
+        }
+        int before = store().table("oss_objects").size();
+        // what the picker hands back for one picture
+        java.io.File file = new java.io.File(host.getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            bmp.eraseColor(0xFF00A0E9);
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<android.net.Uri> uris = new java.util.ArrayList<>();
+        uris.add(android.net.Uri.fromFile(file));
+        mine.onActivityResult(MineFragment.REQUEST_CODE_SELECT_PHOTO, android.app.Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(com.zhihu.matisse.ui.MatisseActivity.EXTRA_RESULT_SELECTION, uris));
+        waitFor("avatar saved", () -> u.get("headImg") != null);
+        assertTrue(store().table("oss_objects").size() > before);
+        assertTrue(String.valueOf(u.get("headImg")).length() > 0);
+        waitFor("saved notice", () -> "成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     private static FragmentActivity host() {

@@ -12,6 +12,7 @@ import com.galtevia.yezonghui.main.mine.address.AddressListActivity;
 import com.galtevia.yezonghui.main.mine.address.bean.ShippingAddressBean;
 import com.galtevia.yezonghui.main.shop.goods_manage.GoodsManageActivity;
 import com.galtevia.yezonghui.main.shop.open_shop.ApplyOpenShopProgressActivity;
+import com.galtevia.yezonghui.main.shop.open_shop.ShopSettingActivity;
 import com.galtevia.yezonghui.main.shop.order_manager.RefuseRefundActivity;
 import com.galtevia.yezonghui.main.shop.shopinfo.ShopActivity;
 import com.galtevia.yezonghui.main.shop.refund_sale_after_seller.RefundSaleAfterSellerActivity;
@@ -236,6 +237,24 @@ public class ShopJobsTest extends ServerTestBase {
         for (int i = 0; i < 10; i++) idle();
         assertTrue(!refuse.isFinishing());
         assertEquals(10, refund.get("refundStatus"));
+    }
+
+    @Test
+    public void sellerTurnsOnInvoicingWithTaxRates() {
+        Map<String, Object> shop = store().first("shops", "id", shopId);
+        shop.putAll(row("industryType", 2, "regionCode", "330100", "cityName", "杭州市", "address", "文三路1号",
+                "backgroundUrl", "bg1.png", "isBill", 0));
+        ShopSettingActivity settings = Robolectric.buildActivity(ShopSettingActivity.class).setup().get();
+        waitFor("the shop's data", () -> text(settings, R.id.txt_shop_name).startsWith("测试小店"));
+        ((android.widget.ToggleButton) settings.findViewById(R.id.tbtn_tax)).setChecked(true);
+        ((android.widget.EditText) settings.findViewById(R.id.et_other_rate)).setText("6");
+        ((android.widget.EditText) settings.findViewById(R.id.et_brand_warehouse_tax)).setText("3");
+        settings.findViewById(R.id.txt_save).performClick();
+        waitFor("the settings saved", settings::isFinishing);
+        assertEquals(1, shop.get("isBill"));
+        assertEquals(0.06, (Double) shop.get("taxRate"), 1e-9);
+        assertEquals(0.03, (Double) shop.get("agentTaxRate"), 1e-9);
+        assertEquals("330100", shop.get("regionCode"));
     }
 
     private static String text(Activity a, int id) {

@@ -18,8 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
 /**
- * The central warehouse's home (selected brands, hot sellers) and its brand manufacturers A-Z,
- * from the warehouse's brands and goods in the stand-in server's store.
+ * The central warehouse's home (selected brands, hot sellers), its brand manufacturers A-Z and its
+ * flash sales by state, from the warehouse's brands, goods and paid rush applications in the
+ * stand-in server's store.
  */
 public class WarehouseJobsTest extends ServerTestBase {
 
@@ -54,6 +55,44 @@ public class WarehouseJobsTest extends ServerTestBase {
         assertEquals("北极", rowText(all, 0));
         assertEquals("安达", rowText(all, 1));
         assertEquals("Zeta", rowText(all, 2));
+    }
+
+    @Test
+    public void flashSalesAreListedByTheirState() throws Exception {
+        long now = System.currentTimeMillis(), day = 24L * 3600 * 1000;
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        store().insert("shops", row("id", "w2", "shopName", "中央仓二", "shopType", 2));
+        store().insert("goods", row("id", "f1", "shopId", "w2", "goodsName", "正在抢", "priceCommon", 9.0, "goodsStatus", 40, "stock", 5));
+        store().insert("goods", row("id", "f2", "shopId", "w2", "goodsName", "抢完了", "priceCommon", 9.0, "goodsStatus", 40, "stock", 5));
+        store().insert("marketingApplies", row("kind", "rush", "isPay", 20, "categoryId", "1", "baseGoodsId", "f1",
+                "startTime", f.format(new java.util.Date(now - day)), "endTime", f.format(new java.util.Date(now + day))));
+        store().insert("marketingApplies", row("kind", "rush", "isPay", 20, "categoryId", "1", "baseGoodsId", "f2",
+                "startTime", f.format(new java.util.Date(now - 3 * day)), "endTime", f.format(new java.util.Date(now - 2 * day))));
+        // an unpaid application is not on sale
+        store().insert("marketingApplies", row("kind", "rush", "isPay", 10, "categoryId", "1", "baseGoodsId", "f2",
+                "startTime", f.format(new java.util.Date(now - day)), "endTime", f.format(new java.util.Date(now + day))));
+        addUser("13900000008", "abc123");
+        login("13900000008", "abc123");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashSaleActivity.class).putExtra("shopId", "w2");
+        FlashSaleActivity sales = Robolectric.buildActivity(FlashSaleActivity.class, intent).setup().get();
+        idle();
+        waitFor("running sales", () -> "正在抢".equals(first(sales, 2)));
+        waitFor("ended sales", () -> "抢完了".equals(first(sales, 1)));
+    }
+
+    /** The first row's name in the flash-sale tab of that status, once it is shown. */
+    private static String first(FlashSaleActivity sales, int status) {
+        for (android.support.v4.app.Fragment f : sales.getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null || f.getArguments().getInt("flashSaleStatus") != status) continue;
+            RecyclerView list = f.getView().findViewById(R.id.recyclerview);
+            if (list.getAdapter() == null) return null;
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 5000);
+            TextView name = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.tv_name);
+            return name == null ? null : name.getText().toString();
+        }
+        return null;
     }
 
     private static String text(RecyclerView list, int position, int id) {

@@ -130,6 +130,26 @@ public class OrderJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void searchMyOrdersThenDeleteAClosedOne() {
+        order("Q1" + buyer, 400);
+        Map<String, Object> cup = order("Q2" + buyer, 400);
+        ((Map<String, Object>) ((java.util.List<?>) cup.get("orderGoods")).get(0)).put("goodsName", "蓝色水杯");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchOrderActivity.class).putExtra("orderType", 0);
+        SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, intent).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.et_search)).setText("水杯");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor("the one match", () -> findAll(search.getWindow().getDecorView(), R.id.tv_order_status).size() == 1);
+        assertEquals("蓝色水杯", ((TextView) findAll(search.getWindow().getDecorView(), R.id.tv_name).get(0)).getText().toString());
+
+        OrderDetailActivity detail = openDetail("Q2" + buyer);
+        waitFor("the delete button", () -> detail.findViewById(R.id.tv_delete_order).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_delete_order).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the order deleted", () -> Boolean.TRUE.equals(cup.get("userDeleted")));
+    }
+
+    @Test
     public void myOrdersByStatus() {
         order("L1" + buyer, 10);
         order("L2" + buyer, 20);

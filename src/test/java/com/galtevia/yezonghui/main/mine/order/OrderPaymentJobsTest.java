@@ -109,6 +109,18 @@ public class OrderPaymentJobsTest extends ServerTestBase {
         assertEquals(100.0, ((Number) store().first("accounts", "userId", buyer).get("balance")).doubleValue(), 0.001);
     }
 
+    @Test
+    public void payByBankTransferWaitsForThePlatformToConfirm() {
+        OrderPaymentActivity pay = openPayment();
+        ((PayChannelListView) pay.findViewById(R.id.pclv_main)).setPay_channel(9);
+        idle();
+        pay.findViewById(R.id.btn_pay_immediately).performClick();
+        idle();
+        OrderJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已付款");
+        waitFor("the transfer noted", () -> status() == 11);
+        assertEquals(100.0, ((Number) store().first("accounts", "userId", buyer).get("balance")).doubleValue(), 0.001);
+    }
+
     static EditText findEditText(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) {

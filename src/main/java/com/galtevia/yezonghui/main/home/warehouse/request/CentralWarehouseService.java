@@ -97,7 +97,7 @@ public interface CentralWarehouseService {
     /**
      * 限时抢购列表
      *
-     * @param status 1 已结束 2 抢购中 0 即将开始 (FlashSaleActivity 的三个标签)
+     * @param status 1 已结束 2 抢购中 其它 即将开始 (FlashSaleActivity 的三个标签传 1, 2, 3)
      */
     @POST("app/goods/center/flashSale/dataList")
     Call<FlashSaleGoodsListResponse> getFlashSaleGoodsList(@Query("pageNum") int pageNum,
