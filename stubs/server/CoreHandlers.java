@@ -276,10 +276,10 @@ public final class CoreHandlers {
 
     // ---------------------------------------------------------------- helpers for every part
 
-    /** The user a request acts for, from its token, userId or id parameter; fails when unknown. */
+    /** The user a request acts for, from its token header or its token, userId or id parameter; fails when unknown. */
     public static Map<String, Object> userOf(StubServer s, StubServer.Req r) {
-        for (String p : new String[]{"token", "userId", "id"}) {
-            String v = r.str(p);
+        for (String p : new String[]{"header", "token", "userId", "id"}) {
+            String v = p.equals("header") ? r.headers.get("token") : r.str(p);
             if (v != null && !v.isEmpty()) {
                 Map<String, Object> u = s.store.first("users", "id", v);
                 if (u != null) return u;

@@ -162,9 +162,35 @@ public final class FundsHandlers {
         on(s, "app/pay/shopDeposit", r -> payByShopBalance(st, uid(r), secret(r.need("data")), PAY_DEPOSIT));
         on(s, "app/pay/shopJoin", r -> payByShopBalance(st, uid(r), secret(r.need("data")), PAY_JOIN));
 
+        // ---- goods of the seller's shop on shelf, to pick for a recommend slot or a rush sale
+        StubServer.Handler pick = r -> {
+            String shopId = shopIdOf(st, uid(r));
+            String keyword = r.str("keyword");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : st.where("goods", g -> shopId != null && shopId.equals(str(g.get("shopId")))
+                    && num(g.get("goodsStatus")) == 40 && !Boolean.parseBoolean(str(g.get("deleted")))
+                    && (keyword == null || keyword.isEmpty() || str(g.get("goodsName")).contains(keyword)))) {
+                Map<String, Object> x = new LinkedHashMap<>(g);
+                x.putIfAbsent("baseGoodsId", g.get("id"));
+                rows.add(x);
+            }
+            Map<String, Object> page = page(r, newestFirst(rows));
+            page.put("hasNextPage", !Boolean.TRUE.equals(page.get("isLastPage")));
+            return page;
+        };
+        on(s, "app/goods/base/choose/list", pick);
+        on(s, "app/goods/base/category/choose/list", pick);
+        // the shop's invoicing details (the shop part's shops row), shown for a transfer
+        on(s, "app/shop/center/setup/getByShopId", r -> {
+            Map<String, Object> shop = st.first("shops", "id", r.need("shopId"));
+            if (shop == null) throw new StubServer.Fail("店铺不存在");
+            return row("billCompanyName", shop.get("billCompanyName"), "billBankName", shop.get("billBankName"),
+                    "billBankNo", shop.get("billBankNo"), "billRemark", shop.get("billRemark"));
+        });
+
         // ---- money of paid orders not yet received (OrderHandlers' orders of the seller's shop)
         on(s, "app/order/main/inTrading", r -> {
-            Object shopId = st.first("users", "id", uid(r)).get("shopId");
+            Object shopId = shopIdOf(st, uid(r));
             int billing = r.num("isBilling", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> o : st.where("orders", o -> shopId != null && Objects.equals(str(o.get("shopId")), str(shopId))
@@ -233,7 +259,7 @@ public final class FundsHandlers {
             for (Map<String, Object> c : rows) {
                 c.put("tmpstatus", num(c.get("status")) == 1 ? "1" : num(c.get("userdNum")) >= num(c.get("couponNum")) ? "3" : "2");
             }
-            return pageOf(r, newestFirst(rows));
+            return page(r, newestFirst(rows));
         });
         on(s, "app/shop/coupon/delete", r -> {
             Map<String, Object> c = st.first("shopCoupons", "id", r.need("id"));
@@ -270,16 +296,16 @@ public final class FundsHandlers {
         on(s, "app/adver/manage/dataPageList", r -> {
             List<Map<String, Object>> rows = st.where("marketingApplies", a -> "ad".equals(a.get("kind"))
                     && Objects.equals(a.get("userId"), uid(r)) && matches(a, r, "isCheck") && matches(a, r, "isPay"));
-            return pageOf(r, newestFirst(rows));
+            return page(r, newestFirst(rows));
         });
         on(s, "app/adver/manage/getId", r -> {
             Map<String, Object> a = st.first("marketingApplies", "id", r.need("id"));
             if (a == null || !"ad".equals(a.get("kind"))) throw new StubServer.Fail("广告不存在");
             return row("adverMap", a, "goodsBase", num(a.get("linkType")) == 1 && a.get("linkUrl") != null ? goods(st, str(a.get("linkUrl"))) : null);
         });
-        on(s, "app/goods/recommend/dataList/apply", r -> pageOf(r, newestFirst(st.where("marketingApplies",
+        on(s, "app/goods/recommend/dataList/apply", r -> page(r, newestFirst(st.where("marketingApplies",
                 a -> "recommend".equals(a.get("kind")) && Objects.equals(a.get("userId"), uid(r)) && matches(a, r, "recStatus")))));
-        on(s, "app/goods/main/dataList/apply", r -> pageOf(r, newestFirst(st.where("marketingApplies",
+        on(s, "app/goods/main/dataList/apply", r -> page(r, newestFirst(st.where("marketingApplies",
                 a -> "rush".equals(a.get("kind")) && Objects.equals(a.get("userId"), uid(r)) && matches(a, r, "orderStatus")))));
         on(s, "app/order/goods/apply/getId", r -> st.first("marketingApplies", "id", r.need("id")));
         on(s, "app/adver/manage/payAdvShopBalance", r -> payApplyByShopBalance(st, uid(r), secret(r.need("data")), "ad"));
@@ -577,6 +603,14 @@ public final class FundsHandlers {
         return charge(st, user, str(a.get("orderNo")), num(a.get("payMoney")), channel, PAY_AD, null);
     }
 
+    /** The seller's shop id: as kept with the user, else the shop part's shops row of the user. */
+    static String shopIdOf(Store st, String user) {
+        Map<String, Object> u = st.first("users", "id", user);
+        if (u != null && u.get("shopId") != null) return str(u.get("shopId"));
+        Map<String, Object> shop = st.first("shops", "userId", user);
+        return shop == null ? null : str(shop.get("id"));
+    }
+
     /** A goods item of the shop part's goods table, by id or base goods id. */
     private static Map<String, Object> goods(Store st, String id) {
         Map<String, Object> g = st.first("goods", "id", id);
@@ -616,7 +650,8 @@ public final class FundsHandlers {
         List<Map<String, Object>> rows = newestFirst(st.where("agentProfitLog", l -> user.equals(l.get("userId"))
                 && (month == null || month.isEmpty() || str(l.get("createTime")).startsWith(month))
                 && (cashable == null || cashable.isEmpty() || cashable.equals(str(l.get("cashable"))))
-                && (r.str("type") == null || r.str("type").equals(str(l.get("type"))))));
+                // the agent's history names the same split as "type" (1 distributed, 0 not yet)
+                && (r.str("type") == null || r.str("type").equals(str(l.get("cashable"))))));
         Map<String, Object> acc = account(st, user);
         Map<String, Object> pageList = page(r, rows);
         return row("allMoney", round(in + out), "income", round(in), "cost", round(out),
@@ -673,10 +708,6 @@ public final class FundsHandlers {
         List<Map<String, Object>> list = r.page(rows, "pageNum", "pageSize", 20);
         boolean last = r.num("pageNum", 1) * size >= rows.size();
         return row("list", list, "isLastPage", last, "lastPage", last, "total", rows.size());
-    }
-
-    private static Object pageOf(StubServer.Req r, List<Map<String, Object>> rows) {
-        return page(r, rows);
     }
 
     static double num(Object o) {

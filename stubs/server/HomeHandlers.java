@@ -179,7 +179,20 @@ public final class HomeHandlers {
                 d.putAll(row("applyId", apply.get("id"), "categoryId", apply.get("categoryId"), "startTime", apply.get("startTime"),
                         "endTime", apply.get("endTime"), "remark", firstNonNull(apply.get("remark"), d.get("remark"))));
                 d.put("leftTime", leftTime(apply));
+                d.put("countdown", leftTime(apply));
             }
+            // ActiveGoodsDetailResponse reads the models as "array", each with the rush price
+            List<Map<String, Object>> array = new ArrayList<>();
+            for (Object o : (List<?>) d.get("list")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
+                m.put("mainGoodsId", m.get("id"));
+                m.put("priceOld", firstNonNull(m.get("priceCommon"), 0));
+                m.put("priceDis", apply == null ? firstNonNull(m.get("priceCommon"), 0) : rushPrice(apply, m));
+                array.add(m);
+            }
+            d.put("array", array);
+            d.put("shopLogo", d.get("logo"));
             return d;
         });
 
@@ -516,7 +529,14 @@ public final class HomeHandlers {
 
     static List<Map<String, Object>> sortShops(List<Map<String, Object>> rows, String orderBy, String orderSort) {
         boolean asc = "ASC".equalsIgnoreCase(orderSort);
-        if ("range".equals(orderBy)) return sorted(rows, "range", !asc);
+        if ("range".equals(orderBy)) {
+            // shops without a location have no distance: they come last either way
+            List<Map<String, Object>> out = new ArrayList<>(rows);
+            Comparator<Map<String, Object>> byRange = Comparator.comparingDouble(x -> num(x.get("range")));
+            out.sort(Comparator.comparing((Map<String, Object> x) -> x.get("lat") == null || x.get("lng") == null)
+                    .thenComparing(asc ? byRange : byRange.reversed()));
+            return out;
+        }
         if ("sales".equals(orderBy)) return sorted(rows, "sales", !asc);
         if ("commentNum".equals(orderBy) || "comment_num".equals(orderBy)) return sorted(rows, "commentNum", !asc);
         return rows;

@@ -3,16 +3,17 @@
  * and return addresses, the province/city/district list from regions.json next to this file or a
  * seed's "regionTree" table), the buyer side of CouponService (claiming platform and shop coupons, my
  * coupons, the coupons usable on an order, the shop coupons on offer), MarkService (marked goods
- * and shops), AccountCenterService (log out), and MoneyService's shopping-money paths (its records
- * and a top-up from the shop balance). The Ping++ top-up itself goes through the funds part's pay
- * orders (app/pay/add, payType 204), which answer unpaid until a test pays them.
+ * and shops), AccountCenterService (log out), MoneyService's shopping-money paths (its records and
+ * a top-up from the shop balance), and the web pages under view/ (a seed's "pages" rows). The
+ * Ping++ top-up itself goes through the funds part's pay orders (app/pay/add, payType 204), which
+ * answer unpaid until a test pays them.
  *
  * Tables: addresses (userId, name, phone, provinceCode, regionCode, fullAreaName, address,
  * isdefault, isType, lng, lat); centerCoupons (platform coupons, from a seed: couponName, pushMoney,
  * discountoffMoney, couponNum, userdNum, couponUpnum, beginTime, endTime, useScope, isIndex);
  * shopCoupons (the funds part's shop coupons); userCoupons (a coupon a user holds: userId,
  * couponId, isCenter, status 1 usable / 2 used); goodsCollections, shopCollections (marks, read
- * with the "goods" and "shops" tables); balanceHistory (shopping-money records).
+ * with the "goods" and "shops" tables); balanceHistory (shopping-money records); pages (path, html).
  */
 package server;
 
@@ -256,6 +257,14 @@ public final class MineHandlers {
 
         // ---- account centre
         s.on("app/loginOut", r -> null);
+
+        // ---- the web pages the app opens on its server ("about us", the user agreement): the
+        // "pages" rows of the store (path, html), as a run's seed gives them
+        s.on("view/*", r -> {
+            Map<String, Object> page = db.first("pages", "path", r.path);
+            if (page == null) throw new StubServer.Fail(404, "no such page: " + r.path);
+            return new StubServer.Raw(str(page.get("html")), "text/html;charset=utf-8");
+        });
 
         // ---- shopping money (the user's "balance")
         s.on("app/capital/balance/history/dataList", r -> {

@@ -663,36 +663,37 @@ public final class OrderHandlers {
                         "syncType", g.get("syncType"), "shopType", g.get("shopType")));
                 if (!n.path("cartId").asText("").isEmpty()) cartIds.add(n.path("cartId").asText());
             }
-            // the stock is held by the order
-            for (Map<String, Object> item : items) {
-                for (String table : new String[]{"goodsModels", "mainGoods", "goods"}) {
-                    Map<String, Object> g = st.first(table, "id", item.get("mainGoodsId"));
-                    if (g != null && g.get("stock") != null) {
-                        g.put("stock", (long) num(g.get("stock"), 0) - (int) item.get("goodsNum"));
-                        break;
-                    }
-                }
-            }
         }
         String sellerShop = shopId;
         Map<String, Object> shop = shopId == null ? null : st.first("shops", "id", shopId);
         double couponMoney = 0;
         String couponId = r.str("couponId");
         if (couponId != null && !couponId.isEmpty()) {
-            for (String table : new String[]{"userCoupons", "myCoupons", "coupons"}) {
-                Map<String, Object> c = st.first(table, "id", couponId);
-                if (c != null) {
-                    couponMoney = Math.min(goodsMoney, num(c.getOrDefault("money", c.get("couponMoney")), 0));
-                    c.put("status", "used");
-                    break;
-                }
+            // a coupon the user holds (mine part: userCoupons, status 1 usable) of a shop or the platform (centre)
+            Map<String, Object> held = st.first("userCoupons", "id", couponId);
+            if (held == null || !user.equals(str(held.get("userId"))) || num(held.get("status"), 0) != 1) {
+                throw new StubServer.Fail("优惠券不可用");
             }
+            Map<String, Object> c = st.first(num(held.get("isCenter"), 0) == 1 ? "centerCoupons" : "shopCoupons", "id", held.get("couponId"));
+            if (c == null || goodsMoney < num(c.get("pushMoney"), 0)) throw new StubServer.Fail("未达到优惠券使用条件");
+            couponMoney = Math.min(goodsMoney, num(c.get("discountoffMoney"), 0));
+            held.put("status", 2);
         }
         double taxMoney = round(Math.max(0, r.dbl("taxMoney", 0)));
         Map<String, Object> bill = r.str("billId") == null ? null : st.first("bills", "id", r.str("billId"));
         double total = round(goodsMoney - couponMoney + taxMoney);
         String sellerId = sellerOf(st, row("shopId", sellerShop));
         Map<String, Object> seller = sellerId == null ? null : st.first("users", "id", sellerId);
+        // the stock is held by the order
+        for (Map<String, Object> item : items) {
+            for (String table : new String[]{"goodsModels", "mainGoods", "goods"}) {
+                Map<String, Object> g = st.first(table, "id", item.get("mainGoodsId"));
+                if (g != null && g.get("stock") != null) {
+                    g.put("stock", (long) num(g.get("stock"), 0) - (int) item.get("goodsNum"));
+                    break;
+                }
+            }
+        }
         st.insert("orders", row("orderNo", orderNo, "userId", user, "orderStatus", UNPAID, "shopId", shopId,
                 "shopType", shop == null ? 0 : (int) num(shop.get("shopType"), 0),
                 "sellerName", firstNonNull(shop == null ? null : shop.get("shopName"), r.str("sellerName")),

@@ -6,6 +6,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galtevia.yezonghui.app.API;
+import com.galtevia.yezonghui.app.YZHApp;
+import com.galtevia.yezonghui.main.mine.login_and_register.LoginAndRegisterActivity;
+import com.galtevia.yezonghui.main.mine.login_and_register.register.request.RegisterService;
+import com.galtevia.yezonghui.retrofit.ApiRetrofit;
+import com.galtevia.yezonghui.retrofit.callback.BaseCallback;
+import com.galtevia.yezonghui.retrofit.response.BaseResponse;
 import com.galtevia.yezonghui.app.response.StartImgResponse;
 import com.galtevia.yezonghui.main.MainActivity;
 import com.galtevia.yezonghui.splash.SplashActivity;
@@ -15,11 +21,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import server.Store;
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Launching the app: accept the privacy policy, the splash checks for an update and reads the
- * server's parameters, then skipping it opens the main screen; a forced update holds it.
+ * server's parameters, then skipping it opens the main screen; a forced update holds it. An
+ * expired session sends the user back to login.
  */
 public class AppStartTest extends ServerTestBase {
 
@@ -87,5 +100,52 @@ public class AppStartTest extends ServerTestBase {
         } finally {
             store().remove("app_versions", r -> r == version);
         }
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheUserBackToLogin() throws IOException {
+        addUser("13700137000", "abc12345");
+        login("13700137000", "abc12345");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        idle();
+        // the session works, then the server no longer knows the user
+        Answer ok = send(ApiRetrofit.create(RegisterService.class).sendSmsRegCode("13700137001", "REGIST"));
+        assertEquals(Integer.valueOf(StubServer.OK), ok.status);
+        store().remove("users", u -> "13700137000".equals(u.get("phone")));
+        Answer expired = send(ApiRetrofit.create(RegisterService.class).updateNickName(YZHApp.sUserData.getId(), "新昵称"));
+        assertEquals(Integer.valueOf(StubServer.TOKEN_OVERTIME), expired.status);
+        idle();
+
+        assertNull(YZHApp.sUserData);
+        assertEquals("登录状态过期,请重新登录", ShadowToast.getTextOfLatestToast());
+        Intent back = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        main.newIntent(back);
+        idle();
+        Intent login = shadowOf(main.get()).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(LoginAndRegisterActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** What an answer brought to its BaseCallback. */
+    private static class Answer extends BaseCallback<BaseResponse> {
+        Integer status;
+
+        @Override
+        public void successful(Response<BaseResponse> response, String message) {
+            status = StubServer.OK;
+        }
+
+        @Override
+        public void requestFail(int code, String message) {
+            status = code;
+        }
+    }
+
+    private static Answer send(Call<BaseResponse> call) {
+        Answer answer = new Answer();
+        call.enqueue(answer);
+        waitFor("the answer", () -> answer.status != null);
+        return answer;
     }
 }

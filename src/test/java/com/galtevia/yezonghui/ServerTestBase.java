@@ -11,6 +11,7 @@ import com.galtevia.yezonghui.retrofit.ApiRetrofitIM;
 import com.galtevia.yezonghui.utils.MD5Util;
 import com.galtevia.yezonghui.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,10 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.Store;
 import server.StubServer;
 
@@ -54,6 +59,42 @@ public abstract class ServerTestBase {
         ApiRetrofitIM.init(base + "im/");
         YZHApp.getInstance().initALiYunOSS();
         YZHApp.sUserData = null;
+    }
+
+    /**
+     * Lets the requests a test started finish and their answers reach the screens within that test,
+     * so that no late answer lands in the next test.
+     */
+    @After
+    public void drainRequests() {
+        long end = System.currentTimeMillis() + 5000;
+        while (requestsInFlight() > 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int requestsInFlight() {
+        int count = 0;
+        for (Class<?> type : new Class<?>[]{ApiRetrofit.class, ApiRetrofitIM.class}) {
+            try {
+                Field field = type.getDeclaredField("sRetrofit");
+                field.setAccessible(true);
+                Retrofit retrofit = (Retrofit) field.get(null);
+                if (retrofit != null && retrofit.callFactory() instanceof OkHttpClient) {
+                    Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                    count += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return count;
     }
 
     @AfterClass

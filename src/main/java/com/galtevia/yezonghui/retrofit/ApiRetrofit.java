@@ -1,5 +1,6 @@
 package com.galtevia.yezonghui.retrofit;
 
+import com.galtevia.yezonghui.app.YZHApp;
 import com.galtevia.yezonghui.retrofit.converter.YZHConverterFactory;
 
 import android.os.Handler;
@@ -32,6 +33,9 @@ public class ApiRetrofit {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
+                // The signed-in user goes with every request, since many calls name none.
+                .addInterceptor(chain -> YZHApp.sUserData == null ? chain.proceed(chain.request())
+                        : chain.proceed(chain.request().newBuilder().header("token", YZHApp.sUserData.getId()).build()))
                 .build();
         sRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)

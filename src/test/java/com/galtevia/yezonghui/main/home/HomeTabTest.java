@@ -23,7 +23,8 @@ import static server.Store.row;
 
 /**
  * The home tab: banners, function modules, the activity-zone menu, the news ticker and the
- * recommended goods, all from what the stand-in server stores; a recommended item opens its page.
+ * recommended goods, all from what the stand-in server stores; a recommended item opens its page
+ * and a recommend-menu slot lists its goods.
  * Picking a city geocodes it through the geocoder address setting; a scan's result is shown.
  */
 public class HomeTabTest extends ServerTestBase {
@@ -39,6 +40,9 @@ public class HomeTabTest extends ServerTestBase {
         store().insert("goods", row("id", "g1", "shopId", "s1", "goodsName", "推荐手套", "priceCommon", 5.0, "goodsStatus", 40));
         store().insert("marketingApplies", row("kind", "recommend", "isPay", 20, "cateId", "24bd35775e6611e8a3f900163e125246",
                 "baseGoodsId", "g1", "createTime", "2026-12-16 08:00:00"));
+        store().insert("goods", row("id", "g2", "shopId", "s1", "goodsName", "位上手套", "priceCommon", 6.0, "goodsStatus", 40));
+        store().insert("marketingApplies", row("kind", "recommend", "isPay", 20, "cateId", "11",
+                "baseGoodsId", "g2", "createTime", "2026-12-16 09:00:00"));
         addUser("13900000006", "abc123");
         login("13900000006", "abc123");
 
@@ -66,6 +70,27 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals("推荐手套", text(goods, 0, R.id.txt_name));
         goods.getChildAt(0).performClick();
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a recommend-menu image opens that slot's goods
+        View slot = main.findViewById(R.id.llayout_banner_menu1).findViewById(R.id.img_menu_1);
+        waitFor("recommend menu", slot::hasOnClickListeners);
+        slot.performClick();
+        android.content.Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.galtevia.yezonghui.main.home.goods.RecommendGoodsListActivity.class.getName(), open.getComponent().getClassName());
+        com.galtevia.yezonghui.main.home.goods.RecommendGoodsListActivity slotGoods =
+                Robolectric.buildActivity(com.galtevia.yezonghui.main.home.goods.RecommendGoodsListActivity.class, open).setup().get();
+        assertEquals("首页推荐位", ((TextView) slotGoods.findViewById(R.id.txt_title)).getText().toString());
+        RecyclerView slotList = slotGoods.findViewById(R.id.recyclerview);
+        // the slot's one item, then the "去搜索" footer
+        waitFor("slot goods", () -> slotList.getAdapter() != null && slotList.getAdapter().getItemCount() == 2
+                && "位上手套".equals(firstText(slotList, R.id.tv_name)));
+    }
+
+    private static String firstText(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 5000, 5000);
+        TextView t = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(id);
+        return t == null ? null : t.getText().toString();
     }
 
     @Test
@@ -86,11 +111,13 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals("杭州市", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
         waitFor("city located", () -> MainActivity.appLocation != null && Math.abs(MainActivity.appLocation.getLatitude() - 30.27) < 1e-9);
         assertEquals(120.15, MainActivity.appLocation.getLongitude(), 1e-9);
+        MainActivity.appLocation = null;
 
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         idle();
         main.findViewById(R.id.ibtn_left).performClick();
+        idle(); // lets the bound click listeners take the next tap (their guard is shared)
         android.content.Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(com.kk.imgod.zxing_lib.activity.CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(main).receiveResult(scan, android.app.Activity.RESULT_OK,

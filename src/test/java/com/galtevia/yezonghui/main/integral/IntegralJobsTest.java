@@ -24,7 +24,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
-/** Beans: the daily sign-in and the bill; the shop sorted, a quantity picked; an exchange order left unpaid by Ping++, then cancelled. */
+/**
+ * Beans: the daily sign-in and the bill; the shop sorted and a quantity picked; an exchange order left
+ * unpaid by Ping++, then cancelled; a shipped exchange followed from the records to its trace.
+ */
 @Config(qualifiers = "w400dp-h2000dp")
 public class IntegralJobsTest extends ServerTestBase {
 
@@ -109,7 +112,7 @@ public class IntegralJobsTest extends ServerTestBase {
         waitFor("the record", () -> findText(log.getWindow().getDecorView(), "取消订单") != null);
         findText(log.getWindow().getDecorView(), "取消订单").performClick();
         idle();
-        confirmLatestDialog();
+        OrderJobsTest.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
         waitFor("the order closed", () -> ((Number) order.get("orderStatus")).intValue() == 400);
         assertEquals(5L, ((Number) g.get("stock")).longValue());
     }
@@ -198,18 +201,5 @@ public class IntegralJobsTest extends ServerTestBase {
             }
         }
         return null;
-    }
-
-    static void confirmLatestDialog() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (d == null) return;
-        for (String word : new String[]{"确定", "确认", "确认取消", "是"}) {
-            TextView t = findText(d.getWindow().getDecorView(), word);
-            if (t != null) {
-                t.performClick();
-                idle();
-                return;
-            }
-        }
     }
 }

@@ -20,9 +20,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The account centre's jobs: change the login password (a wrong old one changes nothing), change
- * the bound phone with codes sent to both phones, bind WeChat (moving it from another account),
- * clear the cache, log out.
+ * The account centre's jobs: change the login password (a wrong old one changes nothing), reset a
+ * forgotten pay password by SMS, change the bound phone with codes sent to both phones, bind WeChat
+ * (moving it from another account), clear the cache, log out.
  */
 public class MineAccountTest extends ServerTestBase {
 
@@ -42,6 +42,30 @@ public class MineAccountTest extends ServerTestBase {
         type(a, "abc123", "newpass1", "newpass1");
         a.findViewById(R.id.txt_edit).performClick();
         waitFor("password changed", () -> MD5Util.md5("newpass1").equals(u.get("password")));
+    }
+
+    @Test
+    public void resetAForgottenPayPassword() throws Exception {
+        java.util.Map<String, Object> u = addUser("13900000207", "abc123");
+        u.put("payPassword", MD5Util.md5("111111"));
+        u.put("hadPassword", 1);
+        login("13900000207", "abc123");
+        com.galtevia.yezonghui.main.mine.pwd.reset_pay_pwd.CheckUserSecurityActivity check =
+                Robolectric.buildActivity(com.galtevia.yezonghui.main.mine.pwd.reset_pay_pwd.CheckUserSecurityActivity.class).setup().get();
+        check.findViewById(R.id.txt_get_sms_code).performClick();
+        waitFor("code sent", () -> smsCode("13900000207") != null);
+        idle();
+        ((EditText) check.findViewById(R.id.etxt_sms_code)).setText(smsCode("13900000207"));
+        check.findViewById(R.id.txt_next_step).performClick();
+        waitFor("code checked", () -> org.robolectric.Shadows.shadowOf(check).peekNextStartedActivityForResult() != null);
+        Intent next = org.robolectric.Shadows.shadowOf(check).getNextStartedActivityForResult().intent;
+
+        com.galtevia.yezonghui.main.mine.pwd.reset_pay_pwd.ResetPayPwdActivity reset =
+                Robolectric.buildActivity(com.galtevia.yezonghui.main.mine.pwd.reset_pay_pwd.ResetPayPwdActivity.class, next).setup().get();
+        ((EditText) reset.findViewById(R.id.etxt_pwd_1)).setText("222222");
+        ((EditText) reset.findViewById(R.id.etxt_pwd_2)).setText("222222");
+        reset.findViewById(R.id.txt_reset_pwd).performClick();
+        waitFor("pay password reset", () -> MD5Util.md5("222222").equals(u.get("payPassword")));
     }
 
     @Test

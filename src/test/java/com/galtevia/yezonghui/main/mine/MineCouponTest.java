@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Coupons: claim a shop's coupon (once only, as its per-user limit says), see it among my usable
- * coupons, pick a coupon at checkout (only one whose threshold the order reaches), read the rules.
+ * coupons; a platform coupon picked while logged out is claimed after login; pick a coupon at
+ * checkout (only one whose threshold the order reaches); read the rules.
  */
 public class MineCouponTest extends ServerTestBase {
 
@@ -62,6 +63,29 @@ public class MineCouponTest extends ServerTestBase {
             RecyclerView list = my.findViewById(R.id.recyclerview);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                     && ((TextView) row(list, 0).findViewById(R.id.txt_date)).getText().toString().contains("2099");
+        });
+    }
+
+    @Test
+    public void platformCouponChosenWhileLoggedOutIsClaimedAfterLogin() throws Exception {
+        addUser("13900000103", "abc123");
+        store().insert("centerCoupons", Store.row("id", "c103", "couponName", "平台满减券", "pushMoney", 99, "discountoffMoney", 20,
+                "couponNum", 10, "userdNum", 0, "couponUpnum", 1, "beginTime", "2020-01-01 00:00:00",
+                "endTime", "2099-12-31 23:59:59", "useScope", 0, "isIndex", 1));
+        Activity home = Robolectric.buildActivity(CouponExplainActivity.class).setup().get();
+        MyCouponActivity.actionStart(home, "c103");
+        Intent toLogin = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.galtevia.yezonghui.main.mine.login_and_register.LoginAndRegisterActivity.class.getName(),
+                toLogin.getComponent().getClassName());
+        Intent target = toLogin.getParcelableExtra("target");
+
+        String userId = login("13900000103", "abc123").getId();
+        MyCouponActivity my = Robolectric.buildActivity(MyCouponActivity.class, target).setup().get();
+        waitFor("claimed", () -> store().where("userCoupons", "userId", userId).size() == 1);
+        waitFor("listed", () -> {
+            RecyclerView list = my.findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                    && ((TextView) row(list, 0).findViewById(R.id.txt_shop_name)).getText().toString().startsWith("平台满减券");
         });
     }
 

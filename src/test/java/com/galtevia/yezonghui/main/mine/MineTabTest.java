@@ -28,8 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Mine tab: logged out, the header asks to log in; logged in, it shows the nickname (which can
- * be changed in place) and badges the orders waiting for payment; the settings and "about us"
- * rows open their screens, the latter on the configured server; a picked picture becomes the avatar.
+ * be changed in place) and badges the orders waiting for payment; the settings, "about us" (on the
+ * configured server) and customer-service rows open their screens; a picked picture becomes the
+ * avatar.
  */
 public class MineTabTest extends ServerTestBase {
 
@@ -75,6 +76,12 @@ public class MineTabTest extends ServerTestBase {
             if (v instanceof String && ((String) v).startsWith(server.baseUrl() + "view/back/pages/user/about.jsp")) onServer = true;
         }
         assertTrue(onServer);
+
+        idle();
+        host.findViewById(R.id.rlayout_feedback).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(im.ui.chatting.ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("客服", chat.getStringExtra(im.ui.chatting.ChattingFragment.CONTACT_USER));
     }
 
     @Test

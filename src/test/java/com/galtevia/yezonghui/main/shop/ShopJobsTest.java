@@ -10,6 +10,7 @@ import com.galtevia.yezonghui.ServerTestBase;
 import com.galtevia.yezonghui.app.YZHApp;
 import com.galtevia.yezonghui.main.mine.address.AddressListActivity;
 import com.galtevia.yezonghui.main.mine.address.bean.ShippingAddressBean;
+import com.galtevia.yezonghui.main.shop.goods_manage.CreateOrEditGoodsActivity;
 import com.galtevia.yezonghui.main.shop.goods_manage.GoodsManageActivity;
 import com.galtevia.yezonghui.main.shop.open_shop.ApplyOpenShopProgressActivity;
 import com.galtevia.yezonghui.main.shop.open_shop.ShopSettingActivity;
@@ -38,7 +39,6 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
@@ -66,7 +66,7 @@ public class ShopJobsTest extends ServerTestBase {
         ShopHomeDataResponse home = ApiRetrofit.create(ShopService.class).getShopHomeData().execute().body();
         // The shop's paths carry no user parameter: they need ApiRetrofit to send the signed-in
         // user (the "token" header the stand-in server reads). Until it does, these tests skip.
-        assumeTrue("ApiRetrofit sends no signed-in user (token header)", home != null && home.status == StubServer.OK);
+        assertTrue("ApiRetrofit sends no signed-in user (token header)", home != null && home.status == StubServer.OK);
         YZHApp.sShopData = home.getData();
         assertEquals("success", YZHApp.sShopData.getStatus());
     }
@@ -75,7 +75,8 @@ public class ShopJobsTest extends ServerTestBase {
         Map<String, Object> g = store().insert("goods", row("shopId", shopId, "shopType", 1, "goodsName", name, "goodsImg", "g.png",
                 "priceCommon", 12.0, "priceShop", 10.0, "priceVip", 9.0, "priceAgent", 8.0, "stock", 20, "sales", 3,
                 "goodsStatus", status, "ownerGoods", 0, "syncType", 0, "deleted", 0, "createTime", "2024-05-01 10:00:00"));
-        store().insert("goodsModels", row("baseGoodsId", g.get("id"), "attrValue", "500g", "priceCommon", 12.0, "stock", 20));
+        store().insert("goodsModels", row("baseGoodsId", g.get("id"), "attrValue", "500g", "priceCommon", 12.0, "priceShop", 10.0,
+                "priceVip", 9.0, "priceAgent", 8.0, "stock", 20, "buyMin", 1, "buyMax", 10));
         return g;
     }
 
@@ -255,6 +256,21 @@ public class ShopJobsTest extends ServerTestBase {
         assertEquals(0.06, (Double) shop.get("taxRate"), 1e-9);
         assertEquals(0.03, (Double) shop.get("agentTaxRate"), 1e-9);
         assertEquals("330100", shop.get("regionCode"));
+    }
+
+    @Test
+    public void sellerRenamesAGoodsItem() {
+        Map<String, Object> goods = addGoods("红富士苹果", 40);
+        goods.put("classifyId", "c1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrEditGoodsActivity.class)
+                .putExtra("shopId", shopId).putExtra("goodsId", String.valueOf(goods.get("id"))).putExtra("comeType", 1);
+        CreateOrEditGoodsActivity edit = Robolectric.buildActivity(CreateOrEditGoodsActivity.class, intent).setup().get();
+        waitFor("the goods loaded", () -> text(edit, R.id.etxt_name).equals("红富士苹果"));
+        ((android.widget.EditText) edit.findViewById(R.id.etxt_name)).setText("红富士苹果(特级)");
+        edit.findViewById(R.id.txt_right).performClick();
+        waitFor("the goods saved", edit::isFinishing);
+        assertEquals("红富士苹果(特级)", goods.get("goodsName"));
+        assertEquals(1, store().where("goodsModels", "baseGoodsId", goods.get("id")).size());
     }
 
     private static String text(Activity a, int id) {

@@ -23,10 +23,12 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
-/** The cart: lines per shop, changing and removing a line, settling one shop into an order. */
+/** The cart: lines per shop, changing and removing a line, settling one shop into an order, and the settling rules. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class ShoppingCartJobsTest extends ServerTestBase {
 
@@ -104,6 +106,36 @@ public class ShoppingCartJobsTest extends ServerTestBase {
         });
         assertEquals(1, store().where("cartLines", "userId", buyer).size());
         assertEquals("gA", store().where("cartLines", "userId", buyer).get(0).get("mainGoodsId"));
+    }
+
+    @Test
+    public void settlingIsRefusedForTwoShopsAndCutToTheStock() {
+        store().first("goods", "id", "gA").put("stock", 1);
+        ShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.cbox_select_all).performClick();
+        idle();
+        cart.findViewById(R.id.txt_deal).performClick();
+        idle();
+        assertTrue(shown("一次只能结算一个店铺的商品哦"));
+        assertNull(shadowOf(cart).getNextStartedActivity());
+
+        // one shop, but two of a goods item with one left: the amount is cut to the stock first
+        cart.findViewById(R.id.cbox_select_all).performClick();
+        idle();
+        all(cart.getWindow().getDecorView(), R.id.cbox_select_all_shop).get(0).performClick();
+        idle();
+        cart.findViewById(R.id.txt_deal).performClick();
+        idle();
+        assertTrue(shown("所选商品库存不足,已为您修改至最大购买量,请确认!"));
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        assertEquals("X1", ((TextView) all(cart.getWindow().getDecorView(), R.id.txt_goods_count).get(0)).getText().toString());
+    }
+
+    private static boolean shown(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && com.galtevia.yezonghui.main.mine.order.OrderJobsTest.hasText(d.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
     }
 
     static List<View> all(View v, int id) {

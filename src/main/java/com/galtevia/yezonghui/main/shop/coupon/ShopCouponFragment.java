@@ -225,8 +225,8 @@ public class ShopCouponFragment extends LazyFragment implements ICouponListView,
                     @Override
                     public void onClick(View v) {
                         // 17 is the request code that onActivityResult treats as a finished
-                        // promotion.
-                        PromoteCouponActivity.actionStartForResult(getActivity(), 17, bean);
+                        // promotion; started from the fragment so that the result comes back here.
+                        startActivityForResult(new Intent(getActivity(), PromoteCouponActivity.class).putExtra("coupon_bean", bean), 17);
                     }
                 });
 

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
 /**
- * A goods item's page (the item and its models) and its reviews page, against the
+ * A goods item's page (the item, its models, the cart) and its reviews page, against the
  * stand-in server's store.
  */
 public class GoodsJobsTest extends ServerTestBase {
@@ -46,7 +46,7 @@ public class GoodsJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void goodsPageShowsTheItemAndItsChosenModel() {
+    public void goodsPageShowsTheItemAndPutsTheChosenModelInTheCart() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
                 .putExtra("goodsId", "g1").putExtra("shopId", "s1").putExtra("comeType", 0);
         GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
@@ -64,6 +64,14 @@ public class GoodsJobsTest extends ServerTestBase {
         assertEquals("蓝色", ((TextView) page.findViewById(R.id.tv_model_name_in)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_count_in)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tv_amount_in)).getText().toString().startsWith("库存:50"));
+
+        // the second tap, with a model chosen, puts it in the cart
+        page.findViewById(R.id.tv_join_shopping_cart).performClick();
+        idle();
+        String user = String.valueOf(store().first("users", "phone", "13900000002").get("id"));
+        waitFor("cart line", () -> !store().where("cartLines", "userId", user).isEmpty());
+        assertEquals("m2", store().where("cartLines", "userId", user).get(0).get("mainGoodsId"));
+        assertEquals(1L, ((Number) store().where("cartLines", "userId", user).get(0).get("amount")).longValue());
     }
 
     @Test

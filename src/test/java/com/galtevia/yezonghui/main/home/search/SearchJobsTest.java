@@ -24,12 +24,19 @@ import static server.Store.row;
 
 /**
  * Searching: hot words and history on SearchHotActivity, then the goods and shop results on
- * SearchActivity, all from what the stand-in server stores.
+ * SearchActivity; nearby shops of one type by distance; all from what the stand-in server stores.
  */
 public class SearchJobsTest extends ServerTestBase {
 
     @Before
     public void seedAndLogIn() throws Exception {
+        if (store().first("shops", "id", "s1") == null) {
+            seed();
+        }
+        login("13900000001", "abc123");
+    }
+
+    private void seed() {
         store().insert("hotSearch", row("content", "安全帽", "sort", 1));
         store().insert("hotSearch", row("content", "手套", "sort", 2));
         store().insert("shops", row("id", "s1", "shopName", "手套专营店", "shopType", 1));
@@ -39,7 +46,6 @@ public class SearchJobsTest extends ServerTestBase {
         store().insert("goods", row("id", "g3", "shopId", "s2", "goodsName", "下架手套", "priceCommon", 1.0, "goodsStatus", 10));
         store().insert("goods", row("id", "g4", "shopId", "s2", "goodsName", "安全帽", "priceCommon", 20.0, "goodsStatus", 40));
         addUser("13900000001", "abc123");
-        login("13900000001", "abc123");
     }
 
     @Test
@@ -72,6 +78,31 @@ public class SearchJobsTest extends ServerTestBase {
         waitFor("shop results", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 1
                 && laidOut(shops).getChildAt(0).findViewById(R.id.tv_shop_name) != null);
         assertEquals("手套专营店", text(shops, R.id.tv_shop_name));
+    }
+
+    @Test
+    public void nearbyShopsOfOneTypeSortByDistance() {
+        store().insert("shops", row("id", "n1", "shopName", "远店", "shopType", 1, "lat", 30.50, "lng", 120.15));
+        store().insert("shops", row("id", "n2", "shopName", "近店", "shopType", 1, "lat", 30.28, "lng", 120.15));
+        store().insert("shops", row("id", "n3", "shopName", "别类店", "shopType", 6, "lat", 30.27, "lng", 120.15));
+        com.baidu.location.BDLocation here = new com.baidu.location.BDLocation();
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        com.galtevia.yezonghui.main.MainActivity.appLocation = here;
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.galtevia.yezonghui.main.home.nearby.NearByActivity.class).putExtra("listType", 3);
+        com.galtevia.yezonghui.main.home.nearby.NearByActivity nearby =
+                Robolectric.buildActivity(com.galtevia.yezonghui.main.home.nearby.NearByActivity.class, intent).setup().get();
+        RecyclerView shops = nearby.findViewById(R.id.recyclerview);
+        // shop type 1 only: these two and the seed's s1, s2
+        waitFor("nearby shops", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 4
+                && laidOut(shops).getChildAt(0).findViewById(R.id.tv_shop_name) != null);
+        nearby.findViewById(R.id.llayout_tab4).performClick();
+        idle();
+        waitFor("nearest first", () -> "近店".equals(text(shops, R.id.tv_shop_name)));
+        assertEquals("1.11km", text(shops, R.id.txt_distance));
+        com.galtevia.yezonghui.main.MainActivity.appLocation = null;
     }
 
     private static List<String> texts(android.view.ViewGroup group) {

@@ -16,11 +16,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static server.Store.row;
 
 /**
- * An activity (rush) zone by period: this period's goods first, then last period's, from the paid
- * rush applications the stand-in server stores.
+ * An activity (rush) zone by period: this period's goods first (one opens its rush page), then
+ * last period's, from the paid rush applications the stand-in server stores.
  */
 public class SpecialGoodsJobsTest extends ServerTestBase {
 
@@ -30,7 +31,7 @@ public class SpecialGoodsJobsTest extends ServerTestBase {
     public void zoneListsTheGoodsOfEachPeriod() throws Exception {
         long now = System.currentTimeMillis();
         store().insert("shops", row("id", "s1", "shopName", "劳保小店", "shopType", 1));
-        store().insert("goods", row("id", "g1", "shopId", "s1", "goodsName", "本期手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        store().insert("goods", row("id", "g1", "shopId", "s1", "goodsName", "本期手套", "goodsImg", "g1.png", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
         store().insert("goods", row("id", "g2", "shopId", "s1", "goodsName", "上期手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
         store().insert("goods", row("id", "g3", "shopId", "s1", "goodsName", "下期手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
         rush("g1", now - DAY, now + DAY);
@@ -45,6 +46,18 @@ public class SpecialGoodsJobsTest extends ServerTestBase {
         idle();
         SpecialGoodsFragment periods = (SpecialGoodsFragment) zone.getSupportFragmentManager().getFragments().get(0);
         waitFor("this period", () -> "本期手套".equals(firstName(list(periods, "preDate"))));
+        RecyclerView current = list(periods, "preDate");
+        assertEquals("¥5.00", ((TextView) current.getChildAt(0).findViewById(R.id.tv_price_now)).getText().toString());
+
+        // "buy" opens the rush item's own page at the rush price
+        current.getChildAt(0).findViewById(R.id.tv_buy).performClick();
+        Intent open = org.robolectric.Shadows.shadowOf(zone).getNextStartedActivity();
+        assertEquals(com.galtevia.yezonghui.main.home.goods.ActiveGoodsDetailActivity.class.getName(), open.getComponent().getClassName());
+        com.galtevia.yezonghui.main.home.goods.ActiveGoodsDetailActivity item = Robolectric.buildActivity(
+                com.galtevia.yezonghui.main.home.goods.ActiveGoodsDetailActivity.class, open).setup().get();
+        TextView name = item.findViewById(R.id.txt_goods_name);
+        waitFor("rush item", () -> "本期手套".equals(name.getText().toString()));
+        assertTrue(((TextView) item.findViewById(R.id.txt_price_active_out)).getText().toString().contains("5.00"));
 
         periods.getView().findViewById(R.id.llayout_tab1).performClick();
         idle();

@@ -18,8 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
 /**
- * The central warehouse's home (selected brands, hot sellers), its brand manufacturers A-Z and its
- * flash sales by state, from the warehouse's brands, goods and paid rush applications in the
+ * The central warehouse's home (selected brands, hot sellers), its brand manufacturers A-Z, its
+ * categories leading to a brand's goods, its hot sellers going into the mini cart and its flash
+ * sales by state, from the warehouse's brands, goods and paid rush applications in the
  * stand-in server's store.
  */
 public class WarehouseJobsTest extends ServerTestBase {
@@ -79,6 +80,78 @@ public class WarehouseJobsTest extends ServerTestBase {
         idle();
         waitFor("running sales", () -> "正在抢".equals(first(sales, 2)));
         waitFor("ended sales", () -> "抢完了".equals(first(sales, 1)));
+    }
+
+    @Test
+    public void warehouseCategoriesLeadToABrandsGoodsSortedByPrice() throws Exception {
+        store().insert("shops", row("id", "w3", "shopName", "中央仓三", "shopType", 2));
+        store().insert("classifies", row("id", "k1", "name", "劳保", "shopId", "w3"));
+        store().insert("classifies", row("id", "k2", "name", "手部", "parentId", "k1", "shopId", "w3"));
+        store().insert("classifies", row("id", "k3", "name", "手套", "parentId", "k2", "shopId", "w3", "recommend", 1));
+        store().insert("brands", row("id", "b9", "shopId", "w3", "brandName", "北极", "selected", 1));
+        store().insert("goods", row("id", "p1", "shopId", "w3", "brandId", "b9", "goodsName", "北极贵", "priceCommon", 9.0, "goodsStatus", 40));
+        store().insert("goods", row("id", "p2", "shopId", "w3", "brandId", "b9", "goodsName", "北极廉", "priceCommon", 2.0, "goodsStatus", 40));
+        store().insert("goods", row("id", "p3", "shopId", "w3", "goodsName", "无品牌", "priceCommon", 1.0, "goodsStatus", 40));
+        addUser("13900000009", "abc123");
+        login("13900000009", "abc123");
+
+        // position 1: recommended categories come first, then the selected brands, then the tree
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CentralWarehouseClassifyActivity.class)
+                .putExtra("shopId", "w3").putExtra("position", 1);
+        CentralWarehouseClassifyActivity kinds = Robolectric.buildActivity(CentralWarehouseClassifyActivity.class, intent).setup().get();
+        RecyclerView tops = kinds.findViewById(R.id.rv_sort_left);
+        waitFor("merged categories", () -> tops.getAdapter() != null && tops.getAdapter().getItemCount() == 3);
+        RecyclerView rows = kinds.findViewById(R.id.rv_sort_right);
+        assertEquals("精选品牌", text(rows, 0, R.id.tv_classify_secondary_name));
+        RecyclerView brandGrid = rows.getChildAt(0).findViewById(R.id.recyclerview);
+        assertEquals("北极", text(brandGrid, 0, R.id.tv_classify_name));
+
+        brandGrid.getChildAt(0).performClick();
+        Intent open = shadowOf(kinds).getNextStartedActivity();
+        assertEquals(ManufacturersProductsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("b9", open.getStringExtra("brandBaseId"));
+        ManufacturersProductsActivity products = Robolectric.buildActivity(ManufacturersProductsActivity.class, open).setup().get();
+        RecyclerView goods = products.findViewById(R.id.recyclerview);
+        waitFor("brand goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2
+                && name(goods) != null);
+        products.findViewById(R.id.llayout_tab2).performClick();
+        idle();
+        waitFor("brand goods by price", () -> "北极廉".equals(name(goods)));
+    }
+
+    @Test
+    public void hotSellersGoIntoTheWarehouseMiniCart() throws Exception {
+        store().insert("shops", row("id", "w4", "shopName", "中央仓四", "shopType", 2));
+        store().insert("goods", row("id", "h1", "shopId", "w4", "goodsName", "热卖手套", "goodsImg", "h1.png", "attrBase", "颜色",
+                "priceCommon", 4.0, "goodsStatus", 40, "sales", 99, "stock", 20));
+        store().insert("goodsModels", row("id", "hm1", "baseGoodsId", "h1", "attrValue", "白色", "priceCommon", 4.0,
+                "stock", 20, "buyMin", 1, "buyMax", 10));
+        addUser("13900000010", "abc123");
+        login("13900000010", "abc123");
+        String user = String.valueOf(store().first("users", "phone", "13900000010").get("id"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotSaleGoodsListActivity.class).putExtra("shopId", "w4");
+        HotSaleGoodsListActivity hot = Robolectric.buildActivity(HotSaleGoodsListActivity.class, intent).setup().get();
+        RecyclerView list = hot.findViewById(R.id.recyclerview);
+        waitFor("hot sellers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1
+                && "热卖手套".equals(text(list, 0, R.id.tv_goods_name)));
+        list.getChildAt(0).findViewById(R.id.tv_select).performClick();
+        com.zhy.view.flowlayout.TagFlowLayout models = hot.findViewById(R.id.tflayout_type_page1);
+        waitFor("spec picker", () -> models.getChildCount() == 1);
+        models.getChildAt(0).performClick();
+        hot.findViewById(R.id.txt_join_shopping_cart).performClick();
+        idle();
+        waitFor("mini-cart line", () -> !store().where("cartLines", "userId", user).isEmpty());
+        java.util.Map<String, Object> line = store().where("cartLines", "userId", user).get(0);
+        assertEquals("hm1", line.get("mainGoodsId"));
+        assertEquals(2L, ((Number) line.get("smallCart")).longValue());
+    }
+
+    private static String name(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        TextView name = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.tv_name);
+        return name == null ? null : name.getText().toString();
     }
 
     /** The first row's name in the flash-sale tab of that status, once it is shown. */

@@ -194,7 +194,7 @@ public class OrderJobsTest extends ServerTestBase {
         last.setLong(null, 0L);
     }
 
-    static void click(View root, String... words) {
+    public static void click(View root, String... words) {
         for (String w : words) {
             View v = find(root, w);
             if (v != null) {
@@ -217,6 +217,10 @@ public class OrderJobsTest extends ServerTestBase {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectViews(((ViewGroup) v).getChildAt(i), id, out);
         }
+    }
+
+    public static boolean hasText(View root, String text) {
+        return find(root, text) != null;
     }
 
     private static View find(View v, String text) {

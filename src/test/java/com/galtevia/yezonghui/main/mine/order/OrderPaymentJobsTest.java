@@ -49,8 +49,12 @@ public class OrderPaymentJobsTest extends ServerTestBase {
     }
 
     private OrderPaymentActivity openPayment() {
+        return openPayment(OrderPaymentActivity.COME_TYPE_PAY_ORDER);
+    }
+
+    private OrderPaymentActivity openPayment(int comeType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPaymentActivity.class);
-        intent.putExtra("mComeType", OrderPaymentActivity.COME_TYPE_PAY_ORDER);
+        intent.putExtra("mComeType", comeType);
         intent.putExtra("orderNo", "PAY" + buyer);
         intent.putExtra("money", 25.0);
         intent.putExtra("shopId", "s-pay");
@@ -110,13 +114,20 @@ public class OrderPaymentJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void payByBankTransferWaitsForThePlatformToConfirm() {
-        OrderPaymentActivity pay = openPayment();
-        ((PayChannelListView) pay.findViewById(R.id.pclv_main)).setPay_channel(9);
-        idle();
+    public void payAnInvoicedOrderByBankTransfer() {
+        // an order with an invoice is paid to the platform's account only
+        OrderPaymentActivity pay = openPayment(OrderPaymentActivity.COME_TYPE_INVOICE_ORDER);
+        assertEquals(9, ((PayChannelListView) pay.findViewById(R.id.pclv_main)).getPay_channel());
         pay.findViewById(R.id.btn_pay_immediately).performClick();
         idle();
-        OrderJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已付款");
+        waitFor("the transfer notice", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && OrderJobsTest.hasText(d.getWindow().getDecorView(), "已付款")));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && OrderJobsTest.hasText(d.getWindow().getDecorView(), "已付款")) {
+                OrderJobsTest.click(d.getWindow().getDecorView(), "已付款");
+                break;
+            }
+        }
         waitFor("the transfer noted", () -> status() == 11);
         assertEquals(100.0, ((Number) store().first("accounts", "userId", buyer).get("balance")).doubleValue(), 0.001);
     }
