@@ -58,6 +58,7 @@ public abstract class ServerTestBase {
         ApiRetrofit.init(API.BASE_URL);
         ApiRetrofitIM.init(base + "im/");
         YZHApp.getInstance().initALiYunOSS();
+        SPUtils.getInstance().put(com.galtevia.yezonghui.main.mine.order.presenter.OrderPresenter.SP_EXPRESS_BASE_URL_KEY, base);
         YZHApp.sUserData = null;
     }
 

@@ -135,9 +135,11 @@ public class SearchJobsTest extends ServerTestBase {
         return list;
     }
 
+    /** The first row's text, or null while the list shows no row of that kind (e.g. reloading). */
     private static String text(RecyclerView list, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
-        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+        TextView t = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(id);
+        return t == null ? null : t.getText().toString();
     }
 }

@@ -168,10 +168,12 @@ public class WarehouseJobsTest extends ServerTestBase {
         return null;
     }
 
+    /** A row's text, or null while the list has no such row (e.g. still loading). */
     private static String text(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 5000, 5000);
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+        TextView t = list.getChildCount() <= position ? null : list.getChildAt(position).findViewById(id);
+        return t == null ? null : t.getText().toString();
     }
 
     private static String rowText(ListView list, int position) {
