@@ -503,6 +503,15 @@ public final class FundsHandlers {
     private static Object payByShopBalance(Store st, String user, JsonNode d, int payType) {
         checkPayPassword(st, user, text(d, "payPassword"));
         String orderNo = text(d, "orderNo") != null ? text(d, "orderNo") : text(d, "id");
+        if (orderNo == null) {
+            // the fee and bond screens send the fee plan (shopCostId) or the amount, not an order: the balance pays a new one
+            Map<String, Object> plan = st.first("joinCosts", "shopCostId", text(d, "shopCostId"));
+            if (payType == PAY_JOIN && plan == null) throw new StubServer.Fail("请先选择开店年限");
+            double amount = plan != null ? num(plan.get("joinMoney")) : num(text(d, "payMoney"));
+            if (amount <= 0) throw new StubServer.Fail("支付金额必须大于0");
+            orderNo = str(st.insert("payOrders", row("orderNo", orderNo(), "userId", user, "payType", payType, "payMoney", amount,
+                    "shopCostId", text(d, "shopCostId"), "status", "balance", "createTime", now())).get("orderNo"));
+        }
         Map<String, Object> o = payable(st, user, orderNo);
         if (o == null) throw new StubServer.Fail("订单不存在");
         if ("success".equals(o.get("status"))) throw new StubServer.Fail("订单已支付");

@@ -130,9 +130,6 @@ public final class HomeHandlers {
             }
             return pageOf(r, rows, 20);
         });
-        s.on("app/goods/base/cooperate/syncDataList", r -> pageOf(r, goodsList(st, r).stream()
-                .filter(g -> r.str("syncType") == null || num(g.get("syncType")) == r.num("syncType", 0))
-                .collect(Collectors.toList()), 20));
         s.on("app/goods/base/dataList/activity", r -> {
             String keyword = r.str("keyword");
             List<Map<String, Object>> rows = activeGoods(st, r.str("categoryId"), r.str("goodsTime"),
@@ -158,16 +155,6 @@ public final class HomeHandlers {
                 rows.add(g);
             }
             return pageOf(r, rows, 20);
-        });
-        s.on("app/goods/base/toSyncAgent", r -> {
-            String user = str(CoreHandlers.userOf(s, r).get("id"));
-            for (String id : r.need("ids").split(",")) {
-                if (st.first("goods", "id", id) == null) throw new StubServer.Fail("商品不存在");
-                if (st.where("agentGoods", a -> id.equals(a.get("goodsId")) && user.equals(a.get("userId"))).isEmpty()) {
-                    st.insert("agentGoods", row("goodsId", id, "userId", user));
-                }
-            }
-            return null;
         });
 
         // ---------------------------------------------------------------- goods detail
@@ -570,7 +557,7 @@ public final class HomeHandlers {
     }
 
     static Map<String, Object> couponOf(Store st, String id) {
-        for (String table : new String[]{"shopCoupons", "coupons", "platformCoupons"}) {
+        for (String table : new String[]{"shopCoupons", "coupons", "centerCoupons"}) {
             Map<String, Object> c = st.first(table, "id", id);
             if (c != null) return c;
         }

@@ -115,10 +115,11 @@ public final class MineHandlers {
             return page(r, out);
         });
         s.on("app/center/coupon/homePageCouponList", r -> {
-            String user = uid(s, r);
+            // logged out, the app sends an empty userId: the home coupons are listed for anyone
+            String user = isEmpty(r.str("userId")) ? null : uid(s, r);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : db.where("centerCoupons", c -> num(c.get("isIndex")) == 1 && !expired(c))) {
-                if (held(db, user, c, true) == 0) out.add(centerBean(c, true));
+                if (user == null || held(db, user, c, true) == 0) out.add(centerBean(c, true));
             }
             return out;
         });

@@ -11,6 +11,7 @@
  * (FundsHandlers: balance, specialBalance, sellPending, shopBalance), goods / goodsModels (a
  * goods item or model by id: goodsName, price, stock, shopId, subImg, attrValue, ...), shops,
  * addresses, shipments (the seller's "ship an order": orderId, expressCode, expressNo, trace).
+ * expressForms (comCode, form: the pattern of a courier's waybill numbers) answers autonumber/auto.
  */
 package server;
 
@@ -474,11 +475,22 @@ public final class OrderHandlers {
                     "com", ship.get("expressCode"), "status", "200",
                     "state", o != null && num(view(st, o).get("orderStatus"), 0) >= RECEIVED ? "3" : "0", "data", trace(ship)));
         });
+        if (st.table("expressForms").isEmpty()) {
+            // the waybill number forms of the couriers in the app's express list (a seed file may bring its own)
+            String[][] forms = {{"shunfeng", "SF\\d{12,13}"}, {"yuantong", "YT\\d{13}"}, {"jtexpress", "JT\\d{13}"},
+                    {"jd", "JD[0-9A-Z]{11,15}"}, {"debangwuliu", "DPK\\d{12}"}, {"ems", "[A-Z]{2}\\d{9}CN|1\\d{12}"},
+                    {"zhongtong", "7\\d{11}|7\\d{13}"}, {"shentong", "77\\d{11}"}, {"yunda", "[34]\\d{12}"},
+                    {"huitongkuaidi", "5\\d{12}"}, {"youzhengguonei", "9\\d{12}"}};
+            for (String[] f : forms) st.insert("expressForms", row("comCode", f[0], "form", f[1]));
+        }
         s.on("autonumber/auto", r -> {
-            String num = r.need("num");
-            return new StubServer.Raw(st.where("shipments", "expressNo", num).stream()
-                    .map(x -> row("comCode", x.get("expressCode"), "noPre", num.substring(0, Math.min(4, num.length()))))
-                    .distinct().collect(Collectors.toList()));
+            String num = r.need("num").trim();
+            // the couriers that already carry this number, then every courier whose numbers take its form
+            List<Object> codes = st.where("shipments", "expressNo", num).stream().map(x -> x.get("expressCode")).collect(Collectors.toList());
+            st.where("expressForms", f -> num.toUpperCase().matches(str(f.get("form")))).forEach(f -> codes.add(f.get("comCode")));
+            return new StubServer.Raw(codes.stream().filter(c -> c != null && !str(c).isEmpty()).distinct()
+                    .map(c -> row("comCode", c, "noPre", num.substring(0, Math.min(4, num.length()))))
+                    .collect(Collectors.toList()));
         });
     }
 

@@ -41,6 +41,8 @@ public class FriendJobsTest extends ImTestBase {
     private static final String DAN = "13900000014";
     private static final String EVE = "13900000015";
     private static final String FAY = "13900000016";
+    private static final String GUS = "13900000017";
+    private static final String HAL = "13900000018";
 
     private static String account(Map<String, Object> user) {
         return String.valueOf(user.get("imVoipaccount"));
@@ -144,5 +146,21 @@ public class FriendJobsTest extends ImTestBase {
         type(add, R.id.search, "13900009999");
         click(add, R.id.tv_search);
         waitFor("not found", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void openAUsersShopFromTheProfile() throws IOException {
+        signIn(GUS);
+        Map<String, Object> gus = user(GUS);
+        store().insert("shops", row("id", "shop-gus", "shopName", "古斯茶行", "shopAddress", "海口市1号", "shopType", 1, "userId", gus.get("id")));
+        gus.put("shopId", "shop-gus");
+        signIn(HAL);
+        UserDataInfoActivity profile = openProfile(GUS);
+        assertEquals("古斯茶行", ((TextView) profile.findViewById(R.id.txt_company)).getText().toString());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.tv_goto_shop).getVisibility());
+        click(profile, R.id.tv_goto_shop);
+        Intent shop = shadowOf(profile).getNextStartedActivity();
+        assertEquals(com.galtevia.yezonghui.main.shop.shopinfo.ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getExtras().toString().contains("shop-gus"));
     }
 }

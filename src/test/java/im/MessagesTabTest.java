@@ -173,4 +173,31 @@ public class MessagesTabTest extends ImTestBase {
         assertFalse(profile.getParcelableExtra(UserDataInfoActivity.USER_BEAN) == null);
         assertEquals(YZHApp.getInstance().getPackageName(), profile.getComponent().getPackageName());
     }
+
+    @Test
+    public void myGroupChatsAreListedAndOpen() throws IOException {
+        signIn(ANN);
+        ECGroup group = new ECGroup();
+        group.setName("椰林群");
+        SDKCoreHelper.getECGroupManager().createGroup(group, (error, created) -> GroupSqlManager.insertGroup(created, true, false, false));
+        idle();
+        openTab();
+        TabLayout tabs = host.findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        idle();
+        ListView contacts = host.findViewById(R.id.address_contactlist);
+        waitFor("contacts header", () -> contacts.getAdapter() != null && contacts.getAdapter().getCount() >= 1);
+        contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.tv_head_group).performClick();
+        Intent toGroups = shadowOf(host).getNextStartedActivity();
+        assertEquals(im.ui.group.GroupListActivity.class.getName(), toGroups.getComponent().getClassName());
+
+        im.ui.group.GroupListActivity groups = Robolectric.buildActivity(im.ui.group.GroupListActivity.class, toGroups).setup().get();
+        ListView list = groups.findViewById(R.id.group_lv);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("椰林群", ((TextView) row.findViewById(R.id.tv_item)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        Intent chat = shadowOf(groups).getNextStartedActivity();
+        assertEquals(group.getGroupId(), chat.getStringExtra("recipients"));
+    }
 }

@@ -1,7 +1,8 @@
 // Stand-in for BadgeView's QBadgeView (q.rorbin.badgeview, not served by any registry here): a red
 // badge with a count (or a dot for a negative count) drawn over the corner of the view it is bound
 // to. bindTarget puts the target and the badge into one frame where the target was; a count of 0 or
-// hide() hides the badge.
+// hide() draws no badge. The badge view stays over the whole target, so a click listener set on it
+// gets the taps on the target.
 package q.rorbin.badgeview;
 
 import android.content.Context;
@@ -31,7 +32,6 @@ public class QBadgeView extends View {
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTextSize(dp(11));
         mOffsetX = mOffsetY = dp(1);
-        setVisibility(GONE);
     }
 
     private float dp(float v) {
@@ -65,7 +65,6 @@ public class QBadgeView extends View {
     /** A positive count is shown (over 99 as "99+"), a negative one as a dot, 0 hides the badge. */
     public QBadgeView setBadgeNumber(int badgeNumber) {
         mBadgeNumber = badgeNumber;
-        setVisibility(badgeNumber == 0 ? GONE : VISIBLE);
         invalidate();
         return this;
     }
@@ -76,7 +75,7 @@ public class QBadgeView extends View {
 
     public void hide(boolean animate) {
         mBadgeNumber = 0;
-        setVisibility(GONE);
+        invalidate();
     }
 
     public QBadgeView setBadgeGravity(int gravity) {

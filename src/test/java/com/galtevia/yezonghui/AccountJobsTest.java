@@ -109,6 +109,20 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void logInWithWeChat() {
+        final String PHONE = "13800138009";
+        addUser(PHONE, PWD).put("weixinId", "wx-login-9");
+        com.mob.MobSDK.submitPolicyGrantResult(true, null);
+        YZHApp.getInstance().getSharedPreferences(cn.sharesdk.framework.Platform.PREFS, 0).edit()
+                .putString("stub.Wechat.userId", "wx-login-9").putString("stub.Wechat.userName", "微信用户").commit();
+        LoginAndRegisterActivity a = start(LoginAndRegisterActivity.class,
+                new Intent().putExtra("comeType", LoginAndRegisterActivity.TYPE_LOGIN));
+        fragmentOf(a, LoginFragment.class).getView().findViewById(R.id.txt_wechat_login).performClick();
+        waitFor("the WeChat login", () -> YZHApp.sUserData != null);
+        assertEquals(PHONE, YZHApp.sUserData.getPhone());
+    }
+
+    @Test
     public void registerWithAnSmsCode() throws IOException {
         final String PHONE = "13800138002";
         LoginAndRegisterActivity a = start(LoginAndRegisterActivity.class,

@@ -60,6 +60,14 @@ public abstract class ServerTestBase {
         YZHApp.getInstance().initALiYunOSS();
         SPUtils.getInstance().put(com.galtevia.yezonghui.main.mine.order.presenter.OrderPresenter.SP_EXPRESS_BASE_URL_KEY, base);
         YZHApp.sUserData = null;
+        // each test starts like a fresh process: the next expired session may log out again
+        try {
+            Field armed = com.galtevia.yezonghui.main.MainActivity.class.getDeclaredField("isFirstTimeTokenOverTime");
+            armed.setAccessible(true);
+            armed.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -115,6 +115,8 @@ public class YZHApp extends Application {
         ApiRetrofitIM.init(SPUtils.getInstance().getString(SP_IM_BASE_URL_KEY, IMPresenter.BASE_URL_IM));
         //初始化需要初始化的所有SDK
         initAllSdk();
+        // the IM and install receivers are declared nowhere else: register them here
+        suitAndroidP();
         //清空缓存的用户和店铺数据
         clearOldData();
         //关闭Android P隐藏API警告弹窗

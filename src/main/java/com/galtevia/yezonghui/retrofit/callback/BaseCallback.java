@@ -1,11 +1,8 @@
 package com.galtevia.yezonghui.retrofit.callback;
 
-import com.galtevia.yezonghui.retrofit.event.LoginPwdChangedEvent;
-import com.galtevia.yezonghui.retrofit.event.TokenOverTimeEvent;
+import com.galtevia.yezonghui.main.MainActivity;
 import com.galtevia.yezonghui.retrofit.response.BaseListResponse;
 import com.galtevia.yezonghui.retrofit.response.BaseResponse;
-
-import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,7 +12,8 @@ import retrofit2.Response;
  * Callback for the app server's envelope {status, showMessage, sysTime, data}. Status OK (200)
  * reaches successful with the server's message; any other status reaches requestFail with that
  * status and message. An expired token (401) or a changed login password (402) also sends the
- * event that logs the user out. A request that reaches no server fails with code -100; a
+ * event that logs the user out, through MainActivity (which posts an expired token once until the
+ * login screen has opened). A request that reaches no server fails with code -100; a
  * cancelled request reports nothing.
  */
 public abstract class BaseCallback<T> implements Callback<T> {
@@ -24,12 +22,6 @@ public abstract class BaseCallback<T> implements Callback<T> {
     public static final int TOKEN_OVERTIME = 401;
     public static final int PWD_CHANGED = 402;
     public static final int CONNECT_FAILED = -100;
-
-    /**
-     * Only the first expired-token report until the next successful answer posts the event, so
-     * many requests failing at once log out once (as MainActivity.sendTokenOverTimeEvent does).
-     */
-    private static boolean sTokenOverTimeSent;
 
     public abstract void successful(Response<T> response, String message);
 
@@ -63,17 +55,13 @@ public abstract class BaseCallback<T> implements Callback<T> {
         }
         switch (status) {
             case OK:
-                sTokenOverTimeSent = false;
                 successful(response, message);
                 return;
             case TOKEN_OVERTIME:
-                if (!sTokenOverTimeSent) {
-                    sTokenOverTimeSent = true;
-                    EventBus.getDefault().post(new TokenOverTimeEvent());
-                }
+                MainActivity.sendTokenOverTimeEvent();
                 break;
             case PWD_CHANGED:
-                EventBus.getDefault().post(new LoginPwdChangedEvent());
+                MainActivity.sendLoginPwdChangedEvent();
                 break;
             default:
                 break;

@@ -10,6 +10,7 @@ import com.galtevia.yezonghui.R;
 import com.galtevia.yezonghui.ServerTestBase;
 import com.galtevia.yezonghui.main.mine.coupon.CouponActivity;
 import com.galtevia.yezonghui.main.mine.coupon.CouponExplainActivity;
+import com.galtevia.yezonghui.main.mine.coupon.HomeCouponActivity;
 import com.galtevia.yezonghui.main.mine.coupon.MyCouponActivity;
 import com.galtevia.yezonghui.main.mine.coupon.ShopCouponActivity;
 import com.galtevia.yezonghui.main.mine.coupon.bean.CouponBean;
@@ -128,6 +129,69 @@ public class MineCouponTest extends ServerTestBase {
     public void readTheCouponRules() {
         CouponExplainActivity a = Robolectric.buildActivity(CouponExplainActivity.class).setup().get();
         assertTrue(((TextView) a.findViewById(R.id.txt_content)).getText().toString().contains("优惠券"));
+    }
+
+    @Test
+    public void claimAPromotedCouponInTheCouponCentre() throws Exception {
+        addUser("13900000104", "abc123");
+        String userId = login("13900000104", "abc123").getId();
+        Map<String, Object> promoted = store().insert("shopCoupons", coupon("s104", 50, 5));
+        promoted.put("isIndex", 1);
+        store().insert("shopCoupons", coupon("s104", 80, 8));
+        onlyLoopbackImages();
+
+        HomeCouponActivity a = Robolectric.buildActivity(HomeCouponActivity.class).setup().get();
+        waitFor("the promoted coupon only", () -> {
+            RecyclerView rv = a.findViewById(R.id.recyclerview);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && row(rv, 0) != null
+                    && row(rv, 0).findViewById(R.id.txt_receive).isShown();
+        });
+        row(a.findViewById(R.id.recyclerview), 0).findViewById(R.id.txt_receive).performClick();
+        waitFor("claimed", () -> store().where("userCoupons", "userId", userId).size() == 1);
+        assertEquals(promoted.get("id"), store().where("userCoupons", "userId", userId).get(0).get("couponId"));
+
+        a.findViewById(R.id.txt_tab2).performClick();
+        waitFor("it is among my coupons", () -> {
+            for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.isHidden() || f.getView() == null ? null : f.getView().findViewById(R.id.recyclerview);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && row(list, 0) != null) return true;
+            }
+            return false;
+        });
+    }
+
+    /**
+     * The coupon centre's banner names three fixed outside image addresses: in tests Glide fetches
+     * only from the loopback stand-in server, so no request leaves the machine.
+     */
+    private static void onlyLoopbackImages() {
+        com.bumptech.glide.load.model.ModelLoader<com.bumptech.glide.load.model.GlideUrl, java.io.InputStream> http =
+                new com.bumptech.glide.load.model.stream.HttpGlideUrlLoader();
+        com.bumptech.glide.Glide.get(org.robolectric.RuntimeEnvironment.getApplication()).getRegistry().replace(
+                com.bumptech.glide.load.model.GlideUrl.class, java.io.InputStream.class,
+                new com.bumptech.glide.load.model.ModelLoaderFactory<com.bumptech.glide.load.model.GlideUrl, java.io.InputStream>() {
+                    @Override
+                    public com.bumptech.glide.load.model.ModelLoader<com.bumptech.glide.load.model.GlideUrl, java.io.InputStream> build(
+                            com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+                        return new com.bumptech.glide.load.model.ModelLoader<com.bumptech.glide.load.model.GlideUrl, java.io.InputStream>() {
+                            @Override
+                            public LoadData<java.io.InputStream> buildLoadData(com.bumptech.glide.load.model.GlideUrl url, int w, int h,
+                                                                              com.bumptech.glide.load.Options options) {
+                                return http.buildLoadData(url, w, h, options);
+                            }
+
+                            @Override
+                            public boolean handles(com.bumptech.glide.load.model.GlideUrl url) {
+                                String host = android.net.Uri.parse(url.toStringUrl()).getHost();
+                                return "127.0.0.1".equals(host) || "localhost".equals(host);
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
     }
 
     private static Map<String, Object> coupon(String shopId, double push, double off) {

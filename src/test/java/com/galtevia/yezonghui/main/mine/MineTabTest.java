@@ -114,6 +114,35 @@ public class MineTabTest extends ServerTestBase {
         waitFor("saved notice", () -> "成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void rowsLeadToPointsPartnerEarningsAndTheShopTab() throws Exception {
+        Map<String, Object> u = addUser("13900000403", "abc123");
+        u.put("isCheck", 2);
+        u.put("userType", 7);
+        login("13900000403", "abc123");
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        host.switchTab(4);
+        idle();
+        host.findViewById(R.id.rlayout_my_integral).performClick();
+        assertEquals(com.galtevia.yezonghui.main.integral.MyIntegralActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.ll_brand_business_earnings).getVisibility());
+        host.findViewById(R.id.ll_brand_business_earnings).performClick();
+        assertEquals(com.galtevia.yezonghui.main.shop.property_manage.BrandPartnerBenefitActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        // no shop of one's own yet: "apply for a shop" goes to the Shop tab, which offers to open one
+        host.findViewById(R.id.rlayout_apply_for_a_shop).performClick();
+        idle();
+        boolean shopShown = false;
+        for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galtevia.yezonghui.main.shop.ShopFragment && f.isVisible()) shopShown = true;
+        }
+        assertTrue(shopShown);
+    }
+
     private static FragmentActivity host() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();

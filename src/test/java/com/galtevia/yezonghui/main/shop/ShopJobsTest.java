@@ -13,8 +13,14 @@ import com.galtevia.yezonghui.main.mine.address.bean.ShippingAddressBean;
 import com.galtevia.yezonghui.main.shop.goods_manage.CreateOrEditGoodsActivity;
 import com.galtevia.yezonghui.main.shop.goods_manage.GoodsManageActivity;
 import com.galtevia.yezonghui.main.shop.open_shop.ApplyOpenShopProgressActivity;
+import com.galtevia.yezonghui.main.shop.open_shop.PayServerMoneyActivity;
+import com.pingplusplus.android.PaymentActivity;
 import com.galtevia.yezonghui.main.shop.open_shop.ShopSettingActivity;
+import com.galtevia.yezonghui.main.mine.order.OrderDetailActivity;
+import com.galtevia.yezonghui.main.shop.order_manager.DeliverGoodsActivity;
+import com.galtevia.yezonghui.main.shop.order_manager.OrderDetailSellerActivity;
 import com.galtevia.yezonghui.main.shop.order_manager.RefuseRefundActivity;
+import com.galtevia.yezonghui.main.shop.supplier.SupplierGoodsManagerActivity;
 import com.galtevia.yezonghui.main.shop.shopinfo.ShopActivity;
 import com.galtevia.yezonghui.main.shop.refund_sale_after_seller.RefundSaleAfterSellerActivity;
 import com.galtevia.yezonghui.main.shop.refund_sale_after_seller.RefundTraceSellerActivity;
@@ -271,6 +277,140 @@ public class ShopJobsTest extends ServerTestBase {
         waitFor("the goods saved", edit::isFinishing);
         assertEquals("红富士苹果(特级)", goods.get("goodsName"));
         assertEquals(1, store().where("goodsModels", "baseGoodsId", goods.get("id")).size());
+    }
+
+    @Test
+    public void sellerShipsAnOrderAndTheBuyerSeesItOnItsWay() throws Exception {
+        String buyerPhone = String.format("136%08d", store().nextId());
+        Map<String, Object> buyer = addUser(buyerPhone, "abc123");
+        String no = "D" + shopId;
+        store().insert("orders", row("orderNo", no, "userId", buyer.get("id"), "shopId", shopId, "shopType", 1, "orderStatus", 20,
+                "sellerName", "测试小店", "totalMoney", 24.0, "goodsMoney", 24.0, "couponMoney", 0.0, "taxMoney", 0.0, "distributionMoney", 0.0,
+                "receipName", "王五", "receipPhone", buyerPhone,
+                "receipAddress", "杭州市文三路3号", "createTime", "2026-01-01 10:00:00", "payTime", "2026-01-01 10:05:00",
+                "orderGoods", new java.util.ArrayList<>(java.util.Arrays.asList(row("orderInfoId", "oi-" + no, "goodsName", "红富士苹果",
+                        "attrValue", "500g", "goodsNum", 2, "goodsPrice", 12.0, "paid", 24.0, "refundStatus", 0)))));
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailSellerActivity.class).putExtra("orderNo", no);
+        OrderDetailSellerActivity detail = Robolectric.buildActivity(OrderDetailSellerActivity.class, toDetail).setup().get();
+        waitFor("the order to ship", () -> detail.findViewById(R.id.tv_deliver_goods).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_deliver_goods).performClick();
+        Intent toDeliver = shadowOf(detail).getNextStartedActivityForResult().intent;
+        DeliverGoodsActivity deliver = Robolectric.buildActivity(DeliverGoodsActivity.class, toDeliver).setup().get();
+
+        // a new waybill number: the courier is told from the number's form
+        ((android.widget.EditText) deliver.findViewById(R.id.et_express_no)).setText("SF1234567890123");
+        deliver.findViewById(R.id.tv_confirm).performClick();
+        waitFor("the couriers", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_des) != null);
+        android.app.Dialog couriers = ShadowDialog.getLatestDialog();
+        RecyclerView options = couriers.findViewById(R.id.recyclerview);
+        idle();
+        assertEquals("顺丰速运", ((android.widget.TextView) options.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
+        options.getChildAt(0).performClick();
+        couriers.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("顺丰速运", text(deliver, R.id.et_express_company_name));
+        deliver.findViewById(R.id.tv_confirm_deliver_goods).performClick();
+        waitFor("the order shipped", deliver::isFinishing);
+        assertEquals("shunfeng", store().first("shipments", "orderNo", no).get("expressCode"));
+
+        login(buyerPhone, "abc123");
+        Intent toOwn = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", no);
+        OrderDetailActivity own = Robolectric.buildActivity(OrderDetailActivity.class, toOwn).setup().get();
+        waitFor("the trace", () -> text(own, R.id.tv_des).contains("顺丰速运"));
+    }
+
+    @Test
+    public void sellerCopiesSupplierGoodsIntoTheShop() {
+        Map<String, Object> supplier = store().insert("shops", row("shopName", "源头工厂", "shopType", 7, "statusApply", "success"));
+        Map<String, Object> src = store().insert("goods", row("shopId", supplier.get("id"), "shopType", 7, "goodsName", "工厂直供大米",
+                "subImg", "r.png", "priceCommon", 50.0, "priceShop", 40.0, "priceVip", 45.0, "priceAgent", 38.0, "stock", 100,
+                "goodsStatus", 40, "deleted", 0, "createTime", "2024-05-01 10:00:00"));
+        store().insert("goodsModels", row("baseGoodsId", src.get("id"), "attrValue", "10kg", "priceCommon", 50.0, "stock", 100));
+        SupplierGoodsManagerActivity manager = Robolectric.buildActivity(SupplierGoodsManagerActivity.class).setup().get();
+        RecyclerView rv = findShown(manager.getWindow().getDecorView(), R.id.recyclerview);
+        waitFor("the goods not uploaded", () -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.cbox_select_goods) != null);
+        rv.getChildAt(0).findViewById(R.id.cbox_select_goods).performClick();
+        findShown(manager.getWindow().getDecorView(), R.id.tv_submit).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor("the goods copied", () -> !store().where("goods", g -> shopId.equals(String.valueOf(g.get("shopId")))
+                && String.valueOf(src.get("id")).equals(String.valueOf(g.get("syncGoodsId")))).isEmpty());
+        assertEquals(1, store().where("goodsModels", m -> "10kg".equals(m.get("attrValue"))
+                && !String.valueOf(src.get("id")).equals(String.valueOf(m.get("baseGoodsId")))).size());
+        // the copy now counts as uploaded
+        waitFor("the list emptied", () -> rv.getChildCount() == 0 || rv.getChildAt(0).findViewById(R.id.cbox_select_goods) == null);
+        manager.findViewById(R.id.txt_tab2).performClick();
+        idle();
+        RecyclerView uploaded = findShown(manager.getWindow().getDecorView(), R.id.recyclerview);
+        waitFor("the goods uploaded", () -> uploaded.getChildCount() > 0 && uploaded.getChildAt(0).findViewById(R.id.cbox_select_goods) != null);
+    }
+
+    @Test
+    public void aServiceFeeThroughPingppLeavesTheShopUnpaid() {
+        store().remove("accounts", a -> String.valueOf(a.get("userId")).equals(String.valueOf(seller.get("id"))));
+        ApplyOpenShopProgressActivity progress = Robolectric.buildActivity(ApplyOpenShopProgressActivity.class).setup().get();
+        waitFor("the status", () -> text(progress, R.id.txt_pay_skill_monery_status).equals("(去缴费)"));
+        progress.findViewById(R.id.llayout_step_3).performClick();
+        PayServerMoneyActivity pay = Robolectric.buildActivity(PayServerMoneyActivity.class,
+                shadowOf(progress).getNextStartedActivityForResult().intent).setup().get();
+        pickYearAndChannel(pay, 0);
+        pay.findViewById(R.id.btn_pay_immediately).performClick();
+        waitFor("the payment page", () -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        Intent toPingpp = shadowOf(pay).getNextStartedActivityForResult().intent;
+        Activity pingpp = Robolectric.buildActivity(PaymentActivity.class, toPingpp).setup().get();
+        shadowOf(pay).receiveResult(toPingpp, shadowOf(pingpp).getResultCode(), shadowOf(pingpp).getResultIntent());
+        idle();
+        assertEquals("支付失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!pay.isFinishing());
+        Map<String, Object> order = store().first("payOrders", "userId", seller.get("id"));
+        assertEquals("pingpay", order.get("status"));
+        assertEquals(2000.0, (Double) order.get("payMoney"), 1e-9);
+        assertEquals(null, store().first("accounts", "userId", seller.get("id")));
+    }
+
+    @Test
+    public void sellerRenewsTheServiceFeeFromTheShopBalance() throws Exception {
+        seller.put("hadPassword", 1);
+        login(String.valueOf(seller.get("phone")), "abc123");
+        Map<String, Object> account = store().first("accounts", "userId", seller.get("id"));
+        account.put("shopBalance", 3000.0);
+        Intent renew = new Intent(RuntimeEnvironment.getApplication(), PayServerMoneyActivity.class).putExtra("comeType", 1);
+        PayServerMoneyActivity pay = Robolectric.buildActivity(PayServerMoneyActivity.class, renew).setup().get();
+        pickYearAndChannel(pay, 0);
+        pay.findViewById(R.id.btn_pay_immediately).performClick();
+        idle();
+        android.app.Dialog password = ShadowDialog.getLatestDialog();
+        firstEditText(password.getWindow().getDecorView()).setText("123456");
+        waitFor("the fee paid", () -> ((Number) account.get("shopBalance")).doubleValue() == 1000.0);
+        assertEquals("2100", String.valueOf(account.get("joinEndTime")).substring(0, 4));
+        assertEquals(1, store().where("shopJoins", "userId", seller.get("id")).size());
+    }
+
+    /** Picks the first number of years, then the pay channel at this row. */
+    private static void pickYearAndChannel(Activity pay, int channelRow) {
+        pay.findViewById(R.id.llayout_open_shop_years).performClick();
+        waitFor("the years", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_center_title) != null);
+        android.app.Dialog years = ShadowDialog.getLatestDialog();
+        RecyclerView options = years.findViewById(R.id.recyclerview);
+        idle();
+        options.getChildAt(0).performClick();
+        years.dismiss();
+        idle();
+        RecyclerView channels = pay.findViewById(R.id.pclv_main).findViewById(R.id.recyclerview);
+        channels.getChildAt(channelRow).performClick();
+        idle();
+    }
+
+    private static android.widget.EditText firstEditText(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = firstEditText(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity a, int id) {

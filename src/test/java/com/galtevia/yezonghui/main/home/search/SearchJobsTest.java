@@ -81,6 +81,29 @@ public class SearchJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void searchInsideOneShopAndListTheGoodsACouponAppliesTo() {
+        // a shop's (or warehouse's) own search
+        Intent inShop = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchGoodsActivity.class).putExtra("shopId", "s2");
+        SearchGoodsActivity shop = Robolectric.buildActivity(SearchGoodsActivity.class, inShop).setup().get();
+        RecyclerView goods = shop.findViewById(R.id.recyclerview);
+        waitFor("the shop's goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2
+                && names(goods).contains("安全帽"));
+        ((EditText) shop.findViewById(R.id.etxt_search)).setText("手套");
+        shop.findViewById(R.id.txt_right).performClick();
+        waitFor("the shop's gloves", () -> goods.getAdapter().getItemCount() == 1 && names(goods).equals(java.util.Arrays.asList("线手套")));
+
+        // "use" on a platform coupon of one shop lists that shop's goods
+        store().insert("centerCoupons", row("id", "sc1", "couponName", "手套券", "shopId", "s1", "pushMoney", 10,
+                "discountoffMoney", 1, "couponNum", 10, "useScope", 2, "endTime", "2099-12-31 23:59:59"));
+        Intent forCoupon = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchGoodsActivity.class)
+                .putExtra("keyWords", "").putExtra("shopId", "s1").putExtra("couponId", "sc1");
+        SearchGoodsActivity coupon = Robolectric.buildActivity(SearchGoodsActivity.class, forCoupon).setup().get();
+        RecyclerView couponGoods = coupon.findViewById(R.id.recyclerview);
+        waitFor("the coupon's goods", () -> couponGoods.getAdapter() != null && couponGoods.getAdapter().getItemCount() == 1
+                && names(couponGoods).equals(java.util.Arrays.asList("劳保手套")));
+    }
+
+    @Test
     public void nearbyShopsOfOneTypeSortByDistance() {
         store().insert("shops", row("id", "n1", "shopName", "远店", "shopType", 1, "lat", 30.50, "lng", 120.15));
         store().insert("shops", row("id", "n2", "shopName", "近店", "shopType", 1, "lat", 30.28, "lng", 120.15));

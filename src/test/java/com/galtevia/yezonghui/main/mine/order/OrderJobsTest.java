@@ -163,6 +163,42 @@ public class OrderJobsTest extends ServerTestBase {
         waitFor("all orders", () -> statuses(list, OrderUtil.OrderTypeEnum.ALL).size() == 2);
     }
 
+    @Test
+    public void contactTheSellerFromAnOrder() {
+        Map<String, Object> o = order("M1" + buyer, 20);
+        Map<String, Object> seller = store().first("users", "id", store().first("shops", "id", "shop-o").get("userId"));
+        o.put("sellerIm", seller.get("imVoipaccount"));
+        OrderDetailActivity detail = openDetail("M1" + buyer);
+        detail.findViewById(R.id.tv_contact_seller).performClick();
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(im.ui.chatting.ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(seller.get("imVoipaccount"), chat.getStringExtra(im.ui.chatting.ChattingFragment.RECIPIENTS));
+        assertEquals("丙店", chat.getStringExtra(im.ui.chatting.ChattingFragment.CONTACT_USER));
+    }
+
+    @Test
+    public void theSellerRepliesToAReview() throws Exception {
+        Map<String, Object> seller = addUser(String.format("139%08d", store().nextId()), "abc123");
+        store().insert("shops", row("id", "shop-r", "shopName", "丁店", "shopType", 1, "userId", seller.get("id")));
+        store().insert("orders", row("orderNo", "R1" + buyer, "userId", buyer, "orderStatus", 50, "shopId", "shop-r"));
+        Map<String, Object> comment = store().insert("comments", row("orderNo", "R1" + buyer, "userId", buyer, "shopId", "shop-r",
+                "score", 1, "content", "包装很好", "sellerReply", null, "createTime", "2026-01-05 10:00:00"));
+        login(String.valueOf(seller.get("phone")), "abc123");
+        // what the seller's order screens hand over (OrderDetailSellerActivity, OrderFragment)
+        com.galtevia.yezonghui.main.mine.order.bean.OrderBean bean = new com.galtevia.yezonghui.main.mine.order.bean.OrderBean();
+        bean.setOrderNo("R1" + buyer);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewCommentsActivity.class)
+                .putExtra(ViewCommentsActivity.COMMENTS_TYPE, 2).putExtra("order_bean", bean);
+        ViewCommentsActivity read = Robolectric.buildActivity(ViewCommentsActivity.class, intent).setup().get();
+        waitFor("the reply button", () -> findAll(read.getWindow().getDecorView(), R.id.tv_reply_comments).size() == 1);
+        findAll(read.getWindow().getDecorView(), R.id.tv_reply_comments).get(0).performClick();
+        ((TextView) read.findViewById(R.id.deet_reply_comments)).setText("感谢惠顾");
+        read.findViewById(R.id.tv_send).performClick();
+        waitFor("the reply stored and shown", () -> "感谢惠顾".equals(comment.get("sellerReply"))
+                && findAll(read.getWindow().getDecorView(), R.id.tv_reply_comments_content).size() == 1);
+        assertEquals("感谢惠顾", ((TextView) findAll(read.getWindow().getDecorView(), R.id.tv_reply_comments_content).get(0)).getText().toString());
+    }
+
     /** The status texts of the rows on one tab of the orders screen. */
     private static java.util.List<String> statuses(MyOrderActivity list, OrderUtil.OrderTypeEnum tab) {
         java.util.List<String> out = new ArrayList<>();

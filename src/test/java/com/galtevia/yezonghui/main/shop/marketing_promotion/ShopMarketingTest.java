@@ -18,11 +18,21 @@ import org.robolectric.Robolectric;
 import java.util.Map;
 
 import server.Store;
+import com.pingplusplus.android.PaymentActivity;
+import com.galtevia.yezonghui.main.mine.order.OrderPaymentActivity;
+import com.galtevia.yezonghui.main.shop.warehouse.SelectGoodsActivity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.rows;
 import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.shownList;
+import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.texts;
+import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.typePayPassword;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The seller's marketing: applications by state and the credit balance. */
 public class ShopMarketingTest extends ServerTestBase {
@@ -122,5 +132,166 @@ public class ShopMarketingTest extends ServerTestBase {
         ApplyingActivity a = Robolectric.buildActivity(ApplyingActivity.class).setup().visible().get();
         RecyclerView applying = list(a);
         waitFor("the application under review", () -> rows(applying).size() == 1);
+    }
+
+    // ---- publishing and paying, through the app's own screens
+
+    /** Opens the next screen the activity started. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().visible().get();
+    }
+
+    /** Runs the screen the activity started for a result and hands the result back. */
+    private static <T extends Activity> void forResult(Activity from, Class<T> type, java.util.function.Consumer<T> use) {
+        ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), r.intent.getComponent().getClassName());
+        T child = Robolectric.buildActivity(type, r.intent).setup().visible().get();
+        use.accept(child);
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(r.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** Clicks the view on screen that shows the text. */
+    private static void clickText(View v, String text) {
+        View found = withText(v, text);
+        assertTrue("nothing shows " + text, found != null);
+        found.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the seller's on-shelf goods item on the app's goods selection screen. */
+    private static void pickGoods(Activity publish, String name) {
+        forResult(publish, SelectGoodsActivity.class, s -> {
+            RecyclerView goods = s.findViewById(R.id.recyclerview);
+            waitFor("the goods", () -> rows(goods).get(0).contains(name));
+            goods.getChildAt(0).performClick();
+            s.findViewById(R.id.txt_sure).performClick();
+        });
+    }
+
+    /** Confirms the date picker that is showing, its year wheel moved on by the given years. */
+    private static void pickDate(int yearsLater) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        com.contrarywind.view.WheelView year = d.findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() + yearsLater);
+        d.findViewById(R.id.tv_right).performClick();
+        idle();
+    }
+
+    /** Pays on the app's payment screen with the channel of that name. */
+    private static void pay(OrderPaymentActivity a, String channel) {
+        RecyclerView channels = a.findViewById(R.id.pclv_main).findViewById(R.id.recyclerview);
+        waitFor("the balance", () -> rows(channels).stream().anyMatch(t -> t.contains(channel)));
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if (texts(channels.getChildAt(i)).contains(channel)) channels.getChildAt(i).performClick();
+        }
+        a.findViewById(R.id.btn_pay_immediately).performClick();
+    }
+
+    private Map<String, Object> shopGoods(String name) {
+        return store().insert("goods", Store.row("id", "g" + store().nextId(), "shopId", shopId, "goodsName", name, "goodsImg", "",
+                "priceCommon", 20.0, "priceShop", 18.0, "priceVip", 17.0, "priceAgent", 15.0, "stock", 9, "sales", 1, "goodsStatus", 40));
+    }
+
+    @Test
+    public void aRecommendSlotIsPublishedFromTheHubAndPaidFromTheShopBalance() {
+        shopGoods("推荐的椰汁");
+        MarketingPromotionActivity hub = Robolectric.buildActivity(MarketingPromotionActivity.class).setup().visible().get();
+        ((android.widget.GridView) hub.findViewById(R.id.gridview_menu)).performItemClick(null, 0, 0);
+        PublishedRecommendGoodsListActivity list = next(hub, PublishedRecommendGoodsListActivity.class);
+        list.findViewById(R.id.txt_action).performClick();
+        PublishRecommendGoodsActivity p = next(list, PublishRecommendGoodsActivity.class);
+        View root = p.getWindow().getDecorView();
+        p.findViewById(R.id.llayout_rush_cycle).performClick();
+        waitFor("the places", () -> withText(root, p.getString(R.string.complete)) != null);
+        clickText(root, p.getString(R.string.complete));
+        assertEquals("首页 首页推荐位", ((TextView) p.findViewById(R.id.txt_ad_location)).getText().toString());
+        p.findViewById(R.id.llayout_select_goods).performClick();
+        pickGoods(p, "推荐的椰汁");
+        p.findViewById(R.id.llayout_begin_time).performClick();
+        pickDate(1);
+        p.findViewById(R.id.llayout_end_time).performClick();
+        pickDate(0);
+        assertEquals("1", ((TextView) p.findViewById(R.id.txt_charge_days)).getText().toString());
+        p.findViewById(R.id.txt_publish).performClick();
+        waitFor("the application", () -> !store().where("marketingApplies", "userId", user).isEmpty());
+        Map<String, Object> a = store().where("marketingApplies", "userId", user).get(0);
+        assertEquals("推荐的椰汁", a.get("goodsName"));
+        forResult(p, OrderPaymentActivity.class, pay -> {
+            pay(pay, "店铺余额");
+            typePayPassword("123456");
+            waitFor("the payment", () -> pay.isFinishing());
+        });
+        assertEquals(20, ((Number) a.get("isPay")).intValue());
+        assertEquals(470.0, ((Number) store().first("accounts", "userId", user).get("shopBalance")).doubleValue(), 0.001);
+        assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void aRushSaleIsPublishedWithItsSpecAndAPingppPaymentLeavesItUnpaid() {
+        Map<String, Object> g = shopGoods("抢购的椰汁");
+        g.put("attrBase", "规格");
+        store().insert("goodsModels", Store.row("id", "m" + store().nextId(), "baseGoodsId", g.get("id"), "attrValue", "1L", "kg", 1.0, "units", "瓶"));
+        MarketingPromotionActivity hub = Robolectric.buildActivity(MarketingPromotionActivity.class).setup().visible().get();
+        ((android.widget.GridView) hub.findViewById(R.id.gridview_menu)).performItemClick(null, 1, 1);
+        PublishedRushGoodsListActivity list = next(hub, PublishedRushGoodsListActivity.class);
+        list.findViewById(R.id.txt_action).performClick();
+        SelectPublishRushTypeActivity types = next(list, SelectPublishRushTypeActivity.class);
+        RecyclerView categories = types.findViewById(R.id.recycler_view);
+        waitFor("the categories", () -> rows(categories).size() == 2);
+        categories.getChildAt(0).performClick();
+        PublishRushGoodsActivity p = next(types, PublishRushGoodsActivity.class);
+        p.findViewById(R.id.llayout_select_goods).performClick();
+        pickGoods(p, "抢购的椰汁");
+        RecyclerView specs = p.findViewById(R.id.mRecyclerView);
+        rows(specs);
+        specs.getChildAt(0).findViewById(R.id.txt_select_model).performClick();
+        waitFor("the specs", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog spec = ShadowDialog.getLatestDialog();
+        ((View) withText(spec.getWindow().getDecorView(), "1L").getParent()).performClick();
+        spec.findViewById(R.id.txt_sure).performClick();
+        rows(specs);
+        View row = specs.getChildAt(0);
+        assertTrue(texts(row).contains("1L"));
+        int[] fields = {R.id.etxt_min_count, R.id.etxt_max_count, R.id.etxt_old_price, R.id.etxt_rush_price, R.id.etxt_count};
+        String[] values = {"1", "5", "20", "15", "50"};
+        for (int i = 0; i < fields.length; i++) ((android.widget.EditText) row.findViewById(fields[i])).setText(values[i]);
+        p.findViewById(R.id.llayout_begin_time).performClick();
+        pickDate(1);
+        p.findViewById(R.id.llayout_end_time).performClick();
+        pickDate(0);
+        p.findViewById(R.id.txt_publish).performClick();
+        waitFor("the application", () -> !store().where("marketingApplies", "userId", user).isEmpty());
+        Map<String, Object> a = store().where("marketingApplies", "userId", user).get(0);
+        assertEquals("rush", a.get("kind"));
+        assertEquals(20.0, ((Number) a.get("payMoney")).doubleValue(), 0.001);
+        assertTrue(String.valueOf(a.get("specList")).contains("1L"));
+        ShadowActivity.IntentForResult toPay = shadowOf(p).getNextStartedActivityForResult();
+        OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class, toPay.intent).setup().visible().get();
+        pay(pay, "支付宝支付");
+        waitFor("the charge", () -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult channel = shadowOf(pay).getNextStartedActivityForResult();
+        PaymentActivity pingpp = Robolectric.buildActivity(PaymentActivity.class, channel.intent).create().get();
+        shadowOf(pay).receiveResult(channel.intent, shadowOf(pingpp).getResultCode(), shadowOf(pingpp).getResultIntent());
+        idle();
+        assertEquals("支付失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Map<String, Object> charge = store().first("charges", "order_no", a.get("id"));
+        assertEquals(206, ((Number) charge.get("payType")).intValue());
+        assertEquals(10, ((Number) a.get("isPay")).intValue());
+        assertEquals(500.0, ((Number) store().first("accounts", "userId", user).get("shopBalance")).doubleValue(), 0.001);
     }
 }
