@@ -432,7 +432,7 @@ public final class FundsHandlers {
 
     // ------------------------------------------------------------------ pay orders and charges
 
-    private static Object charge(Store st, String user, String orderNo, double totalMoney, int channel, int payType, String credit) {
+    static Object charge(Store st, String user, String orderNo, double totalMoney, int channel, int payType, String credit) {
         Map<String, Object> target = payable(st, user, orderNo);
         if (target == null) throw new StubServer.Fail("订单不存在");
         if ("success".equals(target.get("status"))) throw new StubServer.Fail("订单已支付");

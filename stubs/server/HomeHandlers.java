@@ -331,6 +331,7 @@ public final class HomeHandlers {
                 d.putIfAbsent(f, shop.get(f));
             }
             d.putIfAbsent("shopPhone", shop.get("phone"));
+            d.putIfAbsent("imVoipAccount", shop.get("imAccount"));
         }
         List<Map<String, Object>> models = new ArrayList<>();
         for (Map<String, Object> m : st.where("goodsModels", "baseGoodsId", goodsId)) {

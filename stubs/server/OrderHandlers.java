@@ -265,7 +265,9 @@ public final class OrderHandlers {
         });
         s.on("app/pay/appPaySuccess", r -> {
             int payType = r.num("payType", 0);
-            if (payType != PAY_ORDER && payType != PAY_CREDIT_ORDER) return funds("paySuccess", st, r);
+            // the app reports every Ping++ payment as 301; an order number that is no shopping order is a funds one
+            if (payType != PAY_ORDER && payType != PAY_CREDIT_ORDER
+                    || payType == PAY_ORDER && st.first("orders", "orderNo", r.str("orderNo")) == null) return funds("paySuccess", st, r);
             String user = uid(r);
             String orderNo = r.need("orderNo");
             // only a charge that Ping++ reported paid moves the order
@@ -856,14 +858,7 @@ public final class OrderHandlers {
             FundsHandlers.paid(st, user, r.need("orderNo"), r.num("payType", 0), "pingpay");
             return null;
         }
-        java.lang.reflect.Method m = FundsHandlers.class.getDeclaredMethod("charge", Store.class, String.class, String.class,
-                double.class, int.class, int.class, String.class);
-        m.setAccessible(true);
-        try {
-            return m.invoke(null, st, user, r.need("orderNo"), r.dbl("totalMoney", 0), r.num("payChannel", 0), r.num("payType", 0), r.str("totalCredit"));
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
-        }
+        return FundsHandlers.charge(st, user, r.need("orderNo"), r.dbl("totalMoney", 0), r.num("payChannel", 0), r.num("payType", 0), r.str("totalCredit"));
     }
 
     private static Object chatOrders(Store st, StubServer.Req r, java.util.function.Predicate<Map<String, Object>> test) {

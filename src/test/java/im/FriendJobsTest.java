@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Friends: find a user by phone, send a friend request from the profile, accept or refuse it in
- * the new-friends list, and delete a friend.
+ * the new-friends list, delete a friend, and open a user's shop from the profile.
  */
 public class FriendJobsTest extends ImTestBase {
 

@@ -116,7 +116,12 @@ public class GroupAndSettingsJobsTest extends ImTestBase {
                 "createTime", "2024-04-30 09:00:00"));
         SystemMessageActivity screen = start(SystemMessageActivity.class, new Intent(YZHApp.getInstance(), SystemMessageActivity.class));
         RecyclerView orders = screen.findViewById(R.id.recyclerview);
-        waitFor("order messages", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        // an empty list shows one empty-view row: wait for the message row itself
+        waitFor("order messages", () -> {
+            layout(orders);
+            return orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1
+                    && orders.getChildAt(0).findViewById(R.id.tv_status) != null;
+        });
         layout(orders);
         assertEquals("订单已发货", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
     }

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Messages tab: the IM connection banner and reconnecting, the conversation list (open,
- * delete, pin and mute a group) and the contacts tab (friends, a friend's profile).
+ * delete, pin and mute a group) and the contacts tab (friends, a friend's profile, my group chats).
  */
 public class MessagesTabTest extends ImTestBase {
 

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs, driven through their screens against the stand-in server: log in (and a wrong
- * password), register with an SMS code, reset a forgotten login password, set and change the pay
+ * password), log in with WeChat, log in automatically with saved credentials, register with an SMS code, reset a forgotten login password, set and change the pay
  * password, bind a phone to a WeChat sign-in, submit seller verification with pictures, open an
  * in-app web page.
  */
@@ -120,6 +120,22 @@ public class AccountJobsTest extends ServerTestBase {
         fragmentOf(a, LoginFragment.class).getView().findViewById(R.id.txt_wechat_login).performClick();
         waitFor("the WeChat login", () -> YZHApp.sUserData != null);
         assertEquals(PHONE, YZHApp.sUserData.getPhone());
+    }
+
+    @Test
+    public void logInAutomaticallyWithSavedCredentials() {
+        final String PHONE = "13800138010";
+        addUser(PHONE, PWD);
+        // what an earlier phone-and-password login saved (LoginAndRegisterActivity.loginSuccessSaveData)
+        com.galtevia.yezonghui.utils.SPUtils.getInstance("login").put("login_type", "account");
+        com.galtevia.yezonghui.utils.SPUtils.getInstance("login").put("phone", PHONE);
+        com.galtevia.yezonghui.utils.SPUtils.getInstance("login").put("pwd", com.galtevia.yezonghui.utils.MD5Util.md5(PWD));
+        Intent target = new Intent(YZHApp.getInstance(), WebActivity.class);
+        LoginAndRegisterActivity a = start(LoginAndRegisterActivity.class,
+                new Intent().putExtra("comeType", 9).putExtra("target", target));
+        waitFor("the automatic login", () -> YZHApp.sUserData != null && a.isFinishing());
+        assertEquals(PHONE, YZHApp.sUserData.getPhone());
+        assertEquals(WebActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

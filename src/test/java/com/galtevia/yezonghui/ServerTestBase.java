@@ -11,6 +11,7 @@ import com.galtevia.yezonghui.retrofit.ApiRetrofitIM;
 import com.galtevia.yezonghui.utils.MD5Util;
 import com.galtevia.yezonghui.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -31,6 +33,7 @@ import server.Store;
 import server.StubServer;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's Robolectric tests: starts the stand-in server once per test class and, before
@@ -50,6 +53,9 @@ public abstract class ServerTestBase {
             server = StubServer.start(seedFile());
         }
         String base = server.baseUrl();
+        // static state a previous test may have changed (SettingActivity switches the bucket)
+        API.switchReleaseMode();
+        com.galtevia.yezonghui.main.MainActivity.appLocation = null;
         API.BASE_URL = base;
         API.IMG_BASE_URL = base + API.OSS_BUCKET;
         SPUtils.getInstance().put("sp_base_url_key", base);
@@ -59,6 +65,8 @@ public abstract class ServerTestBase {
         ApiRetrofitIM.init(base + "im/");
         YZHApp.getInstance().initALiYunOSS();
         SPUtils.getInstance().put(com.galtevia.yezonghui.main.mine.order.presenter.OrderPresenter.SP_EXPRESS_BASE_URL_KEY, base);
+        SPUtils.getInstance().put(com.galtevia.yezonghui.main.home.presenter.CityLocationPresenter.SP_GEOCODER_BASE_URL_KEY, base);
+        enableClicks();
         YZHApp.sUserData = null;
         // each test starts like a fresh process: the next expired session may log out again
         try {
@@ -71,21 +79,54 @@ public abstract class ServerTestBase {
     }
 
     /**
+     * A new test's clicks count: ButterKnife's click debounce and ClickUtils' one-second guard are
+     * static, so a click the previous test made just before it ended would swallow this test's first.
+     */
+    protected static void enableClicks() {
+        try {
+            Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+            Field last = com.galtevia.yezonghui.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Lets the requests a test started finish and their answers reach the screens within that test,
-     * so that no late answer lands in the next test.
+     * so that no late answer lands in the next test: an answer may start further requests, so this
+     * ends only when no request or upload is in flight and the main looper has nothing left to run.
      */
     @After
     public void drainRequests() {
-        long end = System.currentTimeMillis() + 5000;
-        while (requestsInFlight() > 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
+        settle(10000);
+        // the next test starts with a fresh EventBus, as a fresh process would: this test's screens
+        // stay subscribed to the old one, and its sticky events (the last login) stay with it
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        ShadowLooper.idleMainLooper();
+    }
+
+    /** Uploads the OSS client is running on its threads, their callbacks included. */
+    private static int uploadsInFlight() {
+        try {
+            Field pool = com.alibaba.sdk.android.oss.internal.InternalRequestOperation.class.getDeclaredField("executorServiceDefault");
+            pool.setAccessible(true);
+            Object executor = pool.get(null);
+            if (!(executor instanceof ThreadPoolExecutor)) {
+                return 0;
+            }
+            return ((ThreadPoolExecutor) executor).getActiveCount() + ((ThreadPoolExecutor) executor).getQueue().size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int requestsInFlight() {
@@ -148,12 +189,25 @@ public abstract class ServerTestBase {
         return codes.isEmpty() ? null : String.valueOf(codes.get(codes.size() - 1).get("code"));
     }
 
-    /** Runs the main looper until the condition holds (answers come back from other threads). */
+    /**
+     * Runs the main looper until the condition holds (answers come back from other threads). A
+     * condition that throws (a row or view the answer has not brought yet) does not hold yet; on
+     * timeout the last such exception is the cause.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        // generous: on a loaded two-core machine the first use of a screen loads many classes
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            RuntimeException notYet = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    break;
+                }
+            } catch (RuntimeException e) {
+                notYet = e;
+            }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what, notYet);
             }
             ShadowLooper.idleMainLooper();
             try {
@@ -165,9 +219,30 @@ public abstract class ServerTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets queued main-thread work run. */
+    /**
+     * Lets queued main-thread work run, and the requests and uploads still in flight answer first:
+     * the server stores what a request or upload brings before its answer reaches the screen on
+     * another thread, so a test that saw the store change must still let that answer in.
+     */
     protected static void idle() {
-        ShadowLooper.idleMainLooper();
+        settle(30000);
         assertTrue(Looper.getMainLooper() != null);
+    }
+
+    /** Runs the main looper until no request or upload is in flight and it has nothing left to run. */
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (requestsInFlight() == 0 && uploadsInFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 }

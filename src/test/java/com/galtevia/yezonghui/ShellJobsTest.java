@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +24,8 @@ import com.galtevia.yezonghui.main.home.goods.GoodsDetailActivity;
 import com.galtevia.yezonghui.main.mine.login_and_register.LoginAndRegisterActivity;
 import com.galtevia.yezonghui.main.mine.pwd.edit_pwd.EditPwdActivity;
 import com.galtevia.yezonghui.main.shop.marketing_promotion.ApplyFailedActivity;
+import com.galtevia.yezonghui.push.YZHGeTuiIntentService;
+import com.igexin.sdk.GTIntentService;
 import com.galtevia.yezonghui.splash.SplashActivity;
 import com.galtevia.yezonghui.support.EditParagraphActivity;
 import com.galtevia.yezonghui.utils.MD5Util;
@@ -43,6 +47,10 @@ import java.util.concurrent.TimeUnit;
 
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 import im.ui.SDKCoreHelper;
+import im.common.CCPAppManager;
+import im.ui.chatting.IMChattingHelper;
+import com.yuntongxun.ecsdk.ECMessage;
+import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 import q.rorbin.badgeview.QBadgeView;
 import server.Store;
 
@@ -174,10 +182,27 @@ public class ShellJobsTest extends ServerTestBase {
         SPUtils.getInstance("login").put("phone", "13600136000");
         SPUtils.getInstance("login").put("pwd", MD5Util.md5("pwd12345"));
         try {
-            launch(launcher());
+            SplashActivity splash = launch(launcher());
             waitFor("the saved login", () -> YZHApp.sUserData != null);
             assertEquals(user.get("id"), YZHApp.sUserData.getId());
             waitFor("the IM login", () -> SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS);
+
+            // on the main screen, a chat message that arrives shows on the Messages tab
+            skipOf(splash).performClick();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next(splash)).setup().get();
+            ECMessage msg = ECMessage.createECMessage(ECMessage.Type.TXT);
+            msg.setMsgId("m" + System.nanoTime());
+            msg.setForm("yzh_visitor");
+            msg.setTo(CCPAppManager.getUserId());
+            msg.setSessionId("yzh_visitor");
+            msg.setNickName("来访者");
+            msg.setMsgTime(System.currentTimeMillis());
+            msg.setDirection(ECMessage.Direction.RECEIVE);
+            msg.setMsgStatus(ECMessage.MessageStatus.RECEIVE);
+            msg.setBody(new ECTextMessageBody("请问有货吗"));
+            IMChattingHelper.getInstance().onReceivedMessage(msg);
+            QBadgeView messages = badgeOf(main, R.id.rbtn_msg);
+            waitFor("the unread badge", () -> messages.getBadgeNumber() == 1);
 
             // signed in with WeChat last time: the saved WeChat id signs in
             YZHApp.sUserData = null;
@@ -274,7 +299,19 @@ public class ShellJobsTest extends ServerTestBase {
     public void aPushAboutAnAdvertOpensTheShopTabAndTheResult() throws Exception {
         addUser("13600136003", "pwd12345");
         login("13600136003", "pwd12345");
-        SplashActivity splash = launch(launcher().putExtra(SplashActivity.PUSH_KEY, "ADVERT_CHECK_UNPASS"));
+        // Getui hands the pass-through message to the app's intent service, which posts a notification
+        Intent message = new Intent(GTIntentService.ACTION_MESSAGE)
+                .putExtra(GTIntentService.EXTRA_MESSAGE_ID, "m1")
+                .putExtra(GTIntentService.EXTRA_PAYLOAD,
+                        "{\"type\":\"ADVERT_CHECK_UNPASS\",\"title\":\"广告审核\",\"content\":\"您的广告申请未通过\"}".getBytes("UTF-8"));
+        Robolectric.buildService(YZHGeTuiIntentService.class, message).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        assertOpens(SplashActivity.class, tapped);
+
+        SplashActivity splash = launch(tapped);
         skipOf(splash).performClick();
         Intent main = next(splash);
         assertEquals("ADVERT_CHECK_UNPASS", main.getStringExtra("pushType"));

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The chat screen: send a text, a photo from the album (and view it), a goods card and an order card. The chat
+ * The chat screen: send a text, a photo from the album (and view it) or the camera, a goods card and an order card. The chat
  * is with one's own account, whose messages the IM SDK hands back as received.
  */
 public class ChattingJobsTest extends ImTestBase {
@@ -134,6 +134,35 @@ public class ChattingJobsTest extends ImTestBase {
         name.performClick();
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void sendPhotoFromTheCamera() throws IOException {
+        ChattingActivity chat = openChat();
+        shadowOf(YZHApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // a camera app on the device
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(YZHApp.getInstance().getPackageManager()).addResolveInfoForIntent(
+                new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        panel(chat, R.string.app_panel_tackpic);
+
+        ShadowActivity.IntentForResult started = shadowOf(chat).peekNextStartedActivityForResult();
+        assertNotNull("the camera was not opened", started);
+        Uri output = started.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // what the camera writes into the file the chat handed it
+        File shot = new File(im.common.utils.FileAccessor.getImagePathName(), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, null);
+        idle();
+        waitFor("photo sent", () -> messages().size() == 2);
+        assertEquals(ECMessage.Type.FILE, messages().get(0).getType());
+        assertEquals(shot.getName(), ((ECFileMessageBody) messages().get(0).getBody()).getFileName());
     }
 
     @Test

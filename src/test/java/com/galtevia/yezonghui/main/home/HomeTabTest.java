@@ -53,8 +53,9 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals("分类", text(modules, 0, R.id.tv_name));
         assertEquals("资讯", text(modules, 1, R.id.tv_name));
 
+        // the banners come in their own answer, which may arrive after the modules
+        waitFor("the top banner", () -> main.findViewById(R.id.iv_banner_placeholder_top).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.convenientBanner1).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.iv_banner_placeholder_top).getVisibility());
         List<?> zones = store().table("rushCategories");
         RecyclerView zoneMenu = main.findViewById(R.id.recyclerview_active);
         waitFor("activity zones", () -> zoneMenu.getAdapter().getItemCount() == zones.size());
@@ -125,6 +126,47 @@ public class HomeTabTest extends ServerTestBase {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("扫描内容:https://qr.example/abc"));
+    }
+
+    @Test
+    public void theHotlineIsDialledFromTheHomeTab() throws Exception {
+        android.content.pm.ResolveInfo dialer = new android.content.pm.ResolveInfo();
+        dialer.activityInfo = new android.content.pm.ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:400-000-0000")), dialer);
+        addUser("13900000013", "abc123");
+        login("13900000013", "abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        main.findViewById(R.id.llayout_i_want_recommend).performClick();
+        android.content.Intent dial = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+
+        // the floating customer-service button asks first
+        java.util.ArrayList<View> floating = new java.util.ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(floating, "浮窗按钮", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, floating.size());
+        floating.get(0).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).toString().contains("400-000-0000"));
+        for (View v : views(ask.getWindow().getDecorView())) {
+            if (v instanceof TextView && "呼叫".equals(((TextView) v).getText().toString())) v.performClick();
+        }
+        dial = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    private static List<View> views(View v) {
+        List<View> out = new java.util.ArrayList<>();
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(views(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 
     private static List<String> texts(View v) {

@@ -37,7 +37,6 @@ public class IntegralJobsTest extends ServerTestBase {
 
     @Before
     public void signIn() throws Exception {
-        OrderJobsTest.enableClicks();
         user = String.valueOf(addUser(phone = String.format("139%08d", store().nextId()), "abc123").get("id"));
         login(phone, "abc123");
     }

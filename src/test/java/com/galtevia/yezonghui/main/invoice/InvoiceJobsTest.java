@@ -31,7 +31,6 @@ public class InvoiceJobsTest extends ServerTestBase {
 
     @Before
     public void signIn() throws Exception {
-        OrderJobsTest.enableClicks();
         userId = String.valueOf(addUser(phone = String.format("139%08d", store().nextId()), "abc123").get("id"));
         login(phone, "abc123");
     }

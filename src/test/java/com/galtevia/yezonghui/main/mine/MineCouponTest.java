@@ -10,6 +10,8 @@ import com.galtevia.yezonghui.R;
 import com.galtevia.yezonghui.ServerTestBase;
 import com.galtevia.yezonghui.main.mine.coupon.CouponActivity;
 import com.galtevia.yezonghui.main.mine.coupon.CouponExplainActivity;
+import com.galtevia.yezonghui.main.mine.coupon.CouponShopListActivity;
+import com.galtevia.yezonghui.main.mine.order.OrderJobsTest;
 import com.galtevia.yezonghui.main.mine.coupon.HomeCouponActivity;
 import com.galtevia.yezonghui.main.mine.coupon.MyCouponActivity;
 import com.galtevia.yezonghui.main.mine.coupon.ShopCouponActivity;
@@ -32,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Coupons: claim a shop's coupon (once only, as its per-user limit says), see it among my usable
  * coupons; a platform coupon picked while logged out is claimed after login; pick a coupon at
- * checkout (only one whose threshold the order reaches); read the rules.
+ * checkout (only one whose threshold the order reaches); read the rules; claim a promoted coupon in
+ * the coupon centre; see (and search) the shops a platform coupon is valid in.
  */
 public class MineCouponTest extends ServerTestBase {
 
@@ -154,10 +157,43 @@ public class MineCouponTest extends ServerTestBase {
         waitFor("it is among my coupons", () -> {
             for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
                 RecyclerView list = f.isHidden() || f.getView() == null ? null : f.getView().findViewById(R.id.recyclerview);
-                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && row(list, 0) != null) return true;
+                // one row that is a coupon (an empty list shows one empty-view row)
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                        && row(list, 0).findViewById(R.id.txt_date) != null) return true;
             }
             return false;
         });
+    }
+
+    @Test
+    public void usePlatformCouponInTheShopsItNamesAndSearchThem() throws Exception {
+        addUser("13900000105", "abc123");
+        String userId = login("13900000105", "abc123").getId();
+        store().insert("shops", Store.row("id", "s105", "shopName", "椰风小店", "shopType", 1));
+        store().insert("centerCoupons", Store.row("id", "c105", "couponName", "指定店铺券", "shopId", "s105", "pushMoney", 50,
+                "discountoffMoney", 5, "couponNum", 10, "userdNum", 1, "couponUpnum", 1, "beginTime", "2020-01-01 00:00:00",
+                "endTime", "2099-12-31 23:59:59", "useScope", 1, "isIndex", 1, "status", 0));
+        // what claiming it in the coupon centre stored
+        store().insert("userCoupons", Store.row("userId", userId, "couponId", "c105", "isCenter", 1, "status", 1,
+                "createTime", "2026-01-01 00:00:00"));
+
+        MyCouponActivity my = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        waitFor("my platform coupon", () -> {
+            RecyclerView list = my.findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                    && row(list, 0).findViewById(R.id.tv_come_in_shop).isShown();
+        });
+        row(my.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_come_in_shop).performClick();
+        Intent toShops = shadowOf(my).getNextStartedActivity();
+        assertEquals(CouponShopListActivity.class.getName(), toShops.getComponent().getClassName());
+
+        CouponShopListActivity shops = Robolectric.buildActivity(CouponShopListActivity.class, toShops).setup().get();
+        RecyclerView found = shops.findViewById(R.id.recyclerview);
+        waitFor("the shop it is valid in", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1
+                && OrderJobsTest.hasText(row(found, 0), "椰风小店"));
+        ((android.widget.EditText) shops.findViewById(R.id.etxt_search)).setText("海风");
+        shops.findViewById(R.id.txt_right).performClick();
+        waitFor("no shop matches", () -> !OrderJobsTest.hasText(row(found, 0), "椰风小店"));
     }
 
     /**

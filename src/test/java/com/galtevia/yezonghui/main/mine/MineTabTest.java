@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The Mine tab: logged out, the header asks to log in; logged in, it shows the nickname (which can
  * be changed in place) and badges the orders waiting for payment; the settings, "about us" (on the
  * configured server) and customer-service rows open their screens; a picked picture becomes the
- * avatar.
+ * avatar; the points, partner-earnings and apply-for-a-shop rows lead on.
  */
 public class MineTabTest extends ServerTestBase {
 

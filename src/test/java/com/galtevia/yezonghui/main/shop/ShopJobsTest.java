@@ -12,9 +12,11 @@ import com.galtevia.yezonghui.main.mine.address.AddressListActivity;
 import com.galtevia.yezonghui.main.mine.address.bean.ShippingAddressBean;
 import com.galtevia.yezonghui.main.shop.goods_manage.CreateOrEditGoodsActivity;
 import com.galtevia.yezonghui.main.shop.goods_manage.GoodsManageActivity;
+import com.galtevia.yezonghui.main.shop.open_shop.ApplyOpenShopActivity;
 import com.galtevia.yezonghui.main.shop.open_shop.ApplyOpenShopProgressActivity;
 import com.galtevia.yezonghui.main.shop.open_shop.PayServerMoneyActivity;
 import com.pingplusplus.android.PaymentActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 import com.galtevia.yezonghui.main.shop.open_shop.ShopSettingActivity;
 import com.galtevia.yezonghui.main.mine.order.OrderDetailActivity;
 import com.galtevia.yezonghui.main.shop.order_manager.DeliverGoodsActivity;
@@ -292,7 +294,9 @@ public class ShopJobsTest extends ServerTestBase {
                         "attrValue", "500g", "goodsNum", 2, "goodsPrice", 12.0, "paid", 24.0, "refundStatus", 0)))));
         Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailSellerActivity.class).putExtra("orderNo", no);
         OrderDetailSellerActivity detail = Robolectric.buildActivity(OrderDetailSellerActivity.class, toDetail).setup().get();
-        waitFor("the order to ship", () -> detail.findViewById(R.id.tv_deliver_goods).getVisibility() == View.VISIBLE);
+        // the button is shown by the layout before the order arrives: wait for the order itself
+        waitFor("the order to ship", () -> ((android.widget.TextView) detail.findViewById(R.id.tv_receiver_name)).getText().toString().contains("王五")
+                && detail.findViewById(R.id.tv_deliver_goods).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tv_deliver_goods).performClick();
         Intent toDeliver = shadowOf(detail).getNextStartedActivityForResult().intent;
         DeliverGoodsActivity deliver = Robolectric.buildActivity(DeliverGoodsActivity.class, toDeliver).setup().get();
@@ -343,6 +347,73 @@ public class ShopJobsTest extends ServerTestBase {
         idle();
         RecyclerView uploaded = findShown(manager.getWindow().getDecorView(), R.id.recyclerview);
         waitFor("the goods uploaded", () -> uploaded.getChildCount() > 0 && uploaded.getChildAt(0).findViewById(R.id.cbox_select_goods) != null);
+    }
+
+    @Test
+    public void aVerifiedUserAppliesToOpenAShopWithPhotos() throws Exception {
+        String phone = String.format("138%08d", store().nextId());
+        addUser(phone, "abc123").put("isCheck", 2);
+        login(phone, "abc123");
+        ApplyOpenShopProgressActivity progress = Robolectric.buildActivity(ApplyOpenShopProgressActivity.class).setup().get();
+        waitFor("the status", () -> text(progress, R.id.txt_auth_enterprise_status).equals("(已认证)"));
+        progress.findViewById(R.id.llayout_step_2).performClick();
+        ApplyOpenShopActivity apply = Robolectric.buildActivity(ApplyOpenShopActivity.class,
+                shadowOf(progress).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        // logo, licence, ID front and back: each picked, compressed and uploaded to the object store
+        int[] slots = {R.id.rlayout_logo, R.id.txt_upload_business_license, R.id.txt_upload_legal_person_0, R.id.txt_upload_legal_person_1};
+        for (int i = 0; i < slots.length; i++) {
+            int objects = store().table("oss_objects").size();
+            apply.findViewById(slots[i]).performClick();
+            idle();
+            Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
+            java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shop" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                    MatisseActivity.EXTRA_RESULT_SELECTION, new java.util.ArrayList<>(java.util.Arrays.asList(android.net.Uri.fromFile(picture)))));
+            waitFor("photo " + i + " uploaded", () -> store().table("oss_objects").size() > objects);
+        }
+        ((android.widget.EditText) apply.findViewById(R.id.etxt_shop_name)).setText("新开小店" + phone);
+        ((android.widget.EditText) apply.findViewById(R.id.etxt_shop_address_info)).setText("滨海大道1号");
+        ((android.widget.EditText) apply.findViewById(R.id.etxt_shop_phone)).setText("13800000000");
+        apply.findViewById(R.id.rlayout_shop_industry).performClick();
+        waitFor("the industries", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_center_title) != null);
+        RecyclerView industries = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        idle();
+        industries.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        apply.findViewById(R.id.rlayout_shop_address).performClick();
+        waitFor("the region picker", () -> lastWithText(apply.getWindow().getDecorView(), "确定") != null);
+        lastWithText(apply.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(text(apply, R.id.txt_shop_address).startsWith("海南省"));
+        apply.findViewById(R.id.img_check).performClick();
+        idle();
+        apply.findViewById(R.id.txt_next_action).performClick();
+        waitFor("the application sent", apply::isFinishing);
+        Map<String, Object> shop = store().first("shops", "shopName", "新开小店" + phone);
+        assertEquals("pending", shop.get("statusApply"));
+        assertEquals("460105", shop.get("regionCode"));
+        for (String photo : new String[]{"logo", "businessImg", "idCardFront", "idCardBack"}) {
+            String key = String.valueOf(shop.get(photo)).replaceFirst("^/", "");
+            assertTrue(photo, !store().where("oss_objects", "key", key).isEmpty());
+        }
+    }
+
+    /** The last view on screen that shows this text (a picker's buttons sit on top). */
+    private static View lastWithText(View v, String text) {
+        View found = v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) ? v : null;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = lastWithText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) found = f;
+            }
+        }
+        return found;
     }
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
-/** The cart: lines per shop, changing and removing a line, settling one shop into an order, and the settling rules. */
+/** The cart: lines per shop, changing and removing a line, settling one shop into an order (a group-buy one from a picked central warehouse), and the settling rules. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class ShoppingCartJobsTest extends ServerTestBase {
 
@@ -39,7 +39,6 @@ public class ShoppingCartJobsTest extends ServerTestBase {
 
     @Before
     public void aCartWithTwoShops() throws Exception {
-        OrderJobsTest.enableClicks();
         buyer = String.valueOf(addUser(phone = String.format("139%08d", store().nextId()), "abc123").get("id"));
         login(phone, "abc123");
         store().insert("shops", row("id", "shopA", "shopName", "甲店", "shopType", 1));
@@ -106,6 +105,41 @@ public class ShoppingCartJobsTest extends ServerTestBase {
         });
         assertEquals(1, store().where("cartLines", "userId", buyer).size());
         assertEquals("gA", store().where("cartLines", "userId", buyer).get(0).get("mainGoodsId"));
+    }
+
+    @Test
+    public void aGroupBuyOrderGoesToThePickedCentralWarehouse() {
+        // this buyer's cart holds one line of a group-buy shop (type 5) only
+        store().table("cartLines").removeAll(java.util.Arrays.asList(lineA, lineB));
+        store().insert("shops", row("id", "shopG", "shopName", "团购店", "shopType", 5));
+        store().insert("shops", row("id", "wh1", "shopName", "华东中心仓", "shopType", 2));
+        store().insert("goods", row("id", "gG", "baseGoodsId", "bG", "goodsName", "团购商品", "price", 8.0, "stock", 5, "shopId", "shopG", "goodsStatus", 40));
+        store().insert("cartLines", row("userId", buyer, "mainGoodsId", "gG", "amount", 1, "smallCart", 1, "shopId", "shopG"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("cartType", 1);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
+        waitFor("the cart line", () -> all(cart.getWindow().getDecorView(), R.id.cbox_select_all_shop).size() == 1);
+        all(cart.getWindow().getDecorView(), R.id.cbox_select_all_shop).get(0).performClick();
+        idle();
+        cart.findViewById(R.id.txt_deal).performClick();
+        idle();
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor("the default address", () -> ((TextView) submit.findViewById(R.id.txt_buyer_name)).getText().toString().contains("李四"));
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.llayout_central_warehouse).getVisibility());
+        waitFor("the central warehouses to pick from", () -> {
+            submit.findViewById(R.id.llayout_central_warehouse).performClick();
+            idle();
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (d != null && d.findViewById(R.id.lv_choice) != null) return true;
+            if (d != null) d.dismiss();
+            return false;
+        });
+        android.widget.ListView choices = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_choice);
+        assertEquals(1, choices.getAdapter().getCount() - choices.getFooterViewsCount());
+        choices.performItemClick(null, 0, 0);
+        assertEquals("华东中心仓", ((TextView) submit.findViewById(R.id.tv_central_warehouse)).getText().toString());
+        submit.findViewById(R.id.txt_deal).performClick();
+        waitFor("the order", () -> store().where("orders", "userId", buyer).size() == 1);
+        assertEquals("wh1", store().where("orders", "userId", buyer).get(0).get("deliverShopId"));
     }
 
     @Test

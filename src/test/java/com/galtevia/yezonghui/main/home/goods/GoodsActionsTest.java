@@ -44,7 +44,7 @@ public class GoodsActionsTest extends ServerTestBase {
     public void seedAndLogIn() throws Exception {
         if (store().first("shops", "id", "as1") == null) {
             store().insert("shops", row("id", "as1", "shopName", "手套铺", "shopType", 1, "phone", "0571-8888",
-                    "imVoipAccount", "yzhSeller1"));
+                    "imAccount", "yzhSeller1"));
             store().insert("goods", row("id", "ag1", "shopId", "as1", "goodsName", "防割手套", "attrBase", "颜色",
                     "priceCommon", 8.0, "goodsStatus", 40, "stock", 100, "goodsImg", "ag1.png"));
             store().insert("goodsModels", row("id", "am1", "baseGoodsId", "ag1", "attrValue", "灰色", "priceCommon", 8.0,

@@ -82,15 +82,16 @@ public class SearchJobsTest extends ServerTestBase {
 
     @Test
     public void searchInsideOneShopAndListTheGoodsACouponAppliesTo() {
-        // a shop's (or warehouse's) own search
-        Intent inShop = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchGoodsActivity.class).putExtra("shopId", "s2");
+        // a shop's own search, opened with the words typed on the shop's page
+        Intent inShop = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchGoodsActivity.class)
+                .putExtra("keyWords", "手套").putExtra("shopId", "s2");
         SearchGoodsActivity shop = Robolectric.buildActivity(SearchGoodsActivity.class, inShop).setup().get();
         RecyclerView goods = shop.findViewById(R.id.recyclerview);
-        waitFor("the shop's goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2
-                && names(goods).contains("安全帽"));
-        ((EditText) shop.findViewById(R.id.etxt_search)).setText("手套");
+        waitFor("the shop's gloves", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1
+                && names(goods).equals(java.util.Arrays.asList("线手套")));
+        ((EditText) shop.findViewById(R.id.etxt_search)).setText("安全帽");
         shop.findViewById(R.id.txt_right).performClick();
-        waitFor("the shop's gloves", () -> goods.getAdapter().getItemCount() == 1 && names(goods).equals(java.util.Arrays.asList("线手套")));
+        waitFor("the shop's helmets", () -> names(goods).equals(java.util.Arrays.asList("安全帽")));
 
         // "use" on a platform coupon of one shop lists that shop's goods
         store().insert("centerCoupons", row("id", "sc1", "couponName", "手套券", "shopId", "s1", "pushMoney", 10,

@@ -67,6 +67,41 @@ public class SpecialGoodsJobsTest extends ServerTestBase {
         assertEquals(null, last.getChildAt(1).findViewById(R.id.tv_name));
     }
 
+    @Test
+    public void anOpenShopAppliesToAnEmptyZoneFromItsEmptyView() throws Exception {
+        java.util.Map<String, Object> seller = addUser("13900000014", "abc123");
+        seller.put("isCheck", 2);
+        // an approved shop whose fee and bond are paid
+        java.util.Map<String, Object> shop = store().insert("shops", row("userId", seller.get("id"), "shopName", "自荐小店",
+                "shopType", 1, "statusApply", "success", "frozen", false));
+        seller.put("shopId", shop.get("id"));
+        store().insert("accounts", row("userId", seller.get("id"), "joinEndTime", "2099-01-01 00:00:00", "depositBalance", 5000.0));
+        login("13900000014", "abc123");
+        // what the shop tab keeps of the shop
+        com.galtevia.yezonghui.app.YZHApp.sShopData = com.galtevia.yezonghui.retrofit.ApiRetrofit.create(
+                com.galtevia.yezonghui.main.shop.request.ShopService.class).getShopHomeData().execute().body().getData();
+        try {
+            assertEquals("success", com.galtevia.yezonghui.app.YZHApp.sShopData.getStatus());
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialGoodsActivity.class).putExtra("categoryListBeanId", "9");
+            SpecialGoodsActivity zone = Robolectric.buildActivity(SpecialGoodsActivity.class, intent).setup().get();
+            idle();
+            SpecialGoodsFragment periods = (SpecialGoodsFragment) zone.getSupportFragmentManager().getFragments().get(0);
+            waitFor("the empty zone", () -> {
+                RecyclerView current = list(periods, "preDate");
+                if (current == null || current.getAdapter() == null) return false;
+                current.measure(0, 0);
+                current.layout(0, 0, 1080, 5000);
+                return current.getChildCount() > 0 && current.getChildAt(0).findViewById(R.id.txt_action) != null;
+            });
+            list(periods, "preDate").getChildAt(0).findViewById(R.id.txt_action).performClick();
+            Intent apply = org.robolectric.Shadows.shadowOf(zone).getNextStartedActivity();
+            assertEquals(com.galtevia.yezonghui.main.shop.marketing_promotion.SelectPublishRushTypeActivity.class.getName(),
+                    apply.getComponent().getClassName());
+        } finally {
+            com.galtevia.yezonghui.app.YZHApp.sShopData = null;
+        }
+    }
+
     private void rush(String goodsId, long start, long end) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         store().insert("marketingApplies", row("kind", "rush", "isPay", 20, "categoryId", "1", "baseGoodsId", goodsId,

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import com.galtevia.yezonghui.R;
 import com.galtevia.yezonghui.ServerTestBase;
 
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
@@ -145,6 +148,73 @@ public class WarehouseJobsTest extends ServerTestBase {
         java.util.Map<String, Object> line = store().where("cartLines", "userId", user).get(0);
         assertEquals("hm1", line.get("mainGoodsId"));
         assertEquals(2L, ((Number) line.get("smallCart")).longValue());
+    }
+
+    @Test
+    public void theHotSaleMiniCartChecksOutItsLines() throws Exception {
+        store().insert("shops", row("id", "w6", "shopName", "中央仓六", "shopType", 2));
+        store().insert("goods", row("id", "h6", "shopId", "w6", "goodsName", "热卖口罩", "goodsImg", "h6.png", "attrBase", "规格",
+                "priceCommon", 4.0, "goodsStatus", 40, "sales", 9, "stock", 20));
+        store().insert("goodsModels", row("id", "hm6", "baseGoodsId", "h6", "attrValue", "盒装", "priceCommon", 4.0,
+                "stock", 20, "buyMin", 1, "buyMax", 10));
+        Map<String, Object> user = addUser("13900000012", "abc123");
+        login("13900000012", "abc123");
+        store().insert("cartLines", row("userId", user.get("id"), "mainGoodsId", "hm6", "amount", 3L, "smallCart", 2, "shopId", "w6"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotSaleGoodsListActivity.class).putExtra("shopId", "w6");
+        HotSaleGoodsListActivity hot = Robolectric.buildActivity(HotSaleGoodsListActivity.class, intent).setup().get();
+        View deal = hot.findViewById(R.id.tv_deal);
+        waitFor("the mini cart", deal::isEnabled);
+        // one more in the mini cart, then check out
+        hot.findViewById(R.id.rl_cart).performClick();
+        idle();
+        RecyclerView lines = hot.findViewById(R.id.hot_sale_max_height_rv);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1080, 2000);
+        lines.getChildAt(0).findViewById(R.id.txt_edit_add).performClick();
+        waitFor("the edited line", () -> ((Number) store().where("cartLines", "userId", user.get("id")).get(0).get("amount")).longValue() == 4);
+        idle();
+        deal.performClick();
+        Intent toSubmit = shadowOf(hot).getNextStartedActivity();
+        assertEquals(com.galtevia.yezonghui.main.shopping_cart.SubmitOrderActivity.class.getName(), toSubmit.getComponent().getClassName());
+        com.galtevia.yezonghui.main.shopping_cart.SubmitOrderActivity submit =
+                Robolectric.buildActivity(com.galtevia.yezonghui.main.shopping_cart.SubmitOrderActivity.class, toSubmit).setup().get();
+        idle();
+        String shown = texts(submit.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("热卖口罩") && shown.contains("16.00"));
+
+        hot.findViewById(R.id.ll_clear_cart).performClick();
+        waitFor("the cleared mini cart", () -> store().where("cartLines", "userId", user.get("id")).isEmpty());
+    }
+
+    @Test
+    public void customerServiceChatGoesToTheWarehousesImAccount() throws Exception {
+        store().insert("shops", row("id", "w5", "shopName", "中央仓五", "shopType", 2, "imAccount", "yzhWarehouse5"));
+        addUser("13900000011", "abc123");
+        login("13900000011", "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CentralWarehouseActivity.class).putExtra("shopId", "w5");
+        CentralWarehouseActivity home = Robolectric.buildActivity(CentralWarehouseActivity.class, intent).setup().get();
+        // the account comes with the shop's info; until then a tap only says the chat can't start
+        waitFor("the chat", () -> {
+            home.findViewById(R.id.iv_contact_customer_service).performClick();
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(im.ui.chatting.ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("yzhWarehouse5", chat.getStringExtra(im.ui.chatting.ChattingFragment.RECIPIENTS));
+        assertEquals("中央仓五", chat.getStringExtra(im.ui.chatting.ChattingFragment.CONTACT_USER));
+    }
+
+    private static java.util.List<String> texts(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static String name(RecyclerView list) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
-/** A buyer's orders: the list by status, cancel an unpaid one, track a shipped one and confirm its receipt. */
+/** A buyer's orders: the list by status, cancel an unpaid one, track a shipped one and confirm its receipt, contact the seller; the seller replies to a review. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class OrderJobsTest extends ServerTestBase {
 
@@ -38,7 +38,6 @@ public class OrderJobsTest extends ServerTestBase {
 
     @Before
     public void aBuyerWithAShop() throws Exception {
-        OrderJobsTest.enableClicks();
         Map<String, Object> u = addUser(phone = String.format("139%08d", store().nextId()), "abc123");
         u.put("payPassword", "123456");
         u.put("hadPassword", 1);
@@ -215,19 +214,6 @@ public class OrderJobsTest extends ServerTestBase {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
-    }
-
-    /**
-     * A new test's clicks count: ButterKnife's click debounce and ClickUtils' one-second guard are
-     * static, so a click the previous test made just before it ended would swallow this test's first.
-     */
-    public static void enableClicks() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        java.lang.reflect.Field last = com.galtevia.yezonghui.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     public static void click(View root, String... words) {

@@ -36,7 +36,6 @@ public class OrderPaymentJobsTest extends ServerTestBase {
 
     @Before
     public void anUnpaidOrder() throws Exception {
-        OrderJobsTest.enableClicks();
         Map<String, Object> u = addUser(phone = String.format("139%08d", store().nextId()), "abc123");
         u.put("payPassword", "123456");
         u.put("hadPassword", 1);

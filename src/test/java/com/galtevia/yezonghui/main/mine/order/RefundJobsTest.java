@@ -45,7 +45,6 @@ public class RefundJobsTest extends ServerTestBase {
 
     @Before
     public void aRefundRequest() throws Exception {
-        OrderJobsTest.enableClicks();
         buyer = String.valueOf(addUser(phone = String.format("139%08d", store().nextId()), "abc123").get("id"));
         login(phone, "abc123");
         Map<String, Object> seller = addUser(String.format("139%08d", store().nextId()), "abc123");
@@ -130,7 +129,7 @@ public class RefundJobsTest extends ServerTestBase {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         if (picker == null || picker.intent.getComponent() == null) {
             // the storage permission was asked first; now granted, the tile opens the picker
-            OrderJobsTest.enableClicks();
+            enableClicks();
             OrderJobsTest.findAll(screen.getWindow().getDecorView(), R.id.img_content).get(0).performClick();
             idle();
             picker = shadowOf(screen).getNextStartedActivityForResult();

@@ -82,7 +82,9 @@ public class ShopCouponTest extends ServerTestBase {
         coupon("endTime", "2001-01-01 23:59:59");
         ShopCouponActivity a = Robolectric.buildActivity(ShopCouponActivity.class).setup().visible().get();
         RecyclerView live = list(a);
-        waitFor("the live coupon", () -> rows(live).size() == 1);
+        // while the answer is on its way the list shows one empty-view row: wait for the coupon's own
+        waitFor("the live coupon", () -> rows(live).size() == 1 && live.getChildAt(0).findViewById(R.id.tv_delete) != null);
+        rows(live); // laid out again: the looper's last turn may have laid it out anew
         live.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定删除"));

@@ -1,40 +1,42 @@
 package com.galtevia.yezonghui.main.shop.marketing_promotion;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galtevia.yezonghui.R;
 import com.galtevia.yezonghui.ServerTestBase;
 import com.galtevia.yezonghui.app.YZHApp;
+import com.galtevia.yezonghui.main.mine.order.OrderPaymentActivity;
 import com.galtevia.yezonghui.main.shop.response.ShopHomeDataResponse;
+import com.galtevia.yezonghui.main.shop.warehouse.SelectGoodsActivity;
 import com.galtevia.yezonghui.utils.MD5Util;
+import com.pingplusplus.android.PaymentActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import server.Store;
-import com.pingplusplus.android.PaymentActivity;
-import com.galtevia.yezonghui.main.mine.order.OrderPaymentActivity;
-import com.galtevia.yezonghui.main.shop.warehouse.SelectGoodsActivity;
-import android.content.Intent;
-import android.view.ViewGroup;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.rows;
 import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.shownList;
 import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.texts;
 import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.typePayPassword;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seller's marketing: applications by state and the credit balance. */
+/** The seller's marketing: publishing a recommend slot, a rush sale and an ad and paying for them; applications by state. */
 public class ShopMarketingTest extends ServerTestBase {
 
     private String user;
@@ -145,13 +147,19 @@ public class ShopMarketingTest extends ServerTestBase {
 
     /** Runs the screen the activity started for a result and hands the result back. */
     private static <T extends Activity> void forResult(Activity from, Class<T> type, java.util.function.Consumer<T> use) {
-        ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(type.getName(), r.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult r = started(from, type);
         T child = Robolectric.buildActivity(type, r.intent).setup().visible().get();
         use.accept(child);
         assertTrue(child.isFinishing());
         shadowOf(from).receiveResult(r.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
+    }
+
+    /** Waits until the activity has started the screen for a result (answers come back on other threads). */
+    private static ShadowActivity.IntentForResult started(Activity from, Class<?> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivityForResult() != null
+                && type.getName().equals(shadowOf(from).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        return shadowOf(from).getNextStartedActivityForResult();
     }
 
     /** Clicks the view on screen that shows the text. */
@@ -257,10 +265,12 @@ public class ShopMarketingTest extends ServerTestBase {
         PublishRushGoodsActivity p = next(types, PublishRushGoodsActivity.class);
         p.findViewById(R.id.llayout_select_goods).performClick();
         pickGoods(p, "抢购的椰汁");
-        RecyclerView specs = p.findViewById(R.id.mRecyclerView);
+        RecyclerView specs = p.findViewById(R.id.recyclerview);
         rows(specs);
         specs.getChildAt(0).findViewById(R.id.txt_select_model).performClick();
-        waitFor("the specs", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the dialog that lists the goods' specs (not any dialog that shows first)
+        waitFor("the specs", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1L") != null);
         android.app.Dialog spec = ShadowDialog.getLatestDialog();
         ((View) withText(spec.getWindow().getDecorView(), "1L").getParent()).performClick();
         spec.findViewById(R.id.txt_sure).performClick();
@@ -280,11 +290,10 @@ public class ShopMarketingTest extends ServerTestBase {
         assertEquals("rush", a.get("kind"));
         assertEquals(20.0, ((Number) a.get("payMoney")).doubleValue(), 0.001);
         assertTrue(String.valueOf(a.get("specList")).contains("1L"));
-        ShadowActivity.IntentForResult toPay = shadowOf(p).getNextStartedActivityForResult();
-        OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class, toPay.intent).setup().visible().get();
+        OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class,
+                started(p, OrderPaymentActivity.class).intent).setup().visible().get();
         pay(pay, "支付宝支付");
-        waitFor("the charge", () -> shadowOf(pay).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult channel = shadowOf(pay).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult channel = started(pay, PaymentActivity.class);
         PaymentActivity pingpp = Robolectric.buildActivity(PaymentActivity.class, channel.intent).create().get();
         shadowOf(pay).receiveResult(channel.intent, shadowOf(pingpp).getResultCode(), shadowOf(pingpp).getResultIntent());
         idle();
@@ -293,5 +302,59 @@ public class ShopMarketingTest extends ServerTestBase {
         assertEquals(206, ((Number) charge.get("payType")).intValue());
         assertEquals(10, ((Number) a.get("isPay")).intValue());
         assertEquals(500.0, ((Number) store().first("accounts", "userId", user).get("shopBalance")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void anAdWithAnUploadedPictureLinkingToGoodsIsPaidWithBeansAndTheShopBalance() throws Exception {
+        Map<String, Object> g = shopGoods("广告的椰汁");
+        MarketingPromotionActivity hub = Robolectric.buildActivity(MarketingPromotionActivity.class).setup().visible().get();
+        ((android.widget.GridView) hub.findViewById(R.id.gridview_menu)).performItemClick(null, 2, 2);
+        PublishedADListActivity list = next(hub, PublishedADListActivity.class);
+        list.findViewById(R.id.txt_action).performClick();
+        PublishADActivity p = next(list, PublishADActivity.class);
+        View root = p.getWindow().getDecorView();
+        p.findViewById(R.id.llayout_ad_location).performClick();
+        waitFor("the positions", () -> withText(root, p.getString(R.string.complete)) != null);
+        clickText(root, p.getString(R.string.complete));
+        assertTrue(((TextView) p.findViewById(R.id.txt_charge_standard)).getText().toString().contains("50"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        p.findViewById(R.id.cvs_ad_image).performClick();
+        idle();
+        Intent picker = started(p, MatisseActivity.class).intent;
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int objects = store().table("oss_objects").size();
+        shadowOf(p).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION,
+                new java.util.ArrayList<>(java.util.Collections.singletonList(android.net.Uri.fromFile(picture)))));
+        waitFor("the picture uploaded", () -> store().table("oss_objects").size() > objects);
+        p.findViewById(R.id.llayout_jump_goods).performClick();
+        idle();
+        p.findViewById(R.id.llayout_select_goods).performClick();
+        pickGoods(p, "广告的椰汁");
+        p.findViewById(R.id.llayout_begin_time).performClick();
+        pickDate(1);
+        p.findViewById(R.id.llayout_end_time).performClick();
+        pickDate(0);
+        // beans pay up to the position's 20%
+        p.findViewById(R.id.iv_check).performClick();
+        idle();
+        p.findViewById(R.id.txt_publish).performClick();
+        waitFor("the application", () -> !store().where("marketingApplies", "userId", user).isEmpty());
+        Map<String, Object> a = store().where("marketingApplies", "userId", user).get(0);
+        assertEquals("ad", a.get("kind"));
+        assertEquals(String.valueOf(g.get("id")), String.valueOf(a.get("linkUrl")));
+        assertTrue(String.valueOf(a.get("imgUrl")).length() > 0);
+        forResult(p, OrderPaymentActivity.class, pay -> {
+            pay(pay, "店铺余额");
+            typePayPassword("123456");
+            waitFor("the payment", () -> pay.isFinishing());
+        });
+        assertEquals(20, ((Number) a.get("isPay")).intValue());
+        assertEquals(460.0, ((Number) store().first("accounts", "userId", user).get("shopBalance")).doubleValue(), 0.001);
+        assertEquals(310.0, ((Number) store().first("accounts", "userId", user).get("creditBalance")).doubleValue(), 0.001);
     }
 }
