@@ -65,6 +65,8 @@ public abstract class ServerTestBase {
         ApiRetrofitIM.init(base + "im/");
         YZHApp.getInstance().initALiYunOSS();
         SPUtils.getInstance().put(com.galtevia.yezonghui.main.mine.order.presenter.OrderPresenter.SP_EXPRESS_BASE_URL_KEY, base);
+        // crash reports (Bugly, initialised by the splash) go to the stand-in server, not out
+        com.tencent.bugly.crashreport.CrashReport.setServerUrl(base + "bugly");
         SPUtils.getInstance().put(com.galtevia.yezonghui.main.home.presenter.CityLocationPresenter.SP_GEOCODER_BASE_URL_KEY, base);
         enableClicks();
         YZHApp.sUserData = null;
