@@ -2,7 +2,8 @@
 // here; the real SDK talks to the vendor's IM servers). Here the "server" is this process: initial()
 // and login() succeed for valid parameters, the connection state goes CONNECTING then CONNECT_SUCCESS,
 // profiles set with setPersonInfo are kept per user (with a version that counts up), and the chat and
-// group managers keep what they are given. Every callback comes on the main thread.
+// group managers keep what they are given. A sign-in of the same account on another device ends this
+// device's session with CONNECT_FAILED and the kick-off code. Every callback comes on the main thread.
 package com.yuntongxun.ecsdk;
 
 import android.content.Context;
@@ -121,6 +122,29 @@ public class ECDevice {
                 if (l != null) {
                     l.onConnect();
                     l.onConnectState(ECConnectState.CONNECT_SUCCESS, ECError.ok());
+                }
+            }
+        });
+    }
+
+    /**
+     * The account userId signs in on another device: if this device is signed in with it, the server
+     * ends this session and reports CONNECT_FAILED with SdkErrorCode.KICK_OFF.
+     */
+    public static void loginOnOtherDevice(String userId) {
+        if (userId == null || !userId.equals(sUserId)) {
+            return;
+        }
+        final OnECDeviceConnectListener l = sConnectListener;
+        sUserId = null;
+        sChatManager = null;
+        sGroupManager = null;
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (l != null) {
+                    l.onConnectState(ECConnectState.CONNECT_FAILED,
+                            new ECError(SdkErrorCode.KICK_OFF, "您的账号已在其他设备登录"));
                 }
             }
         });

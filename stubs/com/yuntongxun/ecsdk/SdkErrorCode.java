@@ -7,6 +7,8 @@ public final class SdkErrorCode {
     public static final int SDK_INIT_PARAMS_INVALID = 171130;
     /** A call that needs a signed-in SDK came before login. */
     public static final int SDK_NOT_LOGIN = 170008;
+    /** The account signed in on another device, which ended this device's session. */
+    public static final int KICK_OFF = 175004;
 
     private SdkErrorCode() {
     }

@@ -218,6 +218,41 @@ public class ShellJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void anImSignInOnAnotherDeviceSendsTheUserBackToLogin() {
+        grantAll();
+        addUser("13600136007", "pwd12345");
+        SPUtils.getInstance("login").put("login_type", "account");
+        SPUtils.getInstance("login").put("phone", "13600136007");
+        SPUtils.getInstance("login").put("pwd", MD5Util.md5("pwd12345"));
+        try {
+            SplashActivity splash = launch(launcher());
+            waitFor("the IM login", () -> SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS);
+            skipOf(splash).performClick();
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(splash)).setup();
+            idle();
+            while (shadowOf(main.get()).getNextStartedActivity() != null) ;
+
+            ECDevice.loginOnOtherDevice(CCPAppManager.getUserId());
+            waitFor("the kick-off alert", () -> shown(im.common.dialog.ECAlertDialog.class) != null);
+            android.app.AlertDialog alert = (android.app.AlertDialog) shown(im.common.dialog.ECAlertDialog.class);
+            alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(null, YZHApp.sUserData);
+            assertEquals(null, SPUtils.getInstance("login").getString("pwd", null));
+
+            Intent back = next(main.get());
+            assertOpens(MainActivity.class, back);
+            main.newIntent(back);
+            idle();
+            Intent login = next(main.get());
+            assertOpens(LoginAndRegisterActivity.class, login);
+            assertEquals("13600136007", login.getStringExtra("phone"));
+        } finally {
+            SPUtils.getInstance("login").clear();
+        }
+    }
+
+    @Test
     public void theFiveTabsSwitchAndThePendingOrdersShowOnMine() throws Exception {
         // logged out, the message tab asks for login first
         MainActivity guest = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
