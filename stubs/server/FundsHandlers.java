@@ -301,7 +301,7 @@ public final class FundsHandlers {
         on(s, "app/adver/manage/getId", r -> {
             Map<String, Object> a = st.first("marketingApplies", "id", r.need("id"));
             if (a == null || !"ad".equals(a.get("kind"))) throw new StubServer.Fail("广告不存在");
-            return row("adverMap", a, "goodsBase", num(a.get("linkType")) == 1 && a.get("linkUrl") != null ? goods(st, str(a.get("linkUrl"))) : null);
+            return row("adverMap", a, "goodsBase", num(a.get("linkType")) == 3 && a.get("linkUrl") != null ? goods(st, str(a.get("linkUrl"))) : null);
         });
         on(s, "app/goods/recommend/dataList/apply", r -> page(r, newestFirst(st.where("marketingApplies",
                 a -> "recommend".equals(a.get("kind")) && Objects.equals(a.get("userId"), uid(r)) && matches(a, r, "recStatus")))));
@@ -426,7 +426,7 @@ public final class FundsHandlers {
         if (stored == null) throw new StubServer.Fail("请先设置支付密码");
         if (given == null || given.isEmpty()) throw new StubServer.Fail("请输入支付密码");
         if (!(stored.equalsIgnoreCase(given) || stored.equalsIgnoreCase(md5(given)))) {
-            throw new StubServer.Fail("支付密码错误");
+            throw new StubServer.Fail(111, "支付密码错误");
         }
     }
 

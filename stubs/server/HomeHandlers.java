@@ -135,7 +135,10 @@ public final class HomeHandlers {
             List<Map<String, Object>> rows = activeGoods(st, r.str("categoryId"), r.str("goodsTime"),
                     isSortTag(keyword) ? null : keyword);
             if (isSortTag(keyword)) {
-                rows = sorted(rows, keyword, !"stock".equals(keyword));
+                // stock: fewest first; startTime (最新上线): newest first; endTime (即将结束): soonest first
+                Comparator<Map<String, Object>> c = "stock".equals(keyword) ? Comparator.comparingDouble(x -> num(x.get(keyword)))
+                        : Comparator.comparingLong(x -> time(x.get(keyword)));
+                rows.sort("startTime".equals(keyword) ? c.reversed() : c);
             }
             return pageOf(r, rows, 20);
         });
@@ -161,7 +164,13 @@ public final class HomeHandlers {
         s.on("app/goods/main/dataInfo", r -> goodsDetail(s, st, r, r.need("baseGoodsId")));
         s.on("app/goods/main/category/dataInfo", r -> {
             Map<String, Object> d = goodsDetail(s, st, r, r.need("baseGoodsId"));
-            Map<String, Object> apply = r.str("applyId") == null ? null : st.first("marketingApplies", "id", r.str("applyId"));
+            long now = System.currentTimeMillis();
+            // without applyId (the warehouse's flash sales) the goods' paid rush sale nearest now: the running one first
+            Map<String, Object> apply = r.str("applyId") != null ? st.first("marketingApplies", "id", r.str("applyId"))
+                    : st.where("marketingApplies", x -> "rush".equals(x.get("kind")) && num(x.get("isPay")) == PAID
+                    && r.str("baseGoodsId").equals(str(x.get("baseGoodsId")))).stream()
+                    .min(Comparator.comparingLong(x -> Math.max(0, Math.max(time(x.get("startTime")) - now, now - time(x.get("endTime"))))))
+                    .orElse(null);
             if (apply != null) {
                 d.putAll(row("applyId", apply.get("id"), "categoryId", apply.get("categoryId"), "startTime", apply.get("startTime"),
                         "endTime", apply.get("endTime"), "remark", firstNonNull(apply.get("remark"), d.get("remark"))));
@@ -332,6 +341,9 @@ public final class HomeHandlers {
             }
             d.putIfAbsent("shopPhone", shop.get("phone"));
             d.putIfAbsent("imVoipAccount", shop.get("imAccount"));
+            // the chat with the seller is titled with the shop owner's nickname
+            Map<String, Object> owner = shop.get("userId") == null ? null : st.first("users", "id", shop.get("userId"));
+            if (owner != null) d.putIfAbsent("nickname", owner.get("nickName"));
         }
         List<Map<String, Object>> models = new ArrayList<>();
         for (Map<String, Object> m : st.where("goodsModels", "baseGoodsId", goodsId)) {
@@ -487,8 +499,8 @@ public final class HomeHandlers {
         Map<String, Object> out = new LinkedHashMap<>(c);
         Map<String, Object> u = st.first("users", "id", c.get("userId"));
         if (u != null) {
-            out.putIfAbsent("userName", firstNonNull(u.get("nickname"), u.get("phone")));
-            out.putIfAbsent("userImg", u.get("avatar"));
+            out.putIfAbsent("userName", firstNonNull(u.get("nickName"), u.get("phone")));
+            out.putIfAbsent("userImg", u.get("headImg"));
         }
         out.putIfAbsent("userName", "匿名用户");
         return out;

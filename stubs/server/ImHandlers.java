@@ -12,7 +12,7 @@
  * imSettings (userId, telVisible, companyVisible, addressVisible, remark), sysMessages (userId,
  * or none for every user; type "100" order message / "10" notice; title, content, createTime),
  * imSession (the user whose IM account signed in last: requests that name no user are answered
- * for this user). Reads users, goods, shops and orders of the other parts.
+ * for this user). Reads users, goods and shops of the other parts.
  */
 package server;
 
@@ -23,11 +23,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 import static server.Store.row;
 import static server.Store.str;
@@ -75,36 +73,12 @@ public final class ImHandlers {
             return null;
         });
 
-        // goods a chat can send: those I bought, and those on the other party's shop shelves
+        // goods a chat can send: those on my shop's shelves, and those on the other party's
         s.on("app/chat/goods/buyList", r -> {
-            String user = str(sessionUser(s, r, true).get("id"));
-            Set<Object> ids = new LinkedHashSet<>();
-            List<Map<String, Object>> orders = db.where("orders", o -> user.equals(str(o.get("userId"))));
-            orders.sort(Comparator.comparing(o -> str(o.get("createTime")), Comparator.nullsFirst(Comparator.reverseOrder())));
-            for (Map<String, Object> o : orders) {
-                Object items = o.get("orderGoods");
-                if (items instanceof List) {
-                    for (Object item : (List<?>) items) {
-                        if (item instanceof Map) ids.add(str(((Map<?, ?>) item).get("baseGoodsId")));
-                    }
-                }
-            }
-            List<Map<String, Object>> goods = new ArrayList<>();
-            for (Object id : ids) {
-                Map<String, Object> g = goodsRow(db, str(id));
-                if (g != null) goods.add(goodsBean(g));
-            }
-            return row("list", r.page(goods, "pageNum", "pageSize", 10));
+            Map<String, Object> shop = ShopHandlers.shopOf(db, sessionUser(s, r, true));
+            return row("list", r.page(shelf(db, shop == null ? null : str(shop.get("id"))), "pageNum", "pageSize", 10));
         });
-        s.on("app/chat/goods/sellList", r -> {
-            String shopId = r.need("shopId");
-            List<Map<String, Object>> goods = new ArrayList<>();
-            for (Map<String, Object> g : db.where("goods", g -> shopId.equals(str(g.get("shopId")))
-                    && num(g.get("deleted")) == 0 && num(g.get("goodsStatus")) == 40)) {
-                goods.add(goodsBean(g));
-            }
-            return row("list", r.page(goods, "pageNum", "pageSize", 10));
-        });
+        s.on("app/chat/goods/sellList", r -> row("list", r.page(shelf(db, r.need("shopId")), "pageNum", "pageSize", 10)));
 
         // system messages: "100" my order messages, "10" platform notices
         s.on("app/sys/message/dataList", r -> {
@@ -382,9 +356,14 @@ public final class ImHandlers {
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
-    static Map<String, Object> goodsRow(Store db, String id) {
-        Map<String, Object> g = db.first("goods", "baseGoodsId", id);
-        return g != null ? g : db.first("goods", "id", id);
+    /** The goods on the shop's shelves (none for no shop), as the app's sendgoods GoodsBeans. */
+    static List<Map<String, Object>> shelf(Store db, String shopId) {
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (Map<String, Object> g : db.where("goods", g -> shopId != null && shopId.equals(str(g.get("shopId")))
+                && num(g.get("deleted")) == 0 && num(g.get("goodsStatus")) == 40)) {
+            goods.add(goodsBean(g));
+        }
+        return goods;
     }
 
     /** A goods row as the app's sendgoods GoodsBean. */

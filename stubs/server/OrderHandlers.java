@@ -190,6 +190,22 @@ public final class OrderHandlers {
         });
         s.on("app/order/main/subCancelOrder", r -> {
             Map<String, Object> o = shopOrder(st, r.need("orderNo"), uid(r));
+            if (num(o.get("orderStatus"), 0) == 21 && r.num("orderStatus", 0) == PAID) {
+                // the buyer's cancellation refused: the order waits for shipping again, with the reason
+                o.put("orderStatus", PAID);
+                o.put("reason", r.str("reason"));
+                return null;
+            }
+            if (num(o.get("orderStatus"), 0) == 21 && r.num("orderStatus", 0) == 401) {
+                // the buyer's cancellation agreed: what the buyer paid goes back and the order closes as refunded
+                double money = num(o.get("totalMoney"), 0);
+                FundsHandlers.move(st, str(o.get("userId")), "balance", money, "");
+                String seller = sellerOf(st, o);
+                if (seller != null) FundsHandlers.move(st, seller, "sellPending", -Math.min(money, num(FundsHandlers.account(st, seller).get("sellPending"), 0)), "");
+                close(st, o, "卖家同意取消订单");
+                o.put("orderStatus", 401);
+                return null;
+            }
             if (num(o.get("orderStatus"), 0) != UNPAID && num(o.get("orderStatus"), 0) != CONFIRMING) {
                 throw new StubServer.Fail("该订单不能取消");
             }
@@ -393,7 +409,9 @@ public final class OrderHandlers {
         });
         s.on("app/order/refund/agree", r -> {
             String user = uid(r);
-            for (String id : list(r.need("data"))) {
+            JsonNode d = FundsHandlers.secret(r.need("data"));
+            FundsHandlers.checkPayPassword(st, user, d.path("payPassword").asText(null));
+            for (String id : list(d.path("id").asText())) {
                 Map<String, Object> f = shopRefund(st, id, user);
                 if (num(f.get("refundStatus"), 0) != 10 && num(f.get("refundStatus"), 0) != 11) throw new StubServer.Fail("当前状态不能同意");
                 if (num(f.get("refundType"), 1) == 2) {
@@ -442,7 +460,7 @@ public final class OrderHandlers {
         // ---------------------------------------------------------------- chat order records
         s.on("app/chat/order/record/buyList", r -> chatOrders(st, r, o -> Objects.equals(uid(r), o.get("userId"))
                 && Objects.equals(r.str("shopId"), str(o.get("shopId")))));
-        s.on("app/chat/order/record/sellList", r -> chatOrders(st, r, o -> Objects.equals(r.str("userId"), o.get("userId"))
+        s.on("app/chat/order/record/sellList", r -> chatOrders(st, r, o -> Objects.equals(r.str("userId"), o.get("buyerIm"))
                 && Objects.equals(shopIdOf(st, uid(r)), str(o.get("shopId")))));
 
         // ---------------------------------------------------------------- invoicing companies

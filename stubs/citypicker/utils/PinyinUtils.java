@@ -35,9 +35,9 @@ public class PinyinUtils {
         return firstLetter(pinyin);
     }
 
-    /** The upper-case first letter of a maker's pinyin, or "#" when it does not start with a letter. */
+    /** "推" for the recommended makers, else the upper-case first letter of a maker's pinyin, or "#". */
     public static String getFirstLetterManufacturers(String pinyin) {
-        return firstLetter(pinyin);
+        return pinyin != null && pinyin.startsWith("推") ? "推" : firstLetter(pinyin);
     }
 
     static String firstLetter(String pinyin) {

@@ -24,6 +24,7 @@ import im.ui.chatting.ChattingActivity;
 import im.ui.contact.ContactSelectActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static server.Store.row;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,13 @@ public class GroupAndSettingsJobsTest extends ImTestBase {
         ChatSettingActivity setting = start(ChatSettingActivity.class, new Intent(YZHApp.getInstance(), ChatSettingActivity.class));
         TextView phone = setting.findViewById(R.id.tv_privacy_phone);
         waitFor("setting loaded", () -> phone.getText().toString().equals("所有人可见"));
+
+        // an empty greeting: the failure dialog, and the screen stays without saving
+        click(setting, R.id.tv_done);
+        assertFalse(setting.isFinishing());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("保存失败，请稍后再试", ((TextView) failed.findViewById(R.id.tv_message)).getText().toString());
+        failed.dismiss();
 
         click(setting, R.id.ll_privacy_phone);
         Dialog dialog = ShadowDialog.getLatestDialog();

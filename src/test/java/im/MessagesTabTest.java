@@ -141,6 +141,11 @@ public class MessagesTabTest extends ImTestBase {
         openTab();
         ListView list = conversations();
         waitFor("group listed", () -> list.getAdapter().getCount() == 2);
+        // the row and the chat it opens are named after the group
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("茶友群", ((TextView) row.findViewById(R.id.nickname_tv)).getText().toString());
+        list.performItemClick(row, 1, 1);
+        assertEquals("茶友群", shadowOf(host).getNextStartedActivity().getStringExtra("contact_user"));
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

@@ -1,6 +1,6 @@
 // Stand-in for the Ping++ payment screen (com.pingplusplus.android.PaymentActivity): checks that the
 // charge is a charge object (JSON with "id" and "channel") and, there being no payment channel on this
-// device, returns it unpaid at once (see Pingpp).
+// device, returns it unpaid at once, always (see Pingpp).
 package com.pingplusplus.android;
 
 import android.app.Activity;
@@ -19,10 +19,6 @@ public class PaymentActivity extends Activity {
         if (!isCharge(charge)) {
             data.putExtra("pay_result", "fail");
             data.putExtra("error_msg", "invalid_charge");
-            data.putExtra("extra_msg", "");
-        } else if (Pingpp.takePaid()) {
-            data.putExtra("pay_result", "success");
-            data.putExtra("error_msg", "");
             data.putExtra("extra_msg", "");
         } else {
             data.putExtra("pay_result", "fail");

@@ -2,8 +2,7 @@
 // here; the real one pays through WeChat/Alipay). This device has no payment channel: createPayment
 // opens PaymentActivity, which returns to the caller's onActivityResult (REQUEST_CODE_PAYMENT,
 // RESULT_OK) with "pay_result" = "fail" (error_msg "invalid_charge" when the charge isn't a charge
-// object, else "channel_returns_fail"). Nothing here ever pays: only code among the tests, through
-// the package-private payNextCharge(), can make the next payment come back "success".
+// object, else "channel_returns_fail"). Nothing here ever pays.
 package com.pingplusplus.android;
 
 import android.app.Activity;
@@ -13,8 +12,6 @@ import android.support.v4.app.Fragment;
 public class Pingpp {
     public static final int REQUEST_CODE_PAYMENT = 241;
     static final String EXTRA_CHARGE = "com.pingplusplus.android.PaymentActivity.CHARGE";
-
-    private static boolean sPayNext;
 
     public static void createPayment(Activity activity, String charge) {
         Intent intent = new Intent(activity, PaymentActivity.class);
@@ -26,17 +23,5 @@ public class Pingpp {
         Intent intent = new Intent(fragment.getActivity(), PaymentActivity.class);
         intent.putExtra(EXTRA_CHARGE, charge);
         fragment.startActivityForResult(intent, REQUEST_CODE_PAYMENT);
-    }
-
-    /** Test hook: the next valid charge comes back paid ("success"). Only tests call it. */
-    static void payNextCharge() {
-        sPayNext = true;
-    }
-
-    /** Whether this payment is to be reported paid; the hook holds for one payment only. */
-    static synchronized boolean takePaid() {
-        boolean paid = sPayNext;
-        sPayNext = false;
-        return paid;
     }
 }

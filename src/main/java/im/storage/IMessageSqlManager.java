@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECFileMessageBody;
+import com.yuntongxun.ecsdk.im.ECGroup;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 import com.yuntongxun.ecsdk.im.ECVideoMessageBody;
 
@@ -106,7 +107,8 @@ public class IMessageSqlManager extends AbstractSQLManager {
         }
         msg.setId(id);
         boolean unread = isNew && !read && msg.getDirection() == ECMessage.Direction.RECEIVE;
-        String nickname = msg.getDirection() == ECMessage.Direction.RECEIVE ? msg.getNickName() : null;
+        ECGroup group = GroupSqlManager.getECGroup(sessionId);
+        String nickname = group != null ? group.getName() : msg.getDirection() == ECMessage.Direction.RECEIVE ? msg.getNickName() : null;
         ConversationSqlManager.updateSession(sessionId, nickname, getDigest(msg), values.getAsString("msg_type"),
                 msg.getForm(), values.getAsString("state"), msg.getMsgTime(), unread);
         notifyMsgChanged(sessionId);

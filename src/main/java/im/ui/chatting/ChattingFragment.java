@@ -209,7 +209,7 @@ public class ChattingFragment extends Fragment implements IMessageSqlManager.OnM
                 SelectGoodsMyShopAndOppositeShopActivity.actionStartForResult(this, REQUEST_CODE_SELECT_GOODS, mContact.getShopId());
                 break;
             case R.string.app_panel_order:
-                SelectOrderActivity.actionStartForResult(this, REQUEST_CODE_SELECT_ORDER, mContact.getShopId());
+                SelectOrderActivity.actionStartForResult(this, REQUEST_CODE_SELECT_ORDER, mContact.getShopId(), mRecipients);
                 break;
             default:
                 ToastUtil.showMessage("暂不支持");

@@ -89,6 +89,11 @@ public class AccountJobsTest extends ServerTestBase {
         View login = fragmentOf(a, LoginFragment.class).getView();
         ((EditText) login.findViewById(R.id.etxt_phone)).setText(PHONE);
         ((EditText) login.findViewById(R.id.etxt_pwd)).setText("wrong999");
+        // the user agreement is not ticked yet
+        login.findViewById(R.id.txt_login).performClick();
+        idle();
+        assertEquals("请先勾选同意用户协议", latestDialogText());
+        ShadowDialog.getLatestDialog().dismiss();
         login.findViewById(R.id.rl_check).performClick();
         idle();
         login.findViewById(R.id.txt_login).performClick();

@@ -1,12 +1,16 @@
 package com.galtevia.yezonghui;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galtevia.yezonghui.app.API;
 import com.galtevia.yezonghui.app.YZHApp;
+import com.galtevia.yezonghui.main.mine.check_update.utils.UpdateAppManager;
 import com.galtevia.yezonghui.main.mine.login_and_register.LoginAndRegisterActivity;
 import com.galtevia.yezonghui.main.mine.login_and_register.register.request.RegisterService;
 import com.galtevia.yezonghui.retrofit.ApiRetrofit;
@@ -19,6 +23,7 @@ import com.galtevia.yezonghui.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +102,16 @@ public class AppStartTest extends ServerTestBase {
             assertTrue(((TextView) update.findViewById(R.id.tv_update_des)).getText().toString().contains("9.9.0"));
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             assertEquals(View.GONE, splash.findViewById(R.id.txt_time).getVisibility());
+
+            // 立即更新 hands the new version to the system's download service
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES);
+            update.findViewById(R.id.tv_update_force).performClick();
+            ShadowLooper.idleMainLooper();
+            DownloadManager downloads = (DownloadManager) splash.getSystemService(Context.DOWNLOAD_SERVICE);
+            assertEquals(1, shadowOf(downloads).getRequestCount());
+            assertEquals(server.baseUrl() + "download/app.apk",
+                    shadowOf(shadowOf(downloads).getRequest(UpdateAppManager.DOWNLOAD_ID)).getUri().toString());
         } finally {
             store().remove("app_versions", r -> r == version);
         }

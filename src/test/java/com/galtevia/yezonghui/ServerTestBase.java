@@ -1,5 +1,7 @@
 package com.galtevia.yezonghui;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.galtevia.yezonghui.app.API;
@@ -17,6 +19,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -69,6 +72,7 @@ public abstract class ServerTestBase {
         com.tencent.bugly.crashreport.CrashReport.setServerUrl(base + "bugly");
         SPUtils.getInstance().put(com.galtevia.yezonghui.main.home.presenter.CityLocationPresenter.SP_GEOCODER_BASE_URL_KEY, base);
         enableClicks();
+        installDownloadsProvider();
         YZHApp.sUserData = null;
         // each test starts like a fresh process: the next expired session may log out again
         try {
@@ -78,6 +82,20 @@ public abstract class ServerTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The system's download provider, installed and enabled as on a device: the update's download
+     * asks for it before it hands the file to DownloadManager.
+     */
+    private static void installDownloadsProvider() {
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.applicationInfo = new ApplicationInfo();
+        downloads.applicationInfo.packageName = downloads.packageName;
+        downloads.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        downloads.applicationInfo.enabled = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
     }
 
     /**

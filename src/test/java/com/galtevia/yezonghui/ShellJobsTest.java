@@ -457,12 +457,16 @@ public class ShellJobsTest extends ServerTestBase {
         byte[] png = android.util.Base64.decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC",
                 android.util.Base64.DEFAULT);
-        store().insert("oss_objects", Store.row("bucket", API.OSS_BUCKET, "key", "goods/p1.png", "bytes", png,
+        store().insert("oss_objects", Store.row("bucket", API.OSS_BUCKET, "key", "goods/p1.png", "bytes", new byte[]{1, 2},
+                "contentType", "image/png"));
+        store().insert("oss_objects", Store.row("bucket", API.OSS_BUCKET, "key", "goods/p2.png", "bytes", png,
                 "contentType", "image/png"));
         java.util.ArrayList<com.galtevia.yezonghui.main.shop.bean.ImgBean> images = new java.util.ArrayList<>();
         images.add(new com.galtevia.yezonghui.main.shop.bean.ImgBean("goods/p1.png"));
+        images.add(new com.galtevia.yezonghui.main.shop.bean.ImgBean("goods/p2.png"));
         MainActivity caller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        com.galtevia.yezonghui.support.ImageViewerActivity.actionStart(caller, images, 0);
+        // the second page is shown and saved
+        com.galtevia.yezonghui.support.ImageViewerActivity.actionStart(caller, images, 1);
         Activity viewer = Robolectric.buildActivity(com.galtevia.yezonghui.support.ImageViewerActivity.class, next(caller))
                 .setup().get();
         idle();
@@ -474,6 +478,8 @@ public class ShellJobsTest extends ServerTestBase {
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("已保存到"));
         java.io.File saved = new java.io.File(toast.substring("已保存到".length()));
+        assertEquals(new java.io.File(viewer.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES),
+                "goods/p2.png").getAbsolutePath(), saved.getAbsolutePath());
         assertEquals(png.length, saved.length());
     }
 }

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,9 +14,7 @@ import android.widget.TextView;
 import com.galtevia.yezonghui.R;
 import com.galtevia.yezonghui.app.YZHApp;
 import com.galtevia.yezonghui.main.im_message.sendgoods.SelectGoodsMyShopAndOppositeShopActivity;
-import com.galtevia.yezonghui.main.im_message.sendgoods.bean.GoodsBean;
 import com.galtevia.yezonghui.main.im_message.sendorder.SelectOrderActivity;
-import com.galtevia.yezonghui.main.mine.order.bean.ChatOrderBean;
 import com.galtevia.yezonghui.support.ImageViewerActivity;
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECFileMessageBody;
@@ -29,7 +29,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import im.ImTestBase;
 import im.storage.IMessageSqlManager;
@@ -37,11 +39,13 @@ import im.storage.IMessageSqlManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static server.Store.row;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The chat screen: send a text, a photo from the album (and view it) or the camera, a goods card and an order card. The chat
- * is with one's own account, whose messages the IM SDK hands back as received.
+ * The chat screen: send a text, a photo from the album (and view it) or the camera, a goods card
+ * (picked from my shop) and an order card (picked among those sold to the partner). The chat is
+ * with one's own account, whose messages the IM SDK hands back as received.
  */
 public class ChattingJobsTest extends ImTestBase {
 
@@ -53,6 +57,12 @@ public class ChattingJobsTest extends ImTestBase {
         intent.putExtra(ChattingFragment.RECIPIENTS, mAccount);
         intent.putExtra(ChattingFragment.CONTACT_USER, "我自己");
         return start(ChattingActivity.class, intent);
+    }
+
+    /** The signed-in user's shop, opened on first use. */
+    private Map<String, Object> myShop() {
+        Map<String, Object> shop = store().first("shops", "userId", YZHApp.sUserData.getId());
+        return shop != null ? shop : store().insert("shops", row("userId", YZHApp.sUserData.getId(), "shopName", "茶铺", "shopType", 1));
     }
 
     private List<ECMessage> messages() {
@@ -72,6 +82,17 @@ public class ChattingJobsTest extends ImTestBase {
             }
         }
         throw new AssertionError("no panel entry " + chat.getString(label));
+    }
+
+    /** The first row of a picker's list, laid out. */
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Answers the screen the chat started for a result. */
@@ -168,15 +189,18 @@ public class ChattingJobsTest extends ImTestBase {
     @Test
     public void sendGoodsCard() throws IOException {
         ChattingActivity chat = openChat();
+        // my shop with one goods on sale: the picker's "我的店铺" tab lists it
+        Map<String, Object> shop = myShop();
+        store().insert("goods", row("shopId", shop.get("id"), "goodsName", "铁观音", "goodsImg", "", "priceCommon", new BigDecimal("12.50"),
+                "priceShop", new BigDecimal("12"), "priceVip", new BigDecimal("11"), "sales", 0, "stock", 5, "goodsStatus", 40));
         panel(chat, R.string.app_panel_goods);
-        GoodsBean goods = new GoodsBean();
-        goods.setBaseGoodsId("g1");
-        goods.setGoodsName("铁观音");
-        goods.setPriceCommon(new BigDecimal("12.50"));
-        goods.setGoodsImg("");
-        ArrayList<GoodsBean> picked = new ArrayList<>();
-        picked.add(goods);
-        answer(chat, SelectGoodsMyShopAndOppositeShopActivity.class, new Intent().putParcelableArrayListExtra("selected_goods_list", picked));
+        SelectGoodsMyShopAndOppositeShopActivity picker = start(SelectGoodsMyShopAndOppositeShopActivity.class,
+                shadowOf(chat).peekNextStartedActivityForResult().intent);
+        RecyclerView goods = picker.findViewById(R.id.recyclerview);
+        waitFor("my shop's goods", () -> "铁观音".equals(text(firstRow(goods), R.id.tv_goods_name)));
+        ((CheckBox) firstRow(goods).findViewById(R.id.cbox_select_goods)).setChecked(true);
+        click(picker, R.id.tv_send);
+        answer(chat, SelectGoodsMyShopAndOppositeShopActivity.class, shadowOf(picker).getResultIntent());
         waitFor("card sent", () -> messages().size() == 2);
 
         ListView list = chat.findViewById(R.id.chatting_history_lv);
@@ -190,13 +214,19 @@ public class ChattingJobsTest extends ImTestBase {
     @Test
     public void sendOrderCard() throws IOException {
         ChattingActivity chat = openChat();
+        // an order the chat partner (here: myself) placed with my shop: the picker's "我卖出的" tab lists it
+        store().insert("orders", row("orderNo", "NO20240001", "userId", YZHApp.sUserData.getId(), "buyerIm", mAccount, "shopId", myShop().get("id"),
+                "createTime", "2024-05-01 10:00:00", "orderGoods", Collections.singletonList(row("goodsName", "茶叶礼盒"))));
         panel(chat, R.string.app_panel_order);
-        ChatOrderBean order = new ChatOrderBean();
-        order.setOrderName("茶叶礼盒");
-        order.setOrderNo("NO20240001");
-        ArrayList<ChatOrderBean> picked = new ArrayList<>();
-        picked.add(order);
-        answer(chat, SelectOrderActivity.class, new Intent().putParcelableArrayListExtra("selected_order_list", picked));
+        SelectOrderActivity picker = start(SelectOrderActivity.class, shadowOf(chat).peekNextStartedActivityForResult().intent);
+        click(picker, R.id.txt_tab2);
+        View sold = picker.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible()).findFirst().get().getView();
+        RecyclerView orders = sold.findViewById(R.id.recyclerview);
+        waitFor("orders sold to the partner", () -> "茶叶礼盒".equals(text(firstRow(orders), R.id.tv_name)));
+        ((CheckBox) firstRow(orders).findViewById(R.id.cbox_select_order)).setChecked(true);
+        sold.findViewById(R.id.tv_send).performClick();
+        idle();
+        answer(chat, SelectOrderActivity.class, shadowOf(picker).getResultIntent());
         waitFor("card sent", () -> messages().size() == 2);
 
         ListView list = chat.findViewById(R.id.chatting_history_lv);

@@ -18,6 +18,6 @@ public class Constant {
         /** File name of the downloaded update in the public download folder. */
         public static final String SAVE_APP_NAME = "yezonghui.apk";
         public static final String APP_FILE_NAME = Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/download/" + SAVE_APP_NAME;
+                + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + SAVE_APP_NAME;
     }
 }

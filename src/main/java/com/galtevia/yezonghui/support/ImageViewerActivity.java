@@ -128,7 +128,7 @@ public class ImageViewerActivity extends ECSuperActivity implements View.OnClick
     }
 
     private void downLoadImage() {
-        // Guards the get(0) below.
+        // Guards the get below.
         if (mImgBeanList.isEmpty()) {
             ToastShow.showMessage("保存失败");
             return;
@@ -136,10 +136,10 @@ public class ImageViewerActivity extends ECSuperActivity implements View.OnClick
         // imgUrl may hold several comma-separated entries, and only the first is used. For
         // example, "a.jpg,b.jpg" gives "a.jpg", which becomes both the local file name and the OSS
         // key.
-        List<String> imgUrlList = StringUtils.getStringListFromSplitByComma(mImgBeanList.get(0).getImgUrl());
+        List<String> imgUrlList = StringUtils.getStringListFromSplitByComma(mImgBeanList.get(mViewPager.getCurrentItem()).getImgUrl());
         if (ArrayUtils.isAvailable(imgUrlList)) {
             String fileName = imgUrlList.get(0);
-            String filePath = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + fileName;
+            String filePath = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + fileName;
 
             // onPreExecute shows the progress dialog and onPostExecute dismisses it; AsyncTask
             // runs both on the main thread.

@@ -38,7 +38,7 @@ public class DateUtil {
     }
 
     public static Date getDateFromFormat(String dateStr) {
-        return getDate(dateStr);
+        return getDate(dateStr, dateStr != null && dateStr.length() == 10 ? "yyyy-MM-dd" : PATTERN_DATETIME);
     }
 
     /** Rewrites a date text from one pattern to another; the text itself when it does not parse. */

@@ -242,6 +242,7 @@ public class ChatSettingActivity extends BaseActivity implements IGetImSettingVi
         String remark = mGreetingsDeet.getText().toString();
         if (TextUtils.isEmpty(remark)) {
             showSaveImSettingFailDialog();
+            return;
         }
         if (mImSettingBean == null) {
             // settings not loaded yet: load them first, saving resumes once they arrive

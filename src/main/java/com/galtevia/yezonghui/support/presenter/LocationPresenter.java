@@ -90,7 +90,7 @@ public class LocationPresenter {
              */
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
-                // With no geocode view set, the result is dropped and the search is still stopped.
+                // With no geocode view set, the result is dropped.
                 if (mILocationGeoCodeView != null) {
                     // A failure reaches the view as a null LatLng through the success callback, so
                     // the view must check for null.
@@ -104,7 +104,6 @@ public class LocationPresenter {
                         mILocationGeoCodeView.requestLocationGeoCodeSuccess(geoCodeResult.getLocation());
                     }
                 }
-                mLocationManager.stopGeo();
             }
 
             /**
@@ -123,7 +122,6 @@ public class LocationPresenter {
                         mILocationReverseGeoCodeView.requestLocationReverseGeoCodeSuccess(reverseGeoCodeResult.getAddress());
                     }
                 }
-                mLocationManager.stopGeo();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.baidu.location.DeviceLocationSetting;
 import com.galtevia.yezonghui.R;
 import com.galtevia.yezonghui.ServerTestBase;
 import com.galtevia.yezonghui.main.mine.address.AddOrEditAddressActivity;
@@ -32,30 +33,63 @@ import static org.junit.Assert.assertTrue;
 public class MineAddressTest extends ServerTestBase {
 
     @Test
-    public void addAddressWithRegionPicker() throws Exception {
+    public void addAndEditAddressWithRegionPicker() throws Exception {
         addUser("13900000001", "abc123");
         String userId = login("13900000001", "abc123").getId();
+        // the device's geocoder knows Haikou
+        System.setProperty(DeviceLocationSetting.LATITUDE, "20.02");
+        System.setProperty(DeviceLocationSetting.LONGITUDE, "110.35");
+        System.setProperty(DeviceLocationSetting.CITY, "海口市");
+        try {
+            ActivityController<AddOrEditAddressActivity> c = startAdd();
+            AddOrEditAddressActivity a = c.get();
+            ((EditText) a.findViewById(R.id.etxt_name)).setText("张三");
+            ((EditText) a.findViewById(R.id.etxt_phone)).setText("13900000009");
+            a.findViewById(R.id.txt_province_city).performClick();
+            View decor = a.getWindow().getDecorView();
+            waitFor("region picker", () -> findByText(decor, "确定") != null);
+            findByText(decor, "确定").performClick();
+            idle();
+            assertEquals("海南省,海口市,秀英区", ((TextView) a.findViewById(R.id.txt_province_city)).getText().toString());
+            type(a, "滨海大道1号");
 
-        ActivityController<AddOrEditAddressActivity> c = startAdd();
-        AddOrEditAddressActivity a = c.get();
-        ((EditText) a.findViewById(R.id.etxt_name)).setText("张三");
-        ((EditText) a.findViewById(R.id.etxt_phone)).setText("13900000009");
-        ((EditText) a.findViewById(R.id.etxt_address)).setText("滨海大道1号");
-        a.findViewById(R.id.txt_province_city).performClick();
-        View decor = a.getWindow().getDecorView();
-        waitFor("region picker", () -> findByText(decor, "确定") != null);
-        findByText(decor, "确定").performClick();
-        idle();
-        assertEquals("海南省,海口市,秀英区", ((TextView) a.findViewById(R.id.txt_province_city)).getText().toString());
+            a.findViewById(R.id.txt_save).performClick();
+            waitFor("address saved", () -> !store().where("addresses", "userId", userId).isEmpty());
+            Map<String, Object> saved = store().first("addresses", "userId", userId);
+            assertEquals("张三", saved.get("name"));
+            assertEquals("460000", saved.get("provinceCode"));
+            assertEquals("460105", saved.get("regionCode"));
+            assertEquals("滨海大道1号", saved.get("address"));
+            assertEquals("20.02", String.valueOf(saved.get("lat")));
+            assertEquals("110.35", String.valueOf(saved.get("lng")));
+            waitFor("screen closed", a::isFinishing);
 
-        a.findViewById(R.id.txt_save).performClick();
-        waitFor("address saved", () -> !store().where("addresses", "userId", userId).isEmpty());
-        Map<String, Object> saved = store().first("addresses", "userId", userId);
-        assertEquals("张三", saved.get("name"));
-        assertEquals("460000", saved.get("provinceCode"));
-        assertEquals("460105", saved.get("regionCode"));
-        assertEquals("滨海大道1号", saved.get("address"));
-        waitFor("screen closed", a::isFinishing);
+            // the row's 编辑: the stored area's city geocodes the changed address
+            AddressListActivity.actionStart(Robolectric.buildActivity(AddressListActivity.class).get(), 0);
+            AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+            RecyclerView rv = list.findViewById(R.id.recycler_view);
+            waitFor("the address", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+            row(rv, 0).findViewById(R.id.txt_edit).performClick();
+            AddOrEditAddressActivity e = Robolectric.buildActivity(AddOrEditAddressActivity.class,
+                    org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+            type(e, "A座");
+            e.findViewById(R.id.txt_save).performClick();
+            waitFor("address edited", () -> "滨海大道1号A座".equals(store().first("addresses", "userId", userId).get("address")));
+            assertEquals("20.02", String.valueOf(store().first("addresses", "userId", userId).get("lat")));
+        } finally {
+            System.clearProperty(DeviceLocationSetting.LATITUDE);
+            System.clearProperty(DeviceLocationSetting.LONGITUDE);
+            System.clearProperty(DeviceLocationSetting.CITY);
+        }
+    }
+
+    /** Types into the address field one key at a time, letting each geocode answer. */
+    private static void type(AddOrEditAddressActivity a, String text) {
+        EditText address = a.findViewById(R.id.etxt_address);
+        for (char key : text.toCharArray()) {
+            address.append(String.valueOf(key));
+            idle();
+        }
     }
 
     @Test

@@ -21,6 +21,10 @@ import com.galtevia.yezonghui.main.shop.open_shop.ShopSettingActivity;
 import com.galtevia.yezonghui.main.mine.order.OrderDetailActivity;
 import com.galtevia.yezonghui.main.shop.order_manager.DeliverGoodsActivity;
 import com.galtevia.yezonghui.main.shop.order_manager.OrderDetailSellerActivity;
+import com.galtevia.yezonghui.main.shop.order_manager.OrderManagerActivity;
+import com.galtevia.yezonghui.main.mine.order.SearchOrderActivity;
+import com.galtevia.yezonghui.support.EditParagraphActivity;
+import com.galtevia.yezonghui.utils.OrderUtil;
 import com.galtevia.yezonghui.main.shop.order_manager.RefuseRefundActivity;
 import com.galtevia.yezonghui.main.shop.supplier.SupplierGoodsManagerActivity;
 import com.galtevia.yezonghui.main.shop.shopinfo.ShopActivity;
@@ -146,6 +150,111 @@ public class ShopJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void sellerAgreesToARefundWithThePayPassword() {
+        Map<String, Object> buyer = addUser(String.format("136%08d", store().nextId()), "abc123");
+        store().insert("orders", row("orderNo", "P" + shopId, "userId", buyer.get("id"), "shopId", shopId, "orderStatus", 30,
+                "totalMoney", 24.0, "goodsMoney", 24.0));
+        Map<String, Object> refund = store().insert("refunds", row("orderNo", "P" + shopId, "userId", buyer.get("id"),
+                "userName", buyer.get("nickName"), "shopId", shopId, "goodsName", "红富士苹果", "attrValue", "500g", "price", 12.0,
+                "goodsNum", 2, "refundMoney", 24.0, "refundType", 1, "refundStatus", 10, "refundReason", "不想要了",
+                "updateTime", "2024-05-02 10:00:00"));
+        store().insert("refundLogs", row("orderRefundId", refund.get("id"), "refundStatus", 10, "refundType", 1,
+                "refundMoney", 24.0, "refundReason", "不想要了", "createTime", "2024-05-02 10:00:00"));
+        RefundSaleAfterSellerActivity list = Robolectric.buildActivity(RefundSaleAfterSellerActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_refund_sale_after);
+        waitFor("the refund request", () -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.tv_name) != null);
+        rv.getChildAt(0).performClick();
+        RefundTraceSellerActivity trace = Robolectric.buildActivity(RefundTraceSellerActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView steps = trace.findViewById(R.id.rv_refund_trace);
+        waitFor("the refund trace", () -> steps.getChildCount() > 0
+                && steps.getChildAt(0).findViewById(R.id.tv_agree_refund).getVisibility() == View.VISIBLE);
+        // "同意退款" asks for the pay password: a wrong one refuses, the right one agrees
+        steps.getChildAt(0).findViewById(R.id.tv_agree_refund).performClick();
+        idle();
+        firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("654321");
+        waitFor("the refusal", () -> "同意退款失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, refund.get("refundStatus"));
+        steps.getChildAt(0).findViewById(R.id.tv_agree_refund).performClick();
+        idle();
+        firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("123456");
+        waitFor("the refund agreed", () -> Integer.valueOf(50).equals(refund.get("refundStatus")));
+        assertEquals(24.0, ((Number) store().first("accounts", "userId", buyer.get("id")).get("balance")).doubleValue(), 1e-9);
+    }
+
+    @Test
+    public void sellerListsItsOrdersThenSearchesOne() {
+        Map<String, Object> buyer = addUser(String.format("136%08d", store().nextId()), "abc123");
+        String[] goods = {"红富士苹果", "海南椰子", "芒果干"};
+        for (int i = 0; i < 3; i++) {
+            store().insert("orders", row("orderNo", "L" + i + shopId, "userId", buyer.get("id"), "shopId", shopId, "shopType", 1,
+                    "orderStatus", 20 + 10 * i, "buyerName", "王五", "totalMoney", 24.0, "goodsMoney", 24.0,
+                    "createTime", "2026-01-0" + (i + 1) + " 10:00:00",
+                    "orderGoods", new java.util.ArrayList<>(java.util.Arrays.asList(row("orderInfoId", "oi-L" + i + shopId,
+                            "goodsName", goods[i], "attrValue", "500g", "goodsNum", 2, "goodsPrice", 12.0, "paid", 24.0, "refundStatus", 0)))));
+        }
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderManagerActivity.actionStart(shop, OrderUtil.OrderTypeEnum.ALL);
+        OrderManagerActivity manager = Robolectric.buildActivity(OrderManagerActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        waitFor("the three orders", () -> ((RecyclerView) findShown(manager.getWindow().getDecorView(), R.id.recyclerview)).getAdapter().getItemCount() == 3);
+        // newest first: the received order offers 提醒评价 and 删除订单
+        View first = ((RecyclerView) findShown(manager.getWindow().getDecorView(), R.id.recyclerview)).getChildAt(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_remind_evaluation).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_delete_order).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_deliver_goods).getVisibility());
+
+        manager.findViewById(R.id.iv_right).performClick();
+        SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.et_search)).setText("椰子");
+        search.findViewById(R.id.tv_search).performClick();
+        RecyclerView found = findShown(search.getWindow().getDecorView(), R.id.recyclerview);
+        waitFor("the one match", () -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
+        assertEquals("海南椰子", ((android.widget.TextView) found.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, found.getChildAt(0).findViewById(R.id.tv_remind_receipt).getVisibility());
+    }
+
+    @Test
+    public void sellerAnswersBuyersCancellations() {
+        Map<String, Object> buyer = addUser(String.format("136%08d", store().nextId()), "abc123");
+        Map<String, Object> agreed = cancelRequested(buyer, "A" + shopId);
+        Map<String, Object> refused = cancelRequested(buyer, "B" + shopId);
+        store().first("accounts", "userId", seller.get("id")).put("sellPending", 48.0);
+
+        OrderDetailSellerActivity first = Robolectric.buildActivity(OrderDetailSellerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailSellerActivity.class).putExtra("orderNo", "A" + shopId)).setup().get();
+        waitFor("the agree button", () -> first.findViewById(R.id.tv_agree_cancle).getVisibility() == View.VISIBLE
+                && text(first, R.id.tv_receiver_name).contains("王五"));
+        first.findViewById(R.id.tv_agree_cancle).performClick();
+        waitFor("the order refunded", () -> Integer.valueOf(401).equals(agreed.get("orderStatus")));
+        assertEquals(24.0, ((Number) store().first("accounts", "userId", buyer.get("id")).get("balance")).doubleValue(), 1e-9);
+        assertEquals(24.0, ((Number) store().first("accounts", "userId", seller.get("id")).get("sellPending")).doubleValue(), 1e-9);
+
+        OrderDetailSellerActivity second = Robolectric.buildActivity(OrderDetailSellerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailSellerActivity.class).putExtra("orderNo", "B" + shopId)).setup().get();
+        waitFor("the refuse button", () -> second.findViewById(R.id.tv_refuse_cancle).getVisibility() == View.VISIBLE
+                && text(second, R.id.tv_receiver_name).contains("王五"));
+        second.findViewById(R.id.tv_refuse_cancle).performClick();
+        ShadowActivity.IntentForResult toReason = shadowOf(second).getNextStartedActivityForResult();
+        EditParagraphActivity reason = Robolectric.buildActivity(EditParagraphActivity.class, toReason.intent).setup().get();
+        ((android.widget.EditText) reason.findViewById(R.id.deet_content)).setText("已经打包发出");
+        reason.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(second).receiveResult(toReason.intent, shadowOf(reason).getResultCode(), shadowOf(reason).getResultIntent());
+        waitFor("the cancellation refused", () -> Integer.valueOf(20).equals(refused.get("orderStatus")));
+        assertEquals("已经打包发出", refused.get("reason"));
+        waitFor("the detail closed", second::isFinishing);
+    }
+
+    /** A paid order of this shop whose buyer asked to cancel it (status 21). */
+    private Map<String, Object> cancelRequested(Map<String, Object> buyer, String no) {
+        return store().insert("orders", row("orderNo", no, "userId", buyer.get("id"), "shopId", shopId, "shopType", 1, "orderStatus", 21,
+                "sellerName", "测试小店", "totalMoney", 24.0, "goodsMoney", 24.0, "couponMoney", 0.0, "taxMoney", 0.0, "distributionMoney", 0.0,
+                "receipName", "王五", "receipPhone", "13600000000", "receipAddress", "杭州市文三路3号",
+                "createTime", "2026-01-01 10:00:00", "payTime", "2026-01-01 10:05:00",
+                "orderGoods", new java.util.ArrayList<>(java.util.Arrays.asList(row("orderInfoId", "oi-" + no, "goodsName", "红富士苹果",
+                        "attrValue", "500g", "goodsNum", 2, "goodsPrice", 12.0, "paid", 24.0, "refundStatus", 0)))));
+    }
+
+    @Test
     public void sellerAppliesToJoinACentralWarehouse() {
         Map<String, Object> center = store().insert("shops", row("shopName", "华东中心仓", "shopType", 2, "address", "杭州仓储路8号",
                 "logo", "c.png", "statusApply", "success"));
@@ -254,7 +363,8 @@ public class ShopJobsTest extends ServerTestBase {
         shop.putAll(row("industryType", 2, "regionCode", "330100", "cityName", "杭州市", "address", "文三路1号",
                 "backgroundUrl", "bg1.png", "isBill", 0));
         ShopSettingActivity settings = Robolectric.buildActivity(ShopSettingActivity.class).setup().get();
-        waitFor("the shop's data", () -> text(settings, R.id.txt_shop_name).startsWith("测试小店"));
+        waitFor("the shop's data and industry", () -> text(settings, R.id.txt_shop_name).startsWith("测试小店")
+                && !text(settings, R.id.txt_shop_industry).isEmpty());
         ((android.widget.ToggleButton) settings.findViewById(R.id.tbtn_tax)).setChecked(true);
         ((android.widget.EditText) settings.findViewById(R.id.et_other_rate)).setText("6");
         ((android.widget.EditText) settings.findViewById(R.id.et_brand_warehouse_tax)).setText("3");

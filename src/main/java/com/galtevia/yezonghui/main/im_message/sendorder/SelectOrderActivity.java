@@ -65,11 +65,13 @@ public class SelectOrderActivity extends BaseActivity {
     }
 
     /**
-     * The "shop_id" key must match the one read in initData.
+     * The "shop_id" key must match the one read in initData. userId (the chat partner's IM
+     * account) goes under "user_id" for the sold tab.
      */
-    public static void actionStartForResult(Fragment fragment, int requestCode, String shopId) {
+    public static void actionStartForResult(Fragment fragment, int requestCode, String shopId, String userId) {
         Intent intent = new Intent(fragment.getActivity(), SelectOrderActivity.class);
         intent.putExtra("shop_id", shopId);
+        intent.putExtra("user_id", userId);
         fragment.startActivityForResult(intent, requestCode);
     }
 

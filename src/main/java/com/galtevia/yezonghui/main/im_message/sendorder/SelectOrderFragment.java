@@ -55,7 +55,8 @@ public class SelectOrderFragment extends BaseFragment implements IGetChatOrderLi
 
     /**
      * type should be TYPE_I_BOUGHT or TYPE_I_SOLD. Any other value makes getChatOrderList send no
-     * request. shopId is stored under "shop_id" and passed to both order requests.
+     * request. shopId is stored under "shop_id" and passed to the bought-orders request; the sold
+     * one takes the host's "user_id" extra.
      */
     public static SelectOrderFragment newInstance(int type, String shopId) {
         Bundle args = new Bundle();
@@ -264,7 +265,7 @@ public class SelectOrderFragment extends BaseFragment implements IGetChatOrderLi
                 ((OrderPresenter) mPresenter).getBoughtOrderList(mShopId, mPage, 10);
                 break;
             case TYPE_I_SOLD:
-                ((OrderPresenter) mPresenter).getSoldOrderList(mShopId, mPage, 10);
+                ((OrderPresenter) mPresenter).getSoldOrderList(getActivity().getIntent().getStringExtra("user_id"), mPage, 10);
                 break;
             default:
                 break;

@@ -79,13 +79,13 @@ public class AddOrEditAddressActivity extends BaseActivity implements IAddOrEdit
      */
     private static boolean sIsMustDefault;
     /**
-     * City part of the geocode query. In edit mode it is province plus city, and after a picker
-     * selection it is the city name only.
+     * City part of the geocode query: the city name, from the stored area in edit mode or from a
+     * picker selection.
      */
     private String mCityString;
     /**
      * Detail part of the geocode query. Example in edit mode: area "P,C,D" with address "X" gives
-     * mCityString "PC" and this "DX".
+     * mCityString "C" and this "DX".
      */
     private String mExtraAddress;
     /**
@@ -137,7 +137,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements IAddOrEdit
             // parts. Otherwise geoCode() does nothing until a picker selection.
             String[] split = fullAreaName.split(",");
             if (split != null && split.length > 2) {
-                mCityString = split[0] + split[1];
+                mCityString = split[1];
                 mExtraAddress = split[2] + mShippingAddressBean.getAddress( );
             }
             if (1 == mShippingAddressBean.getIsdefault()) { // 0 -> 非默认地址 1 -> 默认地址

@@ -43,7 +43,9 @@ public class GoodsActionsTest extends ServerTestBase {
     @Before
     public void seedAndLogIn() throws Exception {
         if (store().first("shops", "id", "as1") == null) {
-            store().insert("shops", row("id", "as1", "shopName", "手套铺", "shopType", 1, "phone", "0571-8888",
+            Map<String, Object> owner = addUser("13900000030", "abc123");
+            owner.put("nickName", "手套铺掌柜");
+            store().insert("shops", row("id", "as1", "userId", owner.get("id"), "shopName", "手套铺", "shopType", 1, "phone", "0571-8888",
                     "imAccount", "yzhSeller1"));
             store().insert("goods", row("id", "ag1", "shopId", "as1", "goodsName", "防割手套", "attrBase", "颜色",
                     "priceCommon", 8.0, "goodsStatus", 40, "stock", 100, "goodsImg", "ag1.png"));
@@ -176,6 +178,8 @@ public class GoodsActionsTest extends ServerTestBase {
         assertNotNull(chat);
         assertEquals(im.ui.chatting.ChattingActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("yzhSeller1", chat.getStringExtra(im.ui.chatting.ChattingFragment.RECIPIENTS));
+        // the chat's title
+        assertEquals("手套铺掌柜", chat.getStringExtra(im.ui.chatting.ChattingFragment.CONTACT_USER));
         im.ui.contact.ECContacts contact = chat.getParcelableExtra(im.ui.chatting.ChattingFragment.CONTACT_BEAN);
         assertEquals("as1", contact.getShopId());
     }

@@ -42,9 +42,9 @@ public class SearchJobsTest extends ServerTestBase {
         store().insert("shops", row("id", "s1", "shopName", "手套专营店", "shopType", 1));
         store().insert("shops", row("id", "s2", "shopName", "五金店", "shopType", 1));
         store().insert("goods", row("id", "g1", "shopId", "s1", "goodsName", "劳保手套", "priceCommon", 5.0, "goodsStatus", 40, "sales", 9));
-        store().insert("goods", row("id", "g2", "shopId", "s2", "goodsName", "线手套", "priceCommon", 3.0, "goodsStatus", 40, "sales", 30));
+        store().insert("goods", row("id", "g2", "shopId", "s2", "goodsName", "线手套", "goodsImg", "g2.png", "priceCommon", 3.0, "goodsStatus", 40, "sales", 30));
         store().insert("goods", row("id", "g3", "shopId", "s2", "goodsName", "下架手套", "priceCommon", 1.0, "goodsStatus", 10));
-        store().insert("goods", row("id", "g4", "shopId", "s2", "goodsName", "安全帽", "priceCommon", 20.0, "goodsStatus", 40));
+        store().insert("goods", row("id", "g4", "shopId", "s2", "goodsName", "安全帽", "goodsImg", "g4.png", "priceCommon", 20.0, "goodsStatus", 40));
         addUser("13900000001", "abc123");
     }
 
@@ -119,7 +119,7 @@ public class SearchJobsTest extends ServerTestBase {
         com.galtevia.yezonghui.main.home.nearby.NearByActivity nearby =
                 Robolectric.buildActivity(com.galtevia.yezonghui.main.home.nearby.NearByActivity.class, intent).setup().get();
         RecyclerView shops = nearby.findViewById(R.id.recyclerview);
-        // shop type 1 only: these two and the seed's s1, s2
+        // shop type 1 only: these two and the seed's s1, s2 (s2 shows its two goods)
         waitFor("nearby shops", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 4
                 && laidOut(shops).getChildAt(0).findViewById(R.id.tv_shop_name) != null);
         nearby.findViewById(R.id.llayout_tab4).performClick();

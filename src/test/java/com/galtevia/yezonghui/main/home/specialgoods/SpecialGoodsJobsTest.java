@@ -37,6 +37,11 @@ public class SpecialGoodsJobsTest extends ServerTestBase {
         rush("g1", now - DAY, now + DAY);
         rush("g2", now - 3 * DAY, now - 2 * DAY);
         rush("g3", now + DAY, now + 2 * DAY);
+        // two more of this period: the newest, and the one that ends first
+        store().insert("goods", row("id", "g4", "shopId", "s1", "goodsName", "新上手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        store().insert("goods", row("id", "g5", "shopId", "s1", "goodsName", "将完手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        rush("g4", now - DAY / 2, now + 2 * DAY);
+        rush("g5", now - 2 * DAY, now + DAY / 2);
         addUser("13900000004", "abc123");
         login("13900000004", "abc123");
 
@@ -58,6 +63,13 @@ public class SpecialGoodsJobsTest extends ServerTestBase {
         TextView name = item.findViewById(R.id.txt_goods_name);
         waitFor("rush item", () -> "本期手套".equals(name.getText().toString()));
         assertTrue(((TextView) item.findViewById(R.id.txt_price_active_out)).getText().toString().contains("5.00"));
+
+        // 即将结束 and 最新上线 re-sort this period's goods by time
+        android.support.design.widget.TabLayout sorts = periods.getView().findViewById(R.id.tablayout);
+        sorts.getTabAt(1).select();
+        waitFor("ending first", () -> "将完手套".equals(firstName(list(periods, "preDate"))));
+        sorts.getTabAt(0).select();
+        waitFor("newest first", () -> "新上手套".equals(firstName(list(periods, "preDate"))));
 
         periods.getView().findViewById(R.id.llayout_tab1).performClick();
         idle();

@@ -57,6 +57,7 @@ public class WarehouseJobsTest extends ServerTestBase {
         waitFor("manufacturers", () -> all.getAdapter() != null && all.getAdapter().getCount() == 3);
         // the recommended maker first, then the others by pinyin: 安达 (A) before Zeta (Z)
         assertEquals("北极", rowText(all, 0));
+        assertEquals("推荐厂家", ((TextView) all.getAdapter().getView(0, null, all).findViewById(R.id.tv_letter)).getText().toString());
         assertEquals("安达", rowText(all, 1));
         assertEquals("Zeta", rowText(all, 2));
     }
@@ -66,7 +67,7 @@ public class WarehouseJobsTest extends ServerTestBase {
         long now = System.currentTimeMillis(), day = 24L * 3600 * 1000;
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         store().insert("shops", row("id", "w2", "shopName", "中央仓二", "shopType", 2));
-        store().insert("goods", row("id", "f1", "shopId", "w2", "goodsName", "正在抢", "priceCommon", 9.0, "goodsStatus", 40, "stock", 5));
+        store().insert("goods", row("id", "f1", "shopId", "w2", "goodsName", "正在抢", "goodsImg", "f1.png", "priceCommon", 9.0, "goodsStatus", 40, "stock", 5));
         store().insert("goods", row("id", "f2", "shopId", "w2", "goodsName", "抢完了", "priceCommon", 9.0, "goodsStatus", 40, "stock", 5));
         store().insert("marketingApplies", row("kind", "rush", "isPay", 20, "categoryId", "1", "baseGoodsId", "f1",
                 "startTime", f.format(new java.util.Date(now - day)), "endTime", f.format(new java.util.Date(now + day))));
@@ -83,6 +84,19 @@ public class WarehouseJobsTest extends ServerTestBase {
         idle();
         waitFor("running sales", () -> "正在抢".equals(first(sales, 2)));
         waitFor("ended sales", () -> "抢完了".equals(first(sales, 1)));
+
+        // a running sale's row opens the item's rush page (the app sends no applyId)
+        for (android.support.v4.app.Fragment tab : sales.getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null && tab.getArguments().getInt("flashSaleStatus") == 2) {
+                ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+            }
+        }
+        Intent open = shadowOf(sales).getNextStartedActivity();
+        com.galtevia.yezonghui.main.home.goods.ActiveGoodsDetailActivity item = Robolectric.buildActivity(
+                com.galtevia.yezonghui.main.home.goods.ActiveGoodsDetailActivity.class, open).setup().get();
+        TextView rush = item.findViewById(R.id.txt_rush_action);
+        waitFor("the running sale", () -> "正在抢".equals(((TextView) item.findViewById(R.id.txt_goods_name)).getText().toString())
+                && "立即抢购".equals(rush.getText().toString()));
     }
 
     @Test

@@ -94,6 +94,16 @@ public class OrderJobsTest extends ServerTestBase {
         RecyclerView steps = trace.findViewById(R.id.rv_logistics_trace);
         waitFor("the trace", () -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
 
+        // a wrong pay password: the app asks to enter it again, and the order stays sent
+        detail.findViewById(R.id.tv_confirm_receipt).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
+        OrderPaymentJobsTest.findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("654321");
+        waitFor("the re-enter prompt", () -> ShadowDialog.getLatestDialog().isShowing()
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新输入"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新输入");
+        assertEquals(30, ((Number) o.get("orderStatus")).intValue());
+        enableClicks();
         detail.findViewById(R.id.tv_confirm_receipt).performClick();
         idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");

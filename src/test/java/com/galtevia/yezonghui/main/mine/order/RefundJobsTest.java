@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
 
@@ -92,7 +94,14 @@ public class RefundJobsTest extends ServerTestBase {
         OrderJobsTest.findAll(detail.getWindow().getDecorView(), R.id.tv_refund).get(0).performClick();
         Intent toRequest = shadowOf(detail).getNextStartedActivityForResult().intent;
         RequestRefundActivity request = Robolectric.buildActivity(RequestRefundActivity.class, toRequest).setup().get();
+        // committed too early, it asks for the method, then for the reason
+        request.findViewById(R.id.tv_commit_application).performClick();
+        idle();
+        assertTrue(OrderJobsTest.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), request.getString(R.string.please_choice_refund_method)));
         pickFirstOption(request, R.id.ll_choice_refund_methods);
+        request.findViewById(R.id.tv_commit_application).performClick();
+        idle();
+        assertTrue(OrderJobsTest.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), request.getString(R.string.please_choice_refund_reason)));
         pickFirstOption(request, R.id.ll_choice_refund_reason);
         ((EditText) request.findViewById(R.id.moneyet_refund_amount)).setText("8");
         ((EditText) request.findViewById(R.id.et_refund_instructions)).setText("杯子有裂纹");

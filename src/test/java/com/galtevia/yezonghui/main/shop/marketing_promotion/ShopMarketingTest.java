@@ -105,12 +105,16 @@ public class ShopMarketingTest extends ServerTestBase {
     }
 
     @Test
-    public void publishedAdsAreTheApprovedAndPaidOnes() {
-        apply("ad", "position", 1, "isCheck", 1, "isPay", 20, "imgUrl", "ad1.png");
+    public void publishedAdsAreTheApprovedAndPaidOnesAndShowTheLinkedGoods() {
+        Map<String, Object> g = shopGoods("广告链接的椰汁");
+        apply("ad", "position", 1, "isCheck", 1, "isPay", 20, "imgUrl", "ad1.png", "linkType", 3, "linkUrl", g.get("id"));
         apply("ad", "position", 1, "isCheck", 0, "isPay", 10, "imgUrl", "unpaid.png");
         PublishedADListActivity a = Robolectric.buildActivity(PublishedADListActivity.class).setup().visible().get();
         RecyclerView list = list(a);
-        waitFor("the ad", () -> rows(list).size() == 1);
+        waitFor("the ad", () -> rows(list).size() == 1 && rows(list).get(0).contains("发布位置"));
+        list.getChildAt(0).performClick();
+        PublishADActivity detail = next(a, PublishADActivity.class);
+        waitFor("the linked goods", () -> texts(detail.getWindow().getDecorView()).contains("广告链接的椰汁"));
     }
 
     @Test

@@ -124,10 +124,12 @@ public class ShopFundsTest extends ServerTestBase {
     }
 
     @Test
-    public void overviewShowsTheMoneyThatCanBeWithdrawnAndTheBond() {
+    public void overviewShowsTheMoneyThatCanBeWithdrawnTheBondAndTheFeeEndingSoon() {
+        account().put("realValidTime", DateUtil.getFormatDate(new Date(System.currentTimeMillis() + 10L * 86_400_000L), DateUtil.PATTERN_DATETIME));
         MoneyManageActivity a = Robolectric.buildActivity(MoneyManageActivity.class).setup().get();
         waitFor("the overview", () -> text(a, R.id.txt_enable_cash).contains("100.5"));
         assertTrue(text(a, R.id.txt_bond).contains("1000"));
+        assertTrue(text(a, R.id.txt_technology_monery).startsWith("即将到期:"));
         assertEquals("未绑定", text(a, R.id.txt_bank_card));
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 
 import com.galtevia.yezonghui.app.Constant;
 
@@ -66,7 +67,7 @@ public class UpdateAppManager {
         }
 
         // 设置文件存放的目录以及文件名
-        request.setDestinationInExternalPublicDir("/download", Constant.CHECK_UPDATE.SAVE_APP_NAME);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Constant.CHECK_UPDATE.SAVE_APP_NAME);
 
         // 获取下载服务
         mDownloadManager = (DownloadManager) context.getApplicationContext()
