@@ -118,6 +118,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         // This must run before mContext is cleared below.
         if (internalReceiver != null) {
             mContext.unregisterReceiver(internalReceiver);
+            internalReceiver = null;
         }
 
         mContext = null;
