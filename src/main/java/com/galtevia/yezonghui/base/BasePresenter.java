@@ -12,7 +12,7 @@ public abstract class BasePresenter<V> {
     protected Reference<V> mViewRef; //View接口类型的弱引用
 
     /**
-     * Set once on attach and not cleared by detachView. getView() reads the weak reference instead
+     * Set on attach and cleared by detachView. getView() reads the weak reference instead
      * and returns null after detach.
      */
     protected V mView;
@@ -40,5 +40,6 @@ public abstract class BasePresenter<V> {
             mViewRef.clear();
             mViewRef = null;
         }
+        mView = null;
     }
 }
