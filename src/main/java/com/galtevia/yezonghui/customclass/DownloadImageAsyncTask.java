@@ -17,7 +17,7 @@ import java.io.File;
 
 /**
  * Downloads params[0] through Glide and copies it to the path given in the constructor. The result
- * is null if anything fails before the target File is built.
+ * is null if anything fails.
  */
 public class DownloadImageAsyncTask extends AsyncTask<String, Integer, File> {
     private static final String TAG = "DownloadImageAsyncTask";
@@ -62,7 +62,8 @@ public class DownloadImageAsyncTask extends AsyncTask<String, Integer, File> {
             // 最后通知图库更新
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "doInBackground failed", e);
+            file = null;
         }
         return file;
     }
