@@ -520,6 +520,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
                     conv.setCursor(cursor);
                     unReadCount += conv.getUnreadCount();
                 }
+                cursor.close();
             }
         }
         LogUtils.e(TAG, "setImMsgUnReadCount: " + unReadCount);
@@ -1019,6 +1020,10 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        sHandler.removeCallbacksAndMessages(null);
+        if (sMainActivity == this) {
+            sMainActivity = null;
+        }
         super.onDestroy();
     }
 
