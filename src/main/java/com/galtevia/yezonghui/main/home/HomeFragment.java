@@ -676,6 +676,7 @@ public class HomeFragment extends BaseFragment implements IGetActiveMenuView, IR
      * 请求首页数据，包括活动菜单和几个轮播等等
      */
     private void requestHomeData() {
+        refreshOkCount = 0;
         requestHomeBanner();
         requestHomeNewsList();
         requestActiveMenu();
