@@ -150,6 +150,7 @@ public class ClassifyFragment extends BaseFragment implements IClassifyListView 
 
     private void dealClassifyResponse(ClassifyResponse response) {
         tabDataList.clear();
+        tabFragmentList.clear();
         // One page is created per category, in the same order as the data, so tab i shows category
         // i.
         tabDataList.addAll(response.getData());
