@@ -555,10 +555,11 @@ public class ClassifyGoodsListFragment extends BaseFragment implements IClassify
         resetAllSortTab();
         resetOtherSortTabTag(4);
         txtTab4.setTextColor(color_orange);
-        // In a shop the fourth tab reads "新品" with its arrows hidden. It sorts by createTime, does
-        // not toggle its tag, and sends whatever mOrderSort the previous sort left.
+        // In a shop the fourth tab reads "新品" with its arrows hidden. It sorts by createTime,
+        // newest first, and does not toggle its tag.
         if (StringUtils.isTextNotEmpty(mShopId)) {
             mOrderBy = "createTime";
+            mOrderSort = "DESC";
         }
         else {
             mOrderBy = "range";
