@@ -329,6 +329,13 @@ public class ActiveGoodsDetailActivity extends BaseActivity implements IGetActiv
 		// ids from the previous launch would be reused.
 		setIntent(intent);
 		initDataViews();
+		tag1SelectValue = null;
+		tag2SelectValue = null;
+		mSelectModel = null;
+		isTwiceSpecifications = false;
+		mShareImagePath = null;
+		freightHintMsg = null;
+		requestGoodsInfo();
 	}
 
 	@Override
@@ -910,7 +917,7 @@ public class ActiveGoodsDetailActivity extends BaseActivity implements IGetActiv
 		if (isTwiceSpecifications) {
 			return !TextUtils.isEmpty(tag1SelectValue) && !TextUtils.isEmpty(tag2SelectValue) && mSelectModel != null;
 		} else {
-			return !TextUtils.isEmpty(tag1SelectValue) && mSelectModel != null;
+			return mSelectModel != null && (!TextUtils.isEmpty(tag1SelectValue) || TextUtils.isEmpty(mGoodsDetail.getAttrBase()));
 		}
 	}
 
@@ -1136,7 +1143,7 @@ public class ActiveGoodsDetailActivity extends BaseActivity implements IGetActiv
 			txt_buyed_count.setText(buyCount + "件已售");
 			txt_leaved_count.setText("剩余" + leaved + "件");
 			// The first variant is preselected for display only. No tag is checked, so
-			// isSelectGoodsModel stays false until the user picks one.
+			// isSelectGoodsModel stays false until the user picks one, unless there are no spec rows.
 			mSelectModel = mSubGoodsList.get(0);
 			mSelectModel.setSyncType(mGoodsDetail.getSyncType());
 			setModeView(mSelectModel);
@@ -1233,6 +1240,8 @@ public class ActiveGoodsDetailActivity extends BaseActivity implements IGetActiv
 		// attrBase decides the tag layout. Empty means no spec rows; a comma means two rows named
 		// by its two parts.
 		String attrBass = mGoodsDetail.getAttrBase();//一般为“颜色,鞋码”
+		tag1.clear();
+		tag2.clear();
 		if (TextUtils.isEmpty(attrBass)) {
 			llayout_type_page1.setVisibility(View.GONE);
 			llayout_type_page2.setVisibility(View.GONE);
