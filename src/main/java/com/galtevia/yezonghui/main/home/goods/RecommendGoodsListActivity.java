@@ -217,8 +217,8 @@ public class RecommendGoodsListActivity extends BaseActivity implements IGetReco
 
     /**
      * Wraps the empty wrapper with a "no more matching goods" footer that opens search when
-     * tapped. Each call builds a new wrapper and footer and replaces the adapter, and it runs
-     * after every non-empty response.
+     * tapped. Each call builds a new wrapper and footer and replaces the adapter. A successful
+     * response calls it only when the footer wrapper is not yet in place.
      */
     private void setFooterView() {
         HeaderAndFooterWrapper headerAndFooterWrapper = new HeaderAndFooterWrapper(emptyWrapper);
@@ -318,6 +318,9 @@ public class RecommendGoodsListActivity extends BaseActivity implements IGetReco
         // An empty list shows the empty view; any data gets the footer instead.
         if (mRecommendGoodsBeanList.size() == 0) {
             recyclerview.setAdapter(emptyWrapper);
+        } else if (recyclerview.getAdapter() instanceof HeaderAndFooterWrapper) {
+            // 已有底部布局时只刷新数据，保持滚动位置
+            recyclerview.getAdapter().notifyDataSetChanged();
         } else {
             // 当前有数据的时候给“没有更多符合条件的”布局
             setFooterView();
