@@ -318,7 +318,7 @@ public class ActiveGoodsBean {
     }
 
     public String getUnits() {
-        return "件";
+        return units;
     }
 
 }
