@@ -239,8 +239,8 @@ public class CommentFragment extends BaseFragment implements
 
         recyclerview.setAdapter(emptyWrapper);
 
-        // Counts are requested first. The comment list is requested only after they arrive, so the
-        // tags exist before the list fills.
+        // Counts are requested first. The comment list is requested only after they arrive (or
+        // fail), so the tags exist before the list fills.
         requestCommentSizeByType();
     }
 
@@ -390,5 +390,6 @@ public class CommentFragment extends BaseFragment implements
     @Override
     public void getCommentSizeFailed(int code, String msg) {
         ResponseUtils.dealRequesetFaildToast(code, msg);
+        requestCommentList();
     }
 }
