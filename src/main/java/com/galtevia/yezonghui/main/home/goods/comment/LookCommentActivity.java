@@ -63,7 +63,7 @@ public class LookCommentActivity
     public void initData() {
         // replace keeps a single fragment in flayout_main, even if this runs again.
         getSupportFragmentManager().beginTransaction().replace(R.id.flayout_main, CommentFragment.newInstance(shopId,
-                goodsId, TYPE_GOODS_COMMENT)).commit();
+                goodsId, comeType)).commit();
     }
 
     @Override
