@@ -372,7 +372,7 @@ public class GoodsPresenter extends BasePresenter {
             ((IRequestSupplierGoodsListView) getView()).showLoading();
         }
         //取消上一次的请求
-        RequestUtils.cancelRequest(requestGoodsListCall);
+        RequestUtils.cancelRequest(requestSupplierGoodsListCall);
 
         // sortProperty is accepted but not sent with this request, and FIRST_CATEGORY and
         // SECOND_CATEGORY are passed without filtering.
