@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.galtevia.yezonghui.retrofit.response.BaseResponse;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -901,7 +902,7 @@ public class GoodsDetailResponse extends BaseResponse {
         /**
          * score : 评分 1-5
          */
-        public static class CommentBean {
+        public static class CommentBean implements Serializable {
             private String id;
             private String attrValue;
             private String userName;
