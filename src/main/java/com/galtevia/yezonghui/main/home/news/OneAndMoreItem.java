@@ -50,10 +50,13 @@ public class OneAndMoreItem implements ItemViewDelegate<NewsListResponse.DataBea
         TextView txt_top_title = holder.getView(R.id.txt_top_title);
 
         final NewsListResponse.DataBean.ListBean.ObItemsBean topObItemsBean = newsBean.getTopObItemsBean();
-        // The top story may be null. In that case the image and title are left untouched.
+        // The top story may be null. In that case the image and title are cleared.
         if (ObjectUtils.isObjectNotNull(topObItemsBean)) {
             ImageLoader.loadByUrl(context, topObItemsBean.getImgUrl(), img_top, 5);
             txt_top_title.setText(topObItemsBean.getTitle());
+        } else {
+            img_top.setImageDrawable(null);
+            txt_top_title.setText("");
         }
 
         // getTopObItemsBean is read again at click time. A null value reaches NewsDetailActivity
