@@ -39,7 +39,7 @@ public class OneItem implements ItemViewDelegate<NewsListResponse.DataBean.ListB
         holder.setText(R.id.txt_news_title_date,newsBean.getGmtTime());
 
         List<NewsListResponse.DataBean.ListBean.ObItemsBean> obItems = newsBean.getObItems();
-        // For null or empty obItems, the title, date, image and click listener are all left unset.
+        // For null or empty obItems, the title, date, image and click listener are cleared.
         if(obItems!=null&&obItems.size()>0){
             NewsListResponse.DataBean.ListBean.ObItemsBean obItemsBean = obItems.get(0);
             holder.setText(R.id.txt_top_title,obItemsBean.getTitle());
@@ -54,6 +54,12 @@ public class OneItem implements ItemViewDelegate<NewsListResponse.DataBean.ListB
                     NewsDetailActivity.actionStart(context, newsBean.getObItems().get(0));
                 }
             });
+        }else{
+            holder.setText(R.id.txt_top_title,"");
+            holder.setText(R.id.txt_top_date,"");
+            ImageView img_top = holder.getView(R.id.img_top);
+            img_top.setImageDrawable(null);
+            holder.getConvertView().setOnClickListener(null);
         }
 
     }
