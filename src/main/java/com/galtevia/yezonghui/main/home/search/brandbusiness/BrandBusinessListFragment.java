@@ -103,6 +103,13 @@ public class BrandBusinessListFragment extends BaseFragment implements IRequestB
      */
     private int page = 1;
 
+    /**
+     * Only one page request is in flight at a time. A request made meanwhile marks the pending
+     * reply as stale; that reply is dropped and the request is sent again with the current state.
+     */
+    private boolean requesting, requestStale;
+    private int requestPage;
+
     private int color_orange;
     private int color_black;
 
@@ -135,6 +142,8 @@ public class BrandBusinessListFragment extends BaseFragment implements IRequestB
         // Reads the keyword stored by newInstance. getArguments() is null if the fragment was
         // built without it, so always create it through newInstance.
         keyWords = getArguments().getString("keyWords");
+        requesting = false;
+        requestStale = false;
         color_orange = ContextCompat.getColor(mContext, R.color.orange);
         color_black = ContextCompat.getColor(mContext, R.color.grey3);
 
@@ -249,7 +258,26 @@ public class BrandBusinessListFragment extends BaseFragment implements IRequestB
     }
 
     private void requestShopList() {
+        if (requesting) {
+            requestStale = true;
+            return;
+        }
+        requesting = true;
+        requestPage = page;
         ((ShopPresenter) mPresenter).requestBrandBusiness(page, 20, keyWords, orderBy, orderSort);
+    }
+
+    private boolean dropStaleResponse() {
+        requesting = false;
+        if (!requestStale) {
+            return false;
+        }
+        requestStale = false;
+        if (requestPage != 1) {
+            srlayout_main.finishLoadmore();
+        }
+        requestShopList();
+        return true;
     }
 
     private void dealShopList(BrandListResponse brandListResponse) {
@@ -443,11 +471,17 @@ public class BrandBusinessListFragment extends BaseFragment implements IRequestB
 
     @Override
     public void requestBrandBusinessSuccess(BrandListResponse brandListResponse) {
+        if (dropStaleResponse()) {
+            return;
+        }
         dealShopList(brandListResponse);
     }
 
     @Override
     public void requestBrandBusinessFailed(int code, String msg) {
+        if (dropStaleResponse()) {
+            return;
+        }
         // On failure page is not advanced, so the next refresh or load-more asks for the same page
         // again. Only the spinner that matches the page is stopped.
         if (page == 1) {
