@@ -77,7 +77,7 @@ public class SearchBrandBusinessActivity extends BaseActivity {
   public void initData() {
     // The fragment is created here, after the views are bound, and it replaces whatever
     // flayout_main holds.
-    brandBusinessListFragment = ShopListFragment.newInstance(0, 3, null, "");
+    brandBusinessListFragment = ShopListFragment.newInstance(0, 3, keyWords, "");
     getSupportFragmentManager().beginTransaction().replace(R.id.flayout_main, brandBusinessListFragment).commit();
   }
 
