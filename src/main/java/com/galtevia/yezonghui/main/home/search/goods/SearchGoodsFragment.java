@@ -255,9 +255,10 @@ public class SearchGoodsFragment extends BaseFragment implements IRequestGoodsLi
         TextView txtAction = (TextView) emptyView.findViewById(R.id.txt_action);
         txtTitle.setText("抱歉,暂无符合的商品");
         txtActionTitle.setVisibility(View.GONE);
-        // The shop-search action is shown only outside SearchGoodsActivity. Its handler casts the
-        // host to SearchActivity, so whenever it is visible the host must be a SearchActivity.
-        if (getActivity() instanceof SearchGoodsActivity) {
+        // The shop-search action is shown only in a SearchActivity host other than
+        // SearchGoodsActivity. Its handler casts the host to SearchActivity, so whenever it is
+        // visible the host must be a SearchActivity.
+        if (getActivity() instanceof SearchGoodsActivity || !(getActivity() instanceof SearchActivity)) {
             txtAction.setVisibility(View.GONE);
         } else {
             txtAction.setVisibility(View.VISIBLE);
@@ -339,6 +340,8 @@ public class SearchGoodsFragment extends BaseFragment implements IRequestGoodsLi
 
             ((GoodsPresenter) mPresenter).requestGoodsList(mPage, 20, mKeyWords, orderBy,
                     orderSort, mShopId, null, null, null, null, mClassifyIds, mSyncType, mShopType, mCouponId);
+        } else {
+            srlayout_main.finishRefresh();
         }
     }
 
