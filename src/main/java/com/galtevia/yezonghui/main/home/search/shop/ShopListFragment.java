@@ -266,8 +266,8 @@ public class ShopListFragment extends BaseFragment implements IRequestShopListVi
                                 (), shopBean.getId()));
                         List<String> urls = StringUtils.getStringListFromSplitByComma(bean.getGoodsImg
                                 ());
-                        // Only the first URL of the comma-separated image field is shown. The
-                        // rebate tag is updated only when there is an image.
+                        // Only the first URL of the comma-separated image field is shown. Without
+                        // an image the slot shows the placeholder and no rebate tag.
                         if (ArrayUtils.isAvailable(urls)) {
                             ImageLoader.loadByUrl(mContext, urls.get(0), imgGoodsFirst, 4);
 
@@ -280,6 +280,9 @@ public class ShopListFragment extends BaseFragment implements IRequestShopListVi
                             } else {
                                 ivTag.setVisibility(View.GONE);
                             }
+                        } else {
+                            imgGoodsFirst.setImageResource(R.drawable.img_loading);
+                            holder.setVisible(R.id.iv_rebate_tag1, false);
                         }
                         // Price display has three cases, in priority order. A common user, when
                         // the shop's priceCommonSee setting hides the retail price, sees the
@@ -327,6 +330,9 @@ public class ShopListFragment extends BaseFragment implements IRequestShopListVi
                             } else {
                                 ivTag.setVisibility(View.GONE);
                             }
+                        } else {
+                            imgGoodsSecond.setImageResource(R.drawable.img_loading);
+                            holder.setVisible(R.id.iv_rebate_tag2, false);
                         }
 
                         if (UserTypeUtils.isCommonUser(mContext) && GoodsUtils
@@ -371,6 +377,9 @@ public class ShopListFragment extends BaseFragment implements IRequestShopListVi
                             } else {
                                 ivTag.setVisibility(View.GONE);
                             }
+                        } else {
+                            imgGoodsThird.setImageResource(R.drawable.img_loading);
+                            holder.setVisible(R.id.iv_rebate_tag3, false);
                         }
 
                         if (UserTypeUtils.isCommonUser(mContext) && GoodsUtils
