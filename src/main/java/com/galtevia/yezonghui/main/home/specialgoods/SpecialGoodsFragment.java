@@ -76,6 +76,7 @@ public class SpecialGoodsFragment extends BaseFragment {
      */
     private int tabLocation = -1;
     private TabLayout.OnTabSelectedListener mOnTabSelectedListener;
+    private String mKeyWords;
 
     public static SpecialGoodsFragment newInstance(String mCategoryListBeanId) {
         Bundle args = new Bundle();
@@ -122,8 +123,9 @@ public class SpecialGoodsFragment extends BaseFragment {
      * @param keyWords  特价商品名称
      */
     public void setKeyWords(String keyWords) {
-        // Only lists created so far receive the keywords. A tab first opened later does not get
-        // them.
+        // Lists created so far receive the keywords now. A tab first opened later gets them when
+        // its list is created.
+        mKeyWords = keyWords;
         if (mSpecialGoodsListFragmentTab1!=null){
             mSpecialGoodsListFragmentTab1.setKeyWords(keyWords);
         }
@@ -173,6 +175,9 @@ public class SpecialGoodsFragment extends BaseFragment {
                         // The second argument matches the tag switchFragment uses for this index,
                         // so it can find the fragment again later.
                         mSpecialGoodsListFragmentTab1 = SpecialGoodsListFragment.newInstance(mCategoryListBeanId,"lastDate");
+                        if (mKeyWords != null) {
+                            mSpecialGoodsListFragmentTab1.setKeyWords(mKeyWords);
+                        }
                     }
                     switchFragment(mSpecialGoodsListFragmentTab1,tabIndex);
                     break;
@@ -180,6 +185,9 @@ public class SpecialGoodsFragment extends BaseFragment {
                     mCurrentDateLl.setVisibility(View.GONE);
                     if (mSpecialGoodsListFragmentTab2 == null) {
                         mSpecialGoodsListFragmentTab2 = SpecialGoodsListFragment.newInstance(mCategoryListBeanId,"preDate");
+                        if (mKeyWords != null) {
+                            mSpecialGoodsListFragmentTab2.setKeyWords(mKeyWords);
+                        }
                     }
                     switchFragment(mSpecialGoodsListFragmentTab2,tabIndex);
                     break;
@@ -187,6 +195,9 @@ public class SpecialGoodsFragment extends BaseFragment {
                     mCurrentDateLl.setVisibility(View.GONE);
                     if (mSpecialGoodsListFragmentTab3 == null) {
                         mSpecialGoodsListFragmentTab3 = SpecialGoodsListFragment.newInstance(mCategoryListBeanId,"nextDate");
+                        if (mKeyWords != null) {
+                            mSpecialGoodsListFragmentTab3.setKeyWords(mKeyWords);
+                        }
                     }
                     switchFragment(mSpecialGoodsListFragmentTab3,tabIndex);
                     break;
