@@ -105,9 +105,10 @@ public class SpecialGoodsListFragment extends BaseFragment implements IActiveGoo
 
     public void setKeyWords(String keyWords) {
         this.keyWords = keyWords;
-        // A new keyword restarts from the first page.
+        // A new keyword restarts from the first page. A list whose view is not created yet has no
+        // presenter; its initData loads with the keyword.
         mActiveGoodsPage = 1;
-        requestActiveGoodsList();
+        if (mPresenter != null) requestActiveGoodsList();
     }
 
     @Override
@@ -195,11 +196,11 @@ public class SpecialGoodsListFragment extends BaseFragment implements IActiveGoo
                         public void onFinish() {
                             activeGoodsBean.setLeftTime(0);
                             changeState(holder, activeGoodsBean);
-                            // changeState has just set the state, so 2 means the item ended while
-                            // on screen and the ended list is told to reload. Otherwise the
+                            // In the live list the countdown runs to the end, so the item ended
+                            // while on screen and the ended list is told to reload. Otherwise the
                             // countdown to the start ran out and the live list reloads. This list
                             // also reloads itself through autoRefresh.
-                            if (activeGoodsBean.getSnapUpProgress() == 2) {
+                            if ("preDate".equals(mGoodsRushTime)) {
                                 mBuyButton.setEnabled(false);
                                 mBuyButton.setText(R.string.sale_over);
                                 mBuyButton.setBackgroundResource(R.color.grey2);
@@ -424,6 +425,7 @@ public class SpecialGoodsListFragment extends BaseFragment implements IActiveGoo
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        clearActiveGoodsBeanList();
         super.onDestroy();
     }
 
@@ -462,6 +464,11 @@ public class SpecialGoodsListFragment extends BaseFragment implements IActiveGoo
     @Override
     public void requestFailed(String result) {
         ToastShow.showMessage(result);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadmore();
+        if (mActiveGoodsPage > 1) {
+            mActiveGoodsPage--;
+        }
     }
 
     @Override
@@ -533,6 +540,7 @@ public class SpecialGoodsListFragment extends BaseFragment implements IActiveGoo
     @Override
     public void requestNoMoreActiveGoodsListSuccess() {
         mSmartRefreshLayout.finishLoadmore();
+        mActiveGoodsPage--;
         ToastShow.showMessage(R.string.no_more_active_goods_just_now);
     }
 
