@@ -284,8 +284,7 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
     /**
      * Number of request callbacks that must report before a pull-to-refresh is finished. The four
      * counted requests are selected brands, hot sale goods, shop info and recommended goods. Flash
-     * sale, top banner and cart results do not count. A load-more result and a goods-info failure
-     * also add to the same counter.
+     * sale, top banner, cart, load-more and goods-info results do not count.
      */
     public static final int HOME_REQUEST_MAX_COUNT = 4;
     /**
@@ -1181,8 +1180,13 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
                 //普通用户不可见价格时禁用购买按钮
                 txt_join_shopping_cart.setEnabled(false);
                 txt_buy_now.setEnabled(false);
+            }else{
+                txt_join_shopping_cart.setEnabled(true);
+                txt_buy_now.setEnabled(true);
             }
             mSubGoodsList.clear();
+            tag1SelectValue = "";
+            tag2SelectValue = "";
             if(ObjectUtils.isObjectNotNull(mGoodsDetail.getList())){
                 mSubGoodsList.addAll(mGoodsDetail.getList());
             }
@@ -1190,8 +1194,8 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
             if (mSubGoodsList.size()>0){
                 // The first sub-goods is preselected so the overlay shows an image, stock and
                 // price at once. The tag values stay empty, so isSelectGoodsModel() is still false
-                // until the user picks tags. syncType and agentTaxRate come from the parent goods
-                // and are copied onto the sub-goods.
+                // until the user picks tags, unless there are no spec rows. syncType and
+                // agentTaxRate come from the parent goods and are copied onto the sub-goods.
                 mSelectModel = mSubGoodsList.get(0);
                 mSelectModel.setSyncType(mGoodsDetail.getSyncType());
                 mSelectModel.setAgentTaxRate(mGoodsDetail.getAgentTaxRate());
@@ -1462,13 +1466,14 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
 
     /**
      * Two-spec goods need both values chosen and a matching model; one-spec goods need only the
-     * first value. A model preselected without tags does not count as selected.
+     * first value. A model preselected without tags counts as selected only for goods without
+     * spec rows.
      */
     private boolean isSelectGoodsModel() {
         if (isTwiceSpecifications) {
             return !TextUtils.isEmpty(tag1SelectValue) && !TextUtils.isEmpty(tag2SelectValue) && mSelectModel != null;
         } else {
-            return !TextUtils.isEmpty(tag1SelectValue) && mSelectModel != null;
+            return mSelectModel != null && (!TextUtils.isEmpty(tag1SelectValue) || TextUtils.isEmpty(mGoodsDetail.getAttrBase()));
         }
     }
 
@@ -1557,8 +1562,6 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
 
     @Override
     public void requestGoodsInfoFailed(int code, String message) {
-        // This failure is also counted toward finishing the refresh.
-        addRefreshOKCountAndFinishFresh();
         ToastShow.showMessage(message);
     }
     private void requestShoppingCartGoodsList() {
@@ -1639,7 +1642,7 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
 
     @Override
     public void requestRecommendGoodsSuccess(RecommendGoodsResponse recommendGoodsResponse) {
-        addRefreshOKCountAndFinishFresh();
+        if (mRecommendGoodsPage==1) addRefreshOKCountAndFinishFresh();
         srlayout_main.finishLoadmore();
         dealRecommendGoodsListResponse(recommendGoodsResponse);
     }
@@ -1654,7 +1657,7 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
         if (!ArrayUtils.isAvailable(mRecommendGoodsList)){
             mGuessULikeIv.setVisibility(View.GONE);
         }
-        addRefreshOKCountAndFinishFresh();
+        if (mRecommendGoodsPage==1) addRefreshOKCountAndFinishFresh();
         srlayout_main.finishLoadmore();
     }
 /****************************推荐的产品RecyclerView结束**************************************************************/
@@ -1752,6 +1755,7 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
     @Override
     public void requestFlashSaleGoodsListSuccess(List<FlashSaleGoodsBean> flashSaleGoodsBeanList, boolean hasMore) {
         // Any successful flash-sale result hides the placeholder and replaces the list contents.
+        mIsFlashSaleGoodsListNoData = false;
         mFlashSalePlaceHolderIv.setVisibility(View.GONE);
         mFlashSaleLl.setVisibility(View.VISIBLE);
         mFlashSaleGoodsBeansList.clear();
