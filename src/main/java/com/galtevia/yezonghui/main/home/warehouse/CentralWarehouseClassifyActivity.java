@@ -230,6 +230,11 @@ public class CentralWarehouseClassifyActivity extends BaseActivity
         mClassifyList.clear();
         mClassifyList.addAll(dataList);
         mClassifyAdapter.notifyDataSetChanged();
+        if (mPosition >= mClassifyList.size()) {
+            mClassifySecondaryList.clear();
+            mClassifySecondaryAdapter.notifyDataSetChanged();
+            return;
+        }
         mClassifyAdapter.setSelectedPosition(mPosition);
         mClassifySecondaryAdapter.notifyDataSetChanged();
 
