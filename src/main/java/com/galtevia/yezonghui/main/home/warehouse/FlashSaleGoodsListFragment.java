@@ -182,10 +182,10 @@ public class FlashSaleGoodsListFragment extends BaseFragment implements IGetFlas
                             flashSaleGoodsBean.setLeftTime( 0 );
                             changeState( holder, flashSaleGoodsBean );
 
-                            // Progress 2 marks the item ended. In that case this tab reloads and
-                            // the ended tab (status 1) is told to reload. Otherwise the
-                            // in-progress tab (status 2) is told.
-                            if ( flashSaleGoodsBean.getSnapUpProgress() == 2 ) {
+                            // In the in-progress tab, or at progress 2, the item has ended. In
+                            // that case this tab reloads and the ended tab (status 1) is told to
+                            // reload. Otherwise the in-progress tab (status 2) is told.
+                            if ( mFlashSaleStatus == 2 || flashSaleGoodsBean.getSnapUpProgress() == 2 ) {
                                 buyTv.setText( R.string.sale_over );
                                 buyTv.setBackgroundResource( R.drawable.shape_solid_gray1_corner_20 );
                                 // Guarded because the countdown keeps running independently of the
@@ -383,6 +383,7 @@ public class FlashSaleGoodsListFragment extends BaseFragment implements IGetFlas
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister( this );
+        clearFlashSaleGoodsBeanList();
         super.onDestroy();
     }
 
@@ -422,6 +423,10 @@ public class FlashSaleGoodsListFragment extends BaseFragment implements IGetFlas
 
     @Override
     public void requestFailed( String message ) {
+        controlSmartRefreshLayout();
+        if ( mFlashSaleGoodsPage > 1 ) {
+            mFlashSaleGoodsPage--;
+        }
         ToastShow.showMessage( message );
     }
 
@@ -516,11 +521,12 @@ public class FlashSaleGoodsListFragment extends BaseFragment implements IGetFlas
 
     @Override
     public void requestFlashSaleGoodsListSuccess( List<FlashSaleGoodsBean> list, boolean haveMore ) {
-        // The new items get their timers first. Only then are the old items' timers cancelled and
-        // the list replaced. Because the list is cleared on every response, the adapter holds only
-        // the latest page.
+        // The new items get their timers first. For page 1 the old items' timers are then
+        // cancelled and the list replaced. Later pages are appended to the list.
         dealFlashSaleData( list );
-        clearFlashSaleGoodsBeanList();
+        if ( mFlashSaleGoodsPage == 1 ) {
+            clearFlashSaleGoodsBeanList();
+        }
         controlSmartRefreshLayout();
         mFlashSaleGoodsBeanList.addAll( list );
         mRecyclerView.getAdapter().notifyDataSetChanged();
@@ -531,6 +537,7 @@ public class FlashSaleGoodsListFragment extends BaseFragment implements IGetFlas
     @Override
     public void requestFlashSaleGoodsListNoMore( String message ) {
         controlSmartRefreshLayout();
+        mFlashSaleGoodsPage--;
         // The server message is ignored and a fixed text is shown.
         ToastShow.showMessage( "暂无更多抢购商品" );
     }
