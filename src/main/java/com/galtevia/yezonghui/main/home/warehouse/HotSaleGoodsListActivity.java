@@ -735,8 +735,14 @@ public class HotSaleGoodsListActivity extends BaseActivity implements IGetHotSal
                 if (GoodsUtils.isNotShowNormalRetailPrice(response.getData().getPriceCommonSee())) {
                     txt_join_shopping_cart.setEnabled(false);
                     txt_buy_now.setEnabled(false);
+                } else {
+                    txt_join_shopping_cart.setEnabled(true);
+                    txt_buy_now.setEnabled(true);
                 }
             }
+
+            mTag1SelectedValue = "";
+            mTag2SelectedValue = "";
 
             // 子商品集合
             mSubGoodsList.clear();
@@ -750,7 +756,8 @@ public class HotSaleGoodsListActivity extends BaseActivity implements IGetHotSal
             // 根据默认的规格(ListBut中的第一个商品) 来设置商品的展示
             if (mSubGoodsList.size() > 0) {
                 // The first sub-goods is displayed as the default, but no tag is checked.
-                // isSelectGoodsModel therefore stays false until the user taps a tag.
+                // isSelectGoodsModel therefore stays false until the user taps a tag, unless
+                // there are no spec rows.
                 mSelectModel = mSubGoodsList.get(0);
                 mSelectModel.setSyncType(mGoodsDetail.getSyncType());
                 mSelectModel.setAgentTaxRate(mGoodsDetail.getAgentTaxRate());
@@ -1006,12 +1013,12 @@ public class HotSaleGoodsListActivity extends BaseActivity implements IGetHotSal
      * @return true代表选择, false 代表未选择
      */
     private boolean isSelectGoodsModel() {
-        // Double-spec goods need both rows chosen. Single-spec goods need row 1. In both cases a
-        // model must have resolved.
+        // Double-spec goods need both rows chosen. Single-spec goods need row 1, goods without spec
+        // rows none. In all cases a model must have resolved.
         if (isTwiceSpecifications) {
             return !TextUtils.isEmpty(mTag1SelectedValue) && !TextUtils.isEmpty(mTag2SelectedValue) && mSelectModel != null;
         } else {
-            return !TextUtils.isEmpty(mTag1SelectedValue) && mSelectModel != null;
+            return mSelectModel != null && (!TextUtils.isEmpty(mTag1SelectedValue) || TextUtils.isEmpty(mGoodsDetail.getAttrBase()));
         }
     }
 
