@@ -449,6 +449,9 @@ public class SearchManufacturersProductsFragment extends BaseFragment implements
     @Override
     public void requestFailed(String failStr) {
         controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage--;
+        }
         ToastShow.showMessage(failStr);
     }
 
@@ -468,6 +471,9 @@ public class SearchManufacturersProductsFragment extends BaseFragment implements
     @Override
     public void requestGoodsListNoMore(String msg) {
         controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage--;
+        }
         ToastShow.showMessage(msg);
     }
 
