@@ -161,11 +161,13 @@ public class ManufacturersBean {
             } else {
                 String[] srcs = filterName.split(" ");
                 for (String temp : srcs) {
+                    if (temp.length() == 0) {
+                        continue;
+                    }
                     for (int j = 0, tmpLen = temp.length(); j < tmpLen; j++) {
                         qpNumberSb.append(DialNumberMap.numberMap.get(temp.charAt(j)) == null ? String.valueOf(temp.charAt(j)) : DialNumberMap.numberMap.get(temp.charAt(j)));
                     }
-                    // An empty word, such as one between two consecutive spaces, throws here. The
-                    // outer catch then leaves every key unassigned.
+                    // An empty word, such as one between two consecutive spaces, is skipped above.
                     char c = temp.charAt(0);
                     qpNumberSb.append(" ");
                     jpNumberSb.append(DialNumberMap.numberMap.get(c) == null ? String.valueOf(c) : DialNumberMap.numberMap.get(c));
