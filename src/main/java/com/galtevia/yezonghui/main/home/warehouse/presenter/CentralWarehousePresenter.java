@@ -67,6 +67,11 @@ public class CentralWarehousePresenter extends BasePresenter {
     private Call<FlashSaleGoodsListHomeResponse> requestFlashSaleGoodsListHomeCall;
     private Call<FlashSaleGoodsListResponse> requestFlashSaleGoodsListCall;
     private Call<HotSaleGoodsResponse> get8HotSaleGoodsCall;
+    /**
+     * The latch of the last requestClassifyList. Cancelled calls report nothing, so detachView
+     * releases it; otherwise its merging thread would wait forever.
+     */
+    private CountDownLatch mClassifyLatch;
 
 
     /**
@@ -350,7 +355,7 @@ public class CentralWarehousePresenter extends BasePresenter {
         final Handler mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == 1 && isActive()) {
                     // 隐藏Loading
                     ((IGetCentralWarehouseClassifyListView) getView()).hideLoading();
 
@@ -389,7 +394,7 @@ public class CentralWarehousePresenter extends BasePresenter {
         // The latch starts at 3, one count per classify request. Each callback or catch block
         // counts down once, and the waiting thread below only merges the lists after all three
         // have done so.
-        final CountDownLatch countDownLatch = new CountDownLatch(3);
+        final CountDownLatch countDownLatch = mClassifyLatch = new CountDownLatch(3);
 
         // enqueue() is already asynchronous, so each thread only issues its request. The catch
         // block counts down anyway so a throwing enqueue() cannot leave the latch waiting forever.
@@ -863,5 +868,8 @@ public class CentralWarehousePresenter extends BasePresenter {
         RequestUtils.cancelRequest(requestCentralWarehouseTopBannerCall);
         RequestUtils.cancelRequest(requestFlashSaleGoodsListHomeCall);
         RequestUtils.cancelRequest(requestFlashSaleGoodsListCall);
+        while (mClassifyLatch != null && mClassifyLatch.getCount() > 0) {
+            mClassifyLatch.countDown();
+        }
     }
 }
