@@ -32,6 +32,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -184,6 +185,7 @@ public class ChatSettingActivity extends BaseActivity implements IGetImSettingVi
                                 // Replaces only the field that opened the dialog. The change is
                                 // kept locally until Done is pressed.
                                 mPrivacyTypeMap.put(mPrivacyType, privacyTypeBean);
+                                mPickedTypes.add(mPrivacyType);
                                 showPrivacy();
                             }
                             mSelectPrivacyTypeDialog.dismiss();
@@ -203,15 +205,16 @@ public class ChatSettingActivity extends BaseActivity implements IGetImSettingVi
     public void requestGetImSettingSuccess(ImSettingBean imSettingBean) {
         mImSettingBean = imSettingBean;
         if (mPrivacyTypeMap != null && mPrivacyTypeMap.size() > 0) {
-            // Server values overwrite the seeded defaults. The keys must match the ones set in
-            // onViewClicked.
-            mPrivacyTypeMap.put(0, PrivacyTypeBean.sPrivacyTypeBean(imSettingBean.getTelVisible()));
-            mPrivacyTypeMap.put(1, PrivacyTypeBean.sPrivacyTypeBean(imSettingBean.getCompanyVisible()));
-            mPrivacyTypeMap.put(2, PrivacyTypeBean.sPrivacyTypeBean(imSettingBean.getAddressVisible()));
+            // Server values overwrite the seeded defaults, but not a pick the user made before the
+            // load returned. The keys must match the ones set in onViewClicked.
+            if (!mPickedTypes.contains(0)) mPrivacyTypeMap.put(0, PrivacyTypeBean.sPrivacyTypeBean(imSettingBean.getTelVisible()));
+            if (!mPickedTypes.contains(1)) mPrivacyTypeMap.put(1, PrivacyTypeBean.sPrivacyTypeBean(imSettingBean.getCompanyVisible()));
+            if (!mPickedTypes.contains(2)) mPrivacyTypeMap.put(2, PrivacyTypeBean.sPrivacyTypeBean(imSettingBean.getAddressVisible()));
         }
         String remark = mImSettingBean.getRemark();
-        // An empty remark from the server leaves the field's current text in place.
-        if (!TextUtils.isEmpty(remark)) {
+        // An empty remark from the server, or a save waiting for this load, leaves the field's
+        // current text in place.
+        if (!mRequestedSettingBean && !TextUtils.isEmpty(remark)) {
             mGreetingsDeet.setText(remark);
         }
         showPrivacy();
@@ -267,6 +270,8 @@ public class ChatSettingActivity extends BaseActivity implements IGetImSettingVi
 
     // key 0: phone, 1: company, 2: address
     private HashMap<Integer, PrivacyTypeBean> mPrivacyTypeMap;
+    // keys the user picked in the dialog
+    private final HashSet<Integer> mPickedTypes = new HashSet<>();
 
     private void showPrivacy() {
         // size > 2 means keys 0, 1 and 2 are all present, as initView guarantees.
