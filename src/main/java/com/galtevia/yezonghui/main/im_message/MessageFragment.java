@@ -46,6 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MessageFragment extends BaseFragment {
     private static final String TAG = "MessageFragment";
+    private static final String TAG_HISTORY = "history";
+    private static final String TAG_CONTACTS = "contacts";
     ImageButton ibtnLeft;
     TextView txtTitle;
     ImageButton imgRight;
@@ -196,16 +198,20 @@ public class MessageFragment extends BaseFragment {
     private void initFragments() {
         // Titles must equal the tab texts, because switchFragment shows a fragment only when its
         // title equals the selected tab's text.
-        mConversationListFragment = ConversationListFragment.newInstance();
-        mConversationListFragment.setFragmentTitle(getString(R.string.history));
-        mContactsFragment = ContactsFragment.newInstance(1);
-        mContactsFragment.setFragmentTitle(getString(R.string.contacts));
         FragmentManager supportFragmentManager = getChildFragmentManager();
+        mConversationListFragment = (ConversationListFragment) supportFragmentManager.findFragmentByTag(TAG_HISTORY);
+        boolean addHistory = mConversationListFragment == null;
+        if (addHistory) mConversationListFragment = ConversationListFragment.newInstance();
+        mConversationListFragment.setFragmentTitle(getString(R.string.history));
+        mContactsFragment = (ContactsFragment) supportFragmentManager.findFragmentByTag(TAG_CONTACTS);
+        boolean addContacts = mContactsFragment == null;
+        if (addContacts) mContactsFragment = ContactsFragment.newInstance(1);
+        mContactsFragment.setFragmentTitle(getString(R.string.contacts));
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Both fragments are added to the same container only once. After that, pages change only
         // through hide and show, so each keeps its state.
-        transaction.add(R.id.flayout_main, mContactsFragment);
-        transaction.add(R.id.flayout_main, mConversationListFragment);
+        if (addContacts) transaction.add(R.id.flayout_main, mContactsFragment, TAG_CONTACTS);
+        if (addHistory) transaction.add(R.id.flayout_main, mConversationListFragment, TAG_HISTORY);
         transaction.commit();
     }
 
