@@ -148,12 +148,13 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
                     int position = mCustomSectionIndexer.getPositionForSection(section);
                     if (position != -1) {
                         int selectPosition = position;
-                        // Indexer positions count contacts only, while the list also holds a
-                        // header row. Every section except the first is shifted by one so the jump
-                        // lands on that section's first contact. Position 0 is left as is, so
-                        // jumping to the first section scrolls to the very top of the list.
+                        // Indexer positions count contacts only, while the list may also hold
+                        // header rows. Every section except the first is shifted by the header
+                        // count so the jump lands on that section's first contact. Position 0 is
+                        // left as is, so jumping to the first section scrolls to the very top of
+                        // the list.
                         if (position != 0) {//有特殊布局，当position!=0时，head count+1
-                            selectPosition = position + 1;
+                            selectPosition = position + mListView.getHeaderViewsCount();
                         }
                         mListView.setSelection(selectPosition);
                     }
@@ -193,7 +194,11 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
                 // No match hides the list and the letter index and shows the empty view. The next
                 // setData with a non-empty list reverses this.
                 if (!matchContactses.isEmpty()) {
-                    mAdapter.setData(matchContactses, mCustomSectionIndexer);
+                    int[] matchCounts = new int[sections.length];
+                    for (Object match : matchContactses) {
+                        matchCounts[ALL_CHARACTER.indexOf(((ECContacts) match).getSortKey())]++;
+                    }
+                    mAdapter.setData(matchContactses, new CustomSectionIndexer(sections, matchCounts));
                 } else {
                     mListView.setVisibility(View.GONE);
                     mLetterListView.setVisibility(View.GONE);
@@ -640,10 +645,12 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
                 }
                 String photoUrl = contact.getPhotoUrl();
                 LogUtils.e(TAG, "getView: photo : " + photoUrl);
-                // With no photo URL the avatar is left untouched, so a recycled row keeps its
-                // previous image.
+                // With no photo URL the avatar gets the layout's default image, so a recycled row
+                // does not keep its previous image.
                 if (StringUtils.isTextNotEmpty(photoUrl)) {
                     ImageLoader.loadByUrl(mContext, photoUrl, holder.mAvatar, 2);
+                } else {
+                    holder.mAvatar.setImageResource(R.drawable.ic_new_friends);
                 }
             }
             return convertView;
@@ -667,9 +674,9 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
         // 返回值：0 隐藏，1 显示，2 被下一分组顶起
         @Override
         public int getPinnedHeaderState(int position) {
-            // The list position is shifted back by one for the header row. While the header row
+            // The list position is shifted back by the number of header rows. While a header row
             // itself is at the top, the pinned header is hidden.
-            position = position - 1;
+            position = position - mListView.getHeaderViewsCount();
             if (position < 0) return 0;
             // The pinned header is shown (1) by default. It returns 2 on the last row of a section
             // so the next section's header pushes it up. For example, if the next section starts
@@ -690,8 +697,8 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
 
         @Override
         public void configurePinnedHeader(View header, int position, int alpha) {
-            // The same one-row header shift as getPinnedHeaderState applies here.
-            position = position - 1;
+            // The same header shift as getPinnedHeaderState applies here.
+            position = position - mListView.getHeaderViewsCount();
             if (position < 0) return;
             TextView lSectionHeader = (TextView) header.findViewById(R.id.contactitem_catalog);
             // The first contact row takes its label from mSortKey, the first contact's key. Later
