@@ -128,6 +128,8 @@ public class ContractsAdapter extends BaseAdapter {
                 holder.userType.setVisibility(View.GONE);
                 holder.letter.setVisibility(View.GONE);
                 holder.portrait.setImageResource(R.drawable.ic_new_friends);
+                holder.name.setOnClickListener(null);
+                holder.name.setClickable(false);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -142,6 +144,8 @@ public class ContractsAdapter extends BaseAdapter {
                 holder.userType.setVisibility(View.GONE);
                 holder.letter.setVisibility(View.GONE);
                 holder.portrait.setImageResource(R.drawable.ic_group_chat);
+                holder.name.setOnClickListener(null);
+                holder.name.setClickable(false);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -153,6 +157,8 @@ public class ContractsAdapter extends BaseAdapter {
                 break;
             case 0:
                 holder.userType.setVisibility(View.VISIBLE);
+                view.setOnClickListener(null);
+                view.setClickable(false);
                 if (i < 1) {
                     break;
                 }
