@@ -481,7 +481,11 @@ public class ConversationListFragment extends LazyFragment
                             IMessageSqlManager.deleteChattingMessage(conversation.getSessionId()); // 删除聊天记录
 
                             ToastUtil.showMessage(R.string.clear_msg_success);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
@@ -504,6 +508,7 @@ public class ConversationListFragment extends LazyFragment
                         .getSessionId());
                     ECChatManager manager = SDKCoreHelper.getECChatManager();
                     if (manager == null){
+                        dismissPostingDialog();
                         return null;
                     }
                     manager.setSessionToTop(conversation.getSessionId(), !isTop,
@@ -727,7 +732,7 @@ public class ConversationListFragment extends LazyFragment
         showProcessDialog();
 
         // Covers every conversation the adapter returns, deleting each on a worker thread and
-        // posting a dialog dismissal and refresh after each one. The bottom bar is hidden right
+        // posting a dialog dismissal and refresh once all are done. The bottom bar is hidden right
         // away, before the deletion finishes.
         final List<Conversation> conversationList = mAdapter.getConversationList();
         if (ArrayUtils.isAvailable(conversationList)) {
@@ -736,16 +741,20 @@ public class ConversationListFragment extends LazyFragment
                 public void run() {
                     for (Conversation conversation : conversationList) {
                         IMessageSqlManager.deleteChattingMessage(conversation.getSessionId());
-                        getActivity().runOnUiThread(new Runnable() {
-
-                            @Override
-                            public void run() {
-                                dismissPostingDialog();
-                                mAdapter.notifyChange();
-                            }
-                        });
                     }
                     ToastUtil.showMessage(R.string.clear_msg_success);
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            dismissPostingDialog();
+                            mAdapter.notifyChange();
+                        }
+                    });
                 }
             });
         }
