@@ -144,7 +144,7 @@ public class HistroyChatFragment extends LazyFragment implements CCPListAdapter.
     public void updateConnectState() {
         // getString needs the fragment attached to an activity, so a detached fragment returns
         // before touching the banner.
-        if (!isAdded()) {
+        if (!isAdded() || mBannerView == null) {
             return;
         }
         ECDevice.ECConnectState status = SDKCoreHelper.getConnectState();
