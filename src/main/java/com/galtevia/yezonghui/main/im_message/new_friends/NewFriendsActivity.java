@@ -102,6 +102,8 @@ public class NewFriendsActivity extends BaseActivity implements IGetFriendReques
                 LogUtils.e(TAG, "convert: bean " + bean);
                 if (StringUtils.isTextNotEmpty(avatarUrl)) {
                     ImageLoader.loadByUrl(mContext, avatarUrl, civAvatar);
+                } else {
+                    civAvatar.setImageResource(R.drawable.ic_new_friends);
                 }
 
                 String friendMessage = bean.getMessage();
@@ -111,7 +113,13 @@ public class NewFriendsActivity extends BaseActivity implements IGetFriendReques
                 String[] userInfo = friendMessage.split(",");
                 if (ObjectUtils.isObjectNotNull(userInfo) && userInfo.length > 2) {
                     holder.setText(R.id.tv_chat_name, userInfo[0]);
-                    holder.setText(R.id.tv_user_type, UserUtils.getUserTypeString(Integer.parseInt(userInfo[1])));
+                    int userType = 0;
+                    try {
+                        userType = Integer.parseInt(userInfo[1]);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    holder.setText(R.id.tv_user_type, UserUtils.getUserTypeString(userType));
                     holder.setText(R.id.tv_remark, userInfo[0] + " " + getString(R.string.apply_add_friend));
                 }
 
@@ -218,13 +226,13 @@ public class NewFriendsActivity extends BaseActivity implements IGetFriendReques
         String userId = friendMessage.getFriendUseracc();
 
         // The remark stays "" and userId stays the raw account unless the message has more than
-        // four fields. In that case "Ann,2,ann01,x,y" gives the remark "ann01,2". setFriendRemark
+        // two fields. In that case "Ann,2,ann01" gives the remark "ann01,2". setFriendRemark
         // runs in both cases.
         String remark = "";
         if (StringUtils.isTextNotEmpty(message)) {
             final String[] userInfo = message.split(",");
 
-            if (ObjectUtils.isObjectNotNull(userInfo) && userInfo.length > 4) {
+            if (ObjectUtils.isObjectNotNull(userInfo) && userInfo.length > 2) {
                 final String account = userInfo[2];
                 final String userType = userInfo[1];
                 remark = account + "," + userType;
