@@ -222,7 +222,7 @@ public class IMPresenter extends BasePresenter {
      * @param useracc IM账号ID
      */
     public void getPersonInfo(String useracc, String searchContent) {
-        ((IAddFriendView) getView()).showLoading();
+        ((ISearchUserView) getView()).showLoading();
         // The search content gets the same appKey + "#" prefix as the account, so searchContent
         // must be a bare id.
         JSONObject params = buildGetFriendInfo(useracc, searchContent);
