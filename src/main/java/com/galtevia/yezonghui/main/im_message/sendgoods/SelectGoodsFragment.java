@@ -145,6 +145,10 @@ public class SelectGoodsFragment extends BaseFragment implements IGetChatGoodsLi
 
     @Override
     public void requestFailed(String msg) {
+        controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage -= 1;
+        }
         ToastShow.showMessage(msg);
     }
 
@@ -175,6 +179,10 @@ public class SelectGoodsFragment extends BaseFragment implements IGetChatGoodsLi
     public void requestChatGoodsListNoData() {
         controlSmartRefreshLayout();
 
+        if (mPage == 1) {
+            mGoodsBeanList.clear();
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+        }
         ToastShow.showMessage("暂无商品");
         mSendTv.setVisibility(View.GONE);
     }
@@ -197,6 +205,9 @@ public class SelectGoodsFragment extends BaseFragment implements IGetChatGoodsLi
                 List<String> goodsImgList = StringUtils.getStringListFromSplitByComma(bean.getGoodsImg());
                 if (ObjectUtils.isObjectNotNull(goodsImgList) && goodsImgList.size() > 0) {
                     ImageLoader.loadByUrl(mContext, goodsImgList.get(0), img, 4);
+                } else {
+                    img.setImageResource(R.drawable.ic_goods);
+                }
 
 
                     ImageView mivRebateTag = holder.getView(R.id.iv_rebate_tag);
@@ -205,7 +216,6 @@ public class SelectGoodsFragment extends BaseFragment implements IGetChatGoodsLi
                     }else {
                         mivRebateTag.setVisibility(View.GONE);
                     }
-                }
 
                 tvGoodsName.setText(bean.getGoodsName());
                 // All three prices must be non-null here, because doubleValue() is called on each.
@@ -216,6 +226,7 @@ public class SelectGoodsFragment extends BaseFragment implements IGetChatGoodsLi
                 // The checkbox is set from the bean on every bind because holders are recycled.
                 // Selection lives in GoodsBean, not in the view.
                 checkBox.setVisibility(View.VISIBLE);
+                checkBox.setOnCheckedChangeListener(null);
                 if (bean.isSelected()) {
                     checkBox.setChecked(true);
                 } else {
