@@ -140,6 +140,10 @@ public class SelectOrderFragment extends BaseFragment implements IGetChatOrderLi
 
     @Override
     public void requestFailed(String msg) {
+        controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage -= 1;
+        }
         ToastShow.showMessage(msg);
     }
 
@@ -172,6 +176,11 @@ public class SelectOrderFragment extends BaseFragment implements IGetChatOrderLi
     public void requestChatOrderListNoData() {
         controlSmartRefreshLayout();
         ToastShow.showMessage("暂无交易的订单");
+
+        if (mPage == 1) {
+            mChatOrderBeanList.clear();
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+        }
 
         mSendTv.setVisibility(View.GONE);
     }
