@@ -159,6 +159,10 @@ public class NotificationMessageFragment extends BaseFragment implements IGetSys
 
         // Failures also close whichever indicator is running, so it does not keep spinning.
         controlSmartRefreshLayout();
+
+        if (mPage > 1) {
+            mPage -= 1;
+        }
     }
 
     /* Private Method */
