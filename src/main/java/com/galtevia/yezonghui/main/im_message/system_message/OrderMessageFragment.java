@@ -160,10 +160,13 @@ public class OrderMessageFragment extends BaseFragment implements IGetSystemMess
 
     @Override
     public void requestFailed(String message) {
-        // A failure only stops the animation. Loaded rows stay on screen and mPage is not rolled
-        // back.
+        // A failure stops the animation. Loaded rows stay on screen and a load-more page is rolled
+        // back so it is requested again.
         ToastShow.showMessage(message);
         controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     private void initRecyclerView() {
