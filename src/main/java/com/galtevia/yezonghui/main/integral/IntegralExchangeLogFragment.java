@@ -507,8 +507,9 @@ public class IntegralExchangeLogFragment extends BaseFragment implements IGetInt
     public void cancelIntegralOrderSuccess(BaseResponse response) {
         // The row is removed locally instead of reloading the list.
         logList.remove(actionPosition);
-        // The call goes to the wrapper, which passes the removal on to the inner adapter.
-        mRecyclerview.getAdapter().notifyItemRemoved(actionPosition);
+        // The call goes to the wrapper, so rows are rebound with current positions and the empty
+        // view is shown once the list is empty.
+        mRecyclerview.getAdapter().notifyDataSetChanged();
     }
 
     @Override
