@@ -72,7 +72,7 @@ public class IntegralGoodsSubmitOrderActivity extends BaseActivity implements IG
 
     /**
      * Static, so it is shared by every instance. actionStart or actionStartForResult must set it
-     * before launch, because initView and the totals dereference it without a check.
+     * before launch. When it is missing, as after the process is recreated, the screen closes.
      */
     private static IntegralGoodsBean mCreditGoodsBean;
     private int amount;
@@ -109,6 +109,10 @@ public class IntegralGoodsSubmitOrderActivity extends BaseActivity implements IG
 
     @Override
     public void initView() {
+        if (mCreditGoodsBean == null) {
+            finish();
+            return;
+        }
         // Defaults to 0 when the extra is absent, which makes both totals 0 and shows "x0".
         amount = getIntent().getIntExtra("amount", 0);
         txtTitle.setText("确认订单");
@@ -122,6 +126,9 @@ public class IntegralGoodsSubmitOrderActivity extends BaseActivity implements IG
 
     @Override
     public void initData() {
+        if (mCreditGoodsBean == null) {
+            return;
+        }
         // Totals are computed before the address request, so the summary shows even if that
         // request fails.
         calcAllSelectGoodsMoney();
