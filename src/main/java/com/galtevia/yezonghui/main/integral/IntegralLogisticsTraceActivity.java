@@ -154,13 +154,15 @@ public class IntegralLogisticsTraceActivity extends BaseActivity implements IGet
                 if (position == 0) {
                     ivDot.setImageResource(R.drawable.ic_green_point);
                     tvTopLine.setVisibility(View.GONE);
+                    holder.getView(R.id.tv_bottom_line).setVisibility(View.VISIBLE);
                     tvDes.setTextColor(ContextCompat.getColor(mContext, R.color.green_status));
                     tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.green_status));
                 } else {
                     ivDot.setImageResource(R.drawable.ic_gray_point);
-                    // The bottom line is looked up only for rows after the first.
+                    // Look up the bottom line for rows after the first.
                     TextView tvBottomLine = (TextView) holder.getView(R.id.tv_bottom_line);
                     if (position == mExpressTraceBeans.size() - 1) {
+                        tvTopLine.setVisibility(View.VISIBLE);
                         tvBottomLine.setVisibility(View.GONE);
                         tvDes.setTextColor(ContextCompat.getColor(mContext, R.color.grey2));
                         tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.grey2));
