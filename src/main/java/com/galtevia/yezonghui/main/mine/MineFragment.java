@@ -479,8 +479,8 @@ public class MineFragment extends BaseFragment implements IUploadAvatarView, IUp
     }
 
     /**
-     * On success only the compressed file is uploaded as an image, and the returned ImgBean then
-     * updates the profile avatar. If compression fails, the uncompressed original goes both to the
+     * On success the compressed file goes to the image upload, whose returned ImgBean then updates
+     * the profile avatar, and to the chat avatar upload. If compression fails, the uncompressed original goes both to the
      * image upload and to the chat avatar upload.
      */
     private void compressPhoto(String imgPath) {
@@ -500,6 +500,7 @@ public class MineFragment extends BaseFragment implements IUploadAvatarView, IUp
                 if (ObjectUtils.isObjectNotNull(file) && file.exists()) {
                     LogUtils.e(TAG, "onSuccess:file path: " + file.getAbsolutePath() + "图片大小:" + file.length());
                     requestUploadImage(file.getAbsolutePath());
+                    requestUploadAvatar(file.getAbsolutePath());
                 }
             }
 
