@@ -84,8 +84,8 @@ public class AddOrEditAddressActivity extends BaseActivity implements IAddOrEdit
      */
     private String mCityString;
     /**
-     * Detail part of the geocode query. Example in edit mode: area "P,C,D" with address "X" gives
-     * mCityString "C" and this "DX".
+     * District part of the geocode query; the typed address is added to it for each query.
+     * Example in edit mode: area "P,C,D" gives mCityString "C" and this "D".
      */
     private String mExtraAddress;
     /**
@@ -122,6 +122,8 @@ public class AddOrEditAddressActivity extends BaseActivity implements IAddOrEdit
             } else {
                 txtTitle.setText(R.string.add_new_return_address);
             }
+            mIsDefault = sIsMustDefault;
+            changeStatusSetDefaultAddress();
         } else {//编辑
             if (sAddressType == 0){
                 txtTitle.setText(R.string.edit_shipping_address);
@@ -138,15 +140,15 @@ public class AddOrEditAddressActivity extends BaseActivity implements IAddOrEdit
             String[] split = fullAreaName.split(",");
             if (split != null && split.length > 2) {
                 mCityString = split[1];
-                mExtraAddress = split[2] + mShippingAddressBean.getAddress( );
+                mExtraAddress = split[2];
             }
             if (1 == mShippingAddressBean.getIsdefault()) { // 0 -> 非默认地址 1 -> 默认地址
                 mIsDefault = true;
             } else {
                 mIsDefault = false;
             }
-            // Syncs the checkbox view with the stored isdefault flag. The add path leaves
-            // mIsDefault false.
+            // Syncs the checkbox view with the stored isdefault flag. The add path sets
+            // mIsDefault from sIsMustDefault.
             changeStatusSetDefaultAddress();
         }
     }
@@ -243,6 +245,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements IAddOrEdit
                 // refused.
                 if (sIsMustDefault) {
                     mIsDefault = true;
+                    changeStatusSetDefaultAddress();
                     ToastShow.showMessage("只有一个默认地址不允许修改");
                 } else {
                     mIsDefault = !mIsDefault;
@@ -310,13 +313,13 @@ public class AddOrEditAddressActivity extends BaseActivity implements IAddOrEdit
             return;
         }
         String address = etxtAddress.getText().toString();
-        // Appends the typed address only if it is not already contained, so repeated calls with
-        // the same text do not grow the query. Example: "D" plus "X" gives "DX", and a second call
-        // with "X" keeps "DX".
-        if (!mExtraAddress.contains(address)) {
-            mExtraAddress = mExtraAddress + address;
+        // Builds the query from the district and the current typed address, so repeated calls do
+        // not grow it. Example: "D" plus "X" gives "DX", and a later call with "XY" gives "DXY".
+        String detail = mExtraAddress;
+        if (!detail.contains(address)) {
+            detail = detail + address;
         }
-        mLocationPresenter.getGeoCode(mCityString,mExtraAddress);
+        mLocationPresenter.getGeoCode(mCityString,detail);
     }
 
     /**
@@ -424,9 +427,11 @@ public class AddOrEditAddressActivity extends BaseActivity implements IAddOrEdit
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     try {
+                        ProvinceBean.City cityBean = mProvinceSelectorList.get(options1).getChildren().get(options2);
+                        ProvinceBean.City.Country country = cityBean.getChildren().get(options3);
                         mProvinceBean = mProvinceSelectorList.get(options1);
-                        mCityBean = mProvinceSelectorList.get(options1).getChildren().get(options2);
-                        mCountry = mCityBean.getChildren().get(options3);
+                        mCityBean = cityBean;
+                        mCountry = country;
                         String proviceId = mProvinceSelectorList.get(options1).getPickerViewText();
                         mCityString = mCityBean.getPickerViewText();
                         mExtraAddress = mCountry.getPickerViewText();
