@@ -11,7 +11,7 @@ public class TestJackson {
      * Sample region JSON, nested province, city and district nodes, each with id, parentId, text
      * and url.
      */
-    static String testSon = "\"menuList\":[{\"attributes\":{},\"checked\":false,\"children\":[{\"attributes\":{},\"checked\":false,\"children\":[{\"attributes\":{},\"checked\":false,\"dataId\":\"1160\",\"id\":\"1160\",\"parentId\":\"107\",\"state\":\"closed\",\"text\":\"黄区\",\"url\":\"310101\"}]}]}]";
+    static String testSon = "[{\"attributes\":{},\"checked\":false,\"children\":[{\"attributes\":{},\"checked\":false,\"children\":[{\"attributes\":{},\"checked\":false,\"dataId\":\"1160\",\"id\":\"1160\",\"parentId\":\"107\",\"state\":\"closed\",\"text\":\"黄区\",\"url\":\"310101\"}]}]}]";
 
     public static void main(String[] args) throws UnsupportedEncodingException {
 
