@@ -27,6 +27,7 @@ import com.galtevia.yezonghui.utils.JacksonJsonUtil;
 import com.galtevia.yezonghui.utils.SPUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -75,11 +76,9 @@ public class AddressPresenter extends BasePresenter {
                 ((IAddressListView) getView()).hideLoading();
 
                 List<ShippingAddressBean> data = response.body().data;
-                // A null or empty list hides the loader but calls neither success nor
-                // requestFailed, so the view keeps whatever it showed.
-                if (data != null && data.size() > 0) {
-                    ((IAddressListView) getView()).requestAddressListSuccess(data);
-                }
+                // A null list is passed on as an empty one, so the view always learns the
+                // current contents, even when nothing is left.
+                ((IAddressListView) getView()).requestAddressListSuccess(data != null ? data : new ArrayList<ShippingAddressBean>());
             }
 
             @Override
@@ -107,12 +106,18 @@ public class AddressPresenter extends BasePresenter {
                     // callback argument.
                     @Override
                     public void successful(Response<BaseResponse> response, String showMessage) {
+                        if (!isActive()) {
+                            return;
+                        }
                         ((IAddOrEditAddressView) getView()).hideLoading();
                         ((IAddOrEditAddressView) getView()).requestAddOrEditAddressSuccess(response.body().showMessage);
                     }
 
                     @Override
                     public void requestFail(int errorType, String errorMessage) {
+                        if (!isActive()) {
+                            return;
+                        }
                         ((IAddOrEditAddressView) getView()).hideLoading();
                         ((IAddOrEditAddressView) getView()).requestFailed(errorMessage);
                     }
