@@ -137,6 +137,12 @@ public class BindPhoneNumberActivity extends BaseActivity implements IRequestBin
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected BasePresenter createPresenter() {
         return new BindPhoneNumberPresenter();
     }
@@ -629,7 +635,9 @@ public class BindPhoneNumberActivity extends BaseActivity implements IRequestBin
      * 描述：开始倒计时
      */
     private void startCountDown() {
-        // Each call posts one immediate tick, and that tick schedules the rest.
+        // Each call restarts from 60 with one immediate tick, and that tick schedules the rest.
+        handler.removeMessages(WHAT_LOOP);
+        leftSeconds = 60;
         handler.sendEmptyMessage(WHAT_LOOP);
     }
 
