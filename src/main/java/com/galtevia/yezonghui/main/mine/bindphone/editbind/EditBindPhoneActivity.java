@@ -191,8 +191,8 @@ public class EditBindPhoneActivity extends BaseActivity implements IEditBindPhon
             return;
         }
 
-        // newPhone keeps the value captured when the new-phone code was requested. If the field is
-        // edited afterwards, the rebind still uses that earlier number.
+        // newPhone is always taken from the field, so the rebind uses the number currently shown.
+        newPhone = etxtNewPhone.getText().toString();
         if (TextUtils.isEmpty(newPhone)){
             // 如果 newPhone 字段为空，则取文本框中的值
             newPhone = etxtNewPhone.getText().toString();
@@ -211,8 +211,7 @@ public class EditBindPhoneActivity extends BaseActivity implements IEditBindPhon
     }
 
     private void checkPhoneNumber() {
-        // This is assigned before validation, so a rejected number also stays in newPhone and is
-        // used later by checkRequestData.
+        // This is assigned before validation; checkRequestData reads the field again.
         newPhone = etxtNewPhone.getText().toString();
 
         if (TextUtils.isEmpty(newPhone)){
@@ -255,9 +254,13 @@ public class EditBindPhoneActivity extends BaseActivity implements IEditBindPhon
      * shows 59 immediately.
      */
     private void startCountDown() {
+        handler.removeMessages(WHAT_LOOP);
+        leftSeconds = 60;
         handler.sendEmptyMessage(WHAT_LOOP);
     }
     private void startCountDown_2() {
+        handler.removeMessages(WHAT_LOOP_2);
+        leftSeconds_2 = 60;
         handler.sendEmptyMessage(WHAT_LOOP_2);
     }
 
