@@ -345,6 +345,7 @@ public class CouponFragment extends LazyFragment implements ICouponListView, ICo
                         tvCouponStatus.setVisibility(View.GONE);
                         if (emptyCoupon) {
                             llCouponContainAll.setBackgroundResource(R.drawable.img_coupon_nonuse);
+                            llCouponContainAll.setEnabled(true);
                             llCouponContain.setVisibility(View.GONE);
                         } else {
                             llCouponContain.setVisibility(View.VISIBLE);
@@ -563,8 +564,13 @@ public class CouponFragment extends LazyFragment implements ICouponListView, ICo
                 ToastShow.showMessage(getString(R.string.load_failed_network));
             }
         }
-        // This runs on failure too, otherwise the header or footer would keep spinning.
+        // This runs on failure too, otherwise the header or footer would keep spinning. A failed
+        // load-more rolls the page back, so the next one asks for it again.
+        boolean loadingMore = mSmartRefreshLayout.isLoading();
         controlSmartRefreshLayout();
+        if (loadingMore && mPage > 1) {
+            mPage--;
+        }
     }
 
     /**
@@ -813,7 +819,8 @@ public class CouponFragment extends LazyFragment implements ICouponListView, ICo
             List<CouponBean> availableList = new ArrayList<>();
             List<CouponBean> disableList = new ArrayList<>();
 
-            for (CouponBean couponBean : newData)
+            mCouponList.addAll(newData);
+            for (CouponBean couponBean : mCouponList)
                 if (DateUtil.isCouponBeginTimeUsable(couponBean.getBeginTime())) {
                     availableList.add(couponBean);
                 } else {
