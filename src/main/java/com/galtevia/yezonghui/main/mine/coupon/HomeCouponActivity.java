@@ -170,6 +170,13 @@ public class HomeCouponActivity extends BaseActivity {
         //如果当前选中的tab位置和上一次不同的话才需要切换fragment
         if (tabLocation != location) {
             tabLocation = location;
+            // Reuse fragments the system has already restored from saved state, if any.
+            if (mCanReceiveCouponFragment == null) {
+                mCanReceiveCouponFragment = (CouponFragment) getSupportFragmentManager().findFragmentByTag("coupon_can_receive");
+            }
+            if (mMyCouponFragment == null) {
+                mMyCouponFragment = (CouponFragment) getSupportFragmentManager().findFragmentByTag("coupon_mine");
+            }
             //根据选中位置创建对应的fragment
             if (location == TAB_LOCATION_UNRECEIVE) {//可领取页面
                 //判断是否创建了相关fragment
@@ -178,7 +185,7 @@ public class HomeCouponActivity extends BaseActivity {
                     // instance.
                     mCanReceiveCouponFragment = CouponFragment.newInstance(3);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.flayout_main, mCanReceiveCouponFragment);
+                    transaction.add(R.id.flayout_main, mCanReceiveCouponFragment, "coupon_can_receive");
                     transaction.commit();
                 }
                 //显示fragment
@@ -189,7 +196,7 @@ public class HomeCouponActivity extends BaseActivity {
                     // Same lazy creation as above. Any location other than 0 lands here.
                     mMyCouponFragment = CouponFragment.newInstance(4);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.flayout_main, mMyCouponFragment);
+                    transaction.add(R.id.flayout_main, mMyCouponFragment, "coupon_mine");
                     transaction.commit();
                 }
                 //显示fragment
