@@ -351,7 +351,11 @@ public class LoginFragment extends BaseFragment implements ILoginByAppView, ILog
                 @Override
                 public void onError(final Platform platform, final int i, final Throwable throwable) {
                     throwable.printStackTrace();
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastShow.showMessage("授权出错:" + throwable.getMessage());
@@ -362,7 +366,11 @@ public class LoginFragment extends BaseFragment implements ILoginByAppView, ILog
                 @Override
                 public void onComplete(final Platform platform, int i, HashMap<String, Object> hashMap) {
                     LogUtils.e("Login", platform.getDb().exportData());
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastShow.showMessage("授权成功");
@@ -378,7 +386,11 @@ public class LoginFragment extends BaseFragment implements ILoginByAppView, ILog
 
                 @Override
                 public void onCancel(Platform platform, int i) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastShow.showMessage("授权取消");
