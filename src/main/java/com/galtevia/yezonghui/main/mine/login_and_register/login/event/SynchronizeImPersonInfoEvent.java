@@ -24,9 +24,10 @@ public class SynchronizeImPersonInfoEvent
         mMsg = msg;
     }
 
-    /** 参数不被保存，事件不携带消息和状态 */
+    /** 只保存状态，事件不携带消息 */
     public SynchronizeImPersonInfoEvent(int status)
     {
+        this.status = status;
     }
 
     public String getMsg()
