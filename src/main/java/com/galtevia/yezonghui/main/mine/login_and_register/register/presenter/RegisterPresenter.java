@@ -252,5 +252,6 @@ public class RegisterPresenter extends BasePresenter{
         RequestUtils.cancelRequest(requestBindWechatCall);
         RequestUtils.cancelRequest(requestRebindPhone2WeChatCall);
         RequestUtils.cancelRequest(requestUpdateNickNameCall);
+        RequestUtils.cancelRequest(requestUpdateAvatarCall);
     }
 }
