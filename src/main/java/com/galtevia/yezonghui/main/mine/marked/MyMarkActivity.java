@@ -144,7 +144,9 @@ public class MyMarkActivity extends BaseActivity {
      * Any location other than TAB_LOCATION_GOODS is treated as the shop tab.
      */
     public void setMenuStatus(boolean can, int location) {
-        setMenuStatus(can);
+        if ((location == TAB_LOCATION_GOODS) == (tabLocation == TAB_LOCATION_GOODS)) {
+            setMenuStatus(can);
+        }
 
         if (location == TAB_LOCATION_GOODS) {
             canUseEditTab1 = can;
