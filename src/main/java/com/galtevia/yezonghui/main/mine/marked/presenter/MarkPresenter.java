@@ -218,5 +218,6 @@ public class MarkPresenter extends BasePresenter {
         RequestUtils.cancelRequest(requestMarkedGoodsListCall);
         RequestUtils.cancelRequest(requestMarkedShopListCall);
         RequestUtils.cancelRequest(requestBatchUnMarkListCall);
+        RequestUtils.cancelRequest(requestBatchUnMarkShopListCall);
     }
 }
