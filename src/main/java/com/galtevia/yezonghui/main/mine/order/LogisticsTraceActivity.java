@@ -164,14 +164,16 @@ public class LogisticsTraceActivity extends BaseActivity implements IGetExpressT
                 if (position == 0) {
                     ivDot.setImageResource(R.drawable.ic_green_point);
                     tvTopLine.setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.tv_bottom_line).setVisibility(View.VISIBLE);
                     tvDes.setTextColor(ContextCompat.getColor(mContext, R.color.green_status));
                     tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.green_status));
                 } else {
                     ivDot.setImageResource(R.drawable.ic_gray_point);
-                    // Only rows after the first change the bottom line's visibility.
+                    // Only rows after the first can hide the bottom line.
                     TextView tvBottomLine = holder.getView(R.id.tv_bottom_line);
                     // The last row hides its bottom line so the timeline ends at its dot.
                     if (position == mExpressTraceBeans.size() - 1) {
+                        tvTopLine.setVisibility(View.VISIBLE);
                         tvBottomLine.setVisibility(View.GONE);
                         tvDes.setTextColor(ContextCompat.getColor(mContext, R.color.grey2));
                         tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.grey2));
