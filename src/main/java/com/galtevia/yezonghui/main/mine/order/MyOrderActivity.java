@@ -64,8 +64,8 @@ public class MyOrderActivity extends BaseActivity implements IDeleteOrderView {
     @BindView(R.id.tv_delete)
     TextView mDeleteTv;
     /**
-     * Index i must hold the fragment for mTabs[i]. The list is filled only by the ViewPagerAdapter
-     * constructor.
+     * Index i must hold the fragment for mTabs[i]. The list is filled by the ViewPagerAdapter
+     * constructor, and its instantiateItem swaps in the fragment the pager actually shows.
      */
     private ArrayList<MyOrderFragment> mFragments = new ArrayList<>();
     /**
@@ -77,7 +77,8 @@ public class MyOrderActivity extends BaseActivity implements IDeleteOrderView {
 
     private OrderUtil.OrderTypeEnum mType;
     /**
-     * Fragment of the currently selected tab. It is reassigned only by the loop in onTabSelected.
+     * Fragment of the currently selected tab. It is reassigned by the loop in onTabSelected and
+     * by ViewPagerAdapter.instantiateItem.
      */
     private MyOrderFragment mMyOrderFragment;
     /**
@@ -144,7 +145,7 @@ public class MyOrderActivity extends BaseActivity implements IDeleteOrderView {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-
+                mMyOrderFragment.setRecyclerViewUnSelectable();
             }
 
             @Override
@@ -418,7 +419,12 @@ public class MyOrderActivity extends BaseActivity implements IDeleteOrderView {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            MyOrderFragment fragment = (MyOrderFragment) super.instantiateItem(container, position);
+            if (mMyOrderFragment == mFragments.get(position)) {
+                mMyOrderFragment = fragment;
+            }
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
