@@ -99,6 +99,10 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
      * 页码
      */
     private int mPage = 1;
+    /**
+     * True while an order list request is out, so requestFailed rolls mPage back only for it.
+     */
+    private boolean mIsListRequesting;
     private CommonAdapter<OrderBean> mOrderAdapter;
     private EmptyWrapper mEmptyWrapper;
     private NormalDialog mNormalDialog;
@@ -226,6 +230,7 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
 
     @Override
     public void requestOrderListSuccess(List<OrderBean> list) {
+        mIsListRequesting = false;
         // Every list outcome asks MineFragment to refresh the unread order count. This includes
         // the no-data and no-more replies, but not requestFailed.
         MineFragment.sendRefreshUnReadOrderCount();
@@ -251,6 +256,7 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
      */
     @Override
     public void requestOrderListNoMore() {
+        mIsListRequesting = false;
         MineFragment.sendRefreshUnReadOrderCount();
 
         controlSmartRefreshLayout();
@@ -262,6 +268,7 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
      */
     @Override
     public void requestOrderListNoData(String orderStatus) {
+        mIsListRequesting = false;
         controlSmartRefreshLayout();
         MineFragment.sendRefreshUnReadOrderCount();
 
@@ -687,8 +694,9 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
      * 设置订单列表不可点击
      */
     public void setRecyclerViewUnSelectable() {
-        // This hides and unchecks every order but leaves mIsEditMode as it is. An empty or null
-        // list changes nothing.
+        // This hides and unchecks every order and leaves edit mode. An empty or null list keeps
+        // its rows unchanged.
+        mIsEditMode = false;
         if (ObjectUtils.isObjectNotNull(mOrderBeanList) && mOrderBeanList.size() > 0) {
             for (OrderBean orderBean : mOrderBeanList) {
                 orderBean.setSelectable(false);// 修改为不显示的状态
@@ -1069,6 +1077,7 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
      * 请求订单列表
      */
     private void getOrderList() {
+        mIsListRequesting = true;
         ((OrderPresenter) mPresenter).getOrderList("user", mOrderStatus, mPage, mSearchWords);
         LogUtils.e(TAG, "getOrderList: 获取的订单列表：mOrderStatus: " + mOrderStatus);
     }
@@ -1087,6 +1096,10 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
     public void requestFailed(String errorMsg) {
         ToastShow.showMessage(errorMsg);
         controlSmartRefreshLayout();
+        if (mIsListRequesting && mPage > 1) {
+            mPage--;
+        }
+        mIsListRequesting = false;
     }
 
     private void chatWithSeller(OrderBean orderBean) {
