@@ -637,7 +637,7 @@ public class OrderDetailActivity extends BaseActivity
                 mExpressStatusTv.setText(mExpressInfoBean.getExpressCompany() + ":" + mExpressInfoBean.getExpressTel());
                 SpannableStringBuilder expressTimeSsb = new SpannableStringBuilder();
                 expressTimeSsb.append(getString(R.string.logistics_number));
-                expressTimeSsb.append(expressNo);
+                expressTimeSsb.append(expressNo == null ? "" : expressNo);
 
                 // 2.3 显示可点击的"查看运单图片"
                 SpannableString ss = new SpannableString(getString(R.string.waybill_photos));
