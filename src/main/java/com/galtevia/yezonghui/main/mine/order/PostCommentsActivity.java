@@ -236,13 +236,20 @@ public class PostCommentsActivity extends BaseActivity implements
                 // Caps the review text at 60 characters. The watcher copies every edit straight
                 // into the bean, so the bean always holds the current text.
                 evaluationDeet.setTextLengthInputFilter(60);
-                evaluationDeet.addTextChangedListener(new CustomTextWatcher() {
+                Object oldWatcher = evaluationDeet.getTag(R.id.deet_experience);
+                if (oldWatcher instanceof CustomTextWatcher) {
+                    evaluationDeet.removeTextChangedListener((CustomTextWatcher) oldWatcher);
+                }
+                evaluationDeet.setText(bean.getContent());
+                CustomTextWatcher contentWatcher = new CustomTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         String input = s.toString();
                         bean.setContent(input);
                     }
-                });
+                };
+                evaluationDeet.addTextChangedListener(contentWatcher);
+                evaluationDeet.setTag(R.id.deet_experience, contentWatcher);
 
                 //匿名开关
                 final CheckBox anonymityCbox = holder.getView(R.id.cbox_anonymity);
@@ -291,6 +298,7 @@ public class PostCommentsActivity extends BaseActivity implements
                         imgDelete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                mImgBeanList = bean.getImgBeanList();
                                 clickDeleteImgByPosition(position);
                             }
                         });
