@@ -89,8 +89,8 @@ public class RefundSaleAfterActivity extends BaseActivity implements IGetOrderRe
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The list is not cleared here. Old rows stay visible until page 1 arrives in
-                // requestOrderRefundListSuccess.
+                // The list is not cleared here. Old rows stay visible until the page 1 response
+                // arrives.
                 mPage = 1;
                 getOrderRefundList();
             }
@@ -308,6 +308,9 @@ public class RefundSaleAfterActivity extends BaseActivity implements IGetOrderRe
     public void requestFailed(String message) {
         ToastShow.showMessage(message);
         controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @Override
@@ -323,11 +326,16 @@ public class RefundSaleAfterActivity extends BaseActivity implements IGetOrderRe
     @Override
     public void requestOrderRefundListNoMore() {
         controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @Override
     public void requestOrderRefundListNoData() {
         controlSmartRefreshLayout();
+        mOrderRefundBeanList.clear();
+        mRefundSaleAfterRv.getAdapter().notifyDataSetChanged();
     }
 
     @Override
