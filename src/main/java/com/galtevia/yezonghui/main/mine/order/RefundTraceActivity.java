@@ -208,6 +208,7 @@ public class RefundTraceActivity extends BaseActivity implements IGetRefundTrace
 
                 tvTime.setVisibility(View.GONE);
                 tvDes.setVisibility(View.VISIBLE);
+                holder.getView(R.id.rl_content).setVisibility(View.VISIBLE);
 
                 int color = ContextCompat.getColor(mContext, R.color.orange);
 
@@ -394,6 +395,7 @@ public class RefundTraceActivity extends BaseActivity implements IGetRefundTrace
                         tvDes.setText(stringBuilder22);
 
                         if (position == 0) {
+                            tvSubTitle.setVisibility(View.VISIBLE);
                             llBottom.setVisibility(View.VISIBLE);
                             tvFillLogistics.setVisibility(View.VISIBLE);
                         }
