@@ -210,8 +210,10 @@ public class RequestRefundActivity extends BaseActivity implements IUploadImgBea
                             goodsNum = mOrderCommodityBean.getGoodsNum();
                         }
                         //设置退款金额
-                        double amount = mOrderCommodityBean.getPaid().doubleValue() / mOrderCommodityBean.getGoodsNum() * goodsNum;
-                        mRefundAmountEt.setText(String.valueOf(DoubleUtil.formatPrice(amount)));
+                        if (ObjectUtils.isObjectNotNull(mOrderCommodityBean.getPaid())) {
+                            double amount = mOrderCommodityBean.getPaid().doubleValue() / mOrderCommodityBean.getGoodsNum() * goodsNum;
+                            mRefundAmountEt.setText(String.valueOf(DoubleUtil.formatPrice(amount)));
+                        }
                     } else {
                         mRefundAmountEt.setText("");
                     }
@@ -595,7 +597,7 @@ public class RequestRefundActivity extends BaseActivity implements IUploadImgBea
         if (!TextUtils.isEmpty(str)) {
             try {
                 int num = Integer.parseInt(str);
-                if (num > 0) {
+                if (num >= 0) {
                     num++;
                     mNumEt.setText(String.valueOf(num));
                     mRefundGoodsNum = num;
@@ -814,7 +816,9 @@ public class RequestRefundActivity extends BaseActivity implements IUploadImgBea
                         // With a refund id, the maximum comes from the loaded refund rather than
                         // from the commodity passed in.
                         if (StringUtils.isTextNotEmpty(mRefundId)) {
-                            money = mOrderRefundRequestBean.getPaid();
+                            if (ObjectUtils.isObjectNotNull(mOrderRefundRequestBean)) {
+                                money = mOrderRefundRequestBean.getPaid();
+                            }
                         } else {
                             money = mOrderCommodityBean.getPaid();
                         }
@@ -1042,7 +1046,10 @@ public class RequestRefundActivity extends BaseActivity implements IUploadImgBea
                         goodsNum = mOrderRefundRequestBean.getGoodsNum();
                     }
                     //设置退款金额
-                    double amount = mOrderRefundRequestBean.getPrice().doubleValue() * goodsNum;
+                    BigDecimal paid = mOrderRefundRequestBean.getPaid();
+                    double amount = ObjectUtils.isObjectNotNull(paid)
+                            ? paid.doubleValue() / mOrderRefundRequestBean.getGoodsNum() * goodsNum
+                            : mOrderRefundRequestBean.getPrice().doubleValue() * goodsNum;
                     mRefundAmountEt.setText(String.valueOf(DoubleUtil.formatPrice(amount)));
                 } else {
                     mRefundAmountEt.setText("");
