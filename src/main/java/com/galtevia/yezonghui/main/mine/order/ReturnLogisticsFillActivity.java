@@ -195,8 +195,8 @@ public class ReturnLogisticsFillActivity extends BaseActivity implements ISetExp
         int maxSelectable = 1;
         if (requestCode == REQUEST_CODE_SELECT_PHOTO_EXPRESS) {
             // The add tile counts as a free slot. With only the add tile in the list (size 1),
-            // this gives 2 - 1 + 1 = 2 picks.
-            maxSelectable = 2 - mImgBeanList.size() + 1;
+            // this gives 1 - 1 + 1 = 1 pick.
+            maxSelectable = 1 - mImgBeanList.size() + 1;
         }
         Matisse.from(ReturnLogisticsFillActivity.this)
                 .choose(MimeType.ofImage())
