@@ -50,7 +50,7 @@ public class ExpressDBManager {
 
     /**
      * The asset is copied only when no file exists yet, so a changed asset never replaces an
-     * earlier copy. IO errors are only printed.
+     * earlier copy. On an IO error the partial copy is deleted, so the next call copies again.
      */
     public void copyDBFile() {
         File file = new File(DB_PATH);
@@ -77,6 +77,7 @@ public class ExpressDBManager {
                 open.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                dbFile.delete();
             }
         }
     }
