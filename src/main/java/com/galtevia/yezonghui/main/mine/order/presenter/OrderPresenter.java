@@ -875,8 +875,10 @@ public class OrderPresenter extends BasePresenter {
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        iGetExpressTraceView.requestetExpressTraceFailed("查询失败");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        iGetExpressTraceView.requestetExpressTraceFailed("查询失败");
                     }
                 }
                 iGetExpressTraceView.hideLoading();
