@@ -41,5 +41,6 @@ public class MinePresenter extends BasePresenter {
         imPresenter.detachView();
         registerPresenter.detachView();
         orderPresenter.detachView();
+        super.detachView();
     }
 }
