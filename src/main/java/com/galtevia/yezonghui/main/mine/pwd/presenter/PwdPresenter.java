@@ -105,12 +105,18 @@ public class PwdPresenter extends BasePresenter {
         requestResetPayPwdCall.enqueue(new BaseCallback<BaseResponse>() {
             @Override
             public void successful(Response<BaseResponse> response, String message) {
+                if (!isActive()) {
+                    return;
+                }
                 ((IRequestResetPayPwdView)getView()).hideLoading();
                 ((IRequestResetPayPwdView)getView()).requestResetPayPwdSuccess(response.body());
             }
 
             @Override
             public void requestFail(int errorCode, String errorMessage) {
+                if (!isActive()) {
+                    return;
+                }
                 ((IRequestResetPayPwdView)getView()).hideLoading();
                 ((IRequestResetPayPwdView)getView()).requestResetPayPwdFailed(errorCode, errorMessage);
             }
@@ -123,12 +129,18 @@ public class PwdPresenter extends BasePresenter {
         requestSetPayPwdCall.enqueue(new BaseCallback<BaseResponse>() {
             @Override
             public void successful(Response<BaseResponse> response, String message) {
+                if (!isActive()) {
+                    return;
+                }
                 ((IRequestSetPayPwdView)getView()).hideLoading();
                 ((IRequestSetPayPwdView)getView()).requestSetPayPwdSuccess(response.body());
             }
 
             @Override
             public void requestFail(int errorCode, String errorMessage) {
+                if (!isActive()) {
+                    return;
+                }
                 ((IRequestSetPayPwdView)getView()).hideLoading();
                 ((IRequestSetPayPwdView)getView()).requestSetPayPwdFailed(errorCode, errorMessage);
             }
