@@ -133,6 +133,12 @@ public class ResetLoginPwdActivity extends BaseActivity implements IRequestReset
         return new ResetLoginPwdPresenter();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ibtn_left:
@@ -180,6 +186,8 @@ public class ResetLoginPwdActivity extends BaseActivity implements IRequestReset
     }
 
     private void startCountDown() {
+        handler.removeMessages(WHAT_LOOP);
+        leftSeconds = 60;
         handler.sendEmptyMessage(WHAT_LOOP);
     }
 
@@ -238,6 +246,7 @@ public class ResetLoginPwdActivity extends BaseActivity implements IRequestReset
     }
 
     private void inputContentChanged() {
+        String phone = etxtPhone.getText().toString();
         String smsCode = etxtSmsCode.getText().toString();
         String pwd1 = etxtPwd1.getText().toString();
         String pwd2 = etxtPwd2.getText().toString();
