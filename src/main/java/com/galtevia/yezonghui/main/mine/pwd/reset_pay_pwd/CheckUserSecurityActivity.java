@@ -221,6 +221,12 @@ public class CheckUserSecurityActivity extends BaseActivity implements IGetSmsCo
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   private void startCountDown() {
     handler.sendEmptyMessage(WHAT_LOOP);
   }
@@ -258,6 +264,8 @@ public class CheckUserSecurityActivity extends BaseActivity implements IGetSmsCo
   @Override
   public void requestGetSmsCodeSuccess(BaseResponse baseResponse) {
     requestSmsCodeResponse = baseResponse;
+    handler.removeMessages(WHAT_LOOP);
+    leftSeconds = 60;
     startCountDown();
   }
 
