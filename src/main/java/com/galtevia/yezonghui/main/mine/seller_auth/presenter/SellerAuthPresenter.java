@@ -47,6 +47,7 @@ public class SellerAuthPresenter extends BasePresenter {
     @Override
     public void detachView() {
         uploadPresenter.detachView();
+        super.detachView();
         // Cancelling both calls keeps their callbacks from reaching a detached view. Either field
         // is still null if that request never ran.
         RequestUtils.cancelRequest(requestAuthCall);
