@@ -96,8 +96,7 @@ public class WalletDealListFragment extends BaseFragment implements IGetShopping
                 }
                 holder.setText(R.id.txt_date, listBean.getCreateTime());
                 TextView tvStatus = holder.getView(R.id.txt_deal_status);
-                // An empty or missing status sets neither the text nor the colour of the status
-                // view.
+                // An empty or missing status clears the text of the status view.
                 if (!TextUtils.isEmpty(listBean.getStatus())) {
                     if (listBean.getStatus().equals("success")) {
                         tvStatus.setText("交易成功");
@@ -115,6 +114,8 @@ public class WalletDealListFragment extends BaseFragment implements IGetShopping
                         tvStatus.setText("状态异常");
                         tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                     }
+                } else {
+                    tvStatus.setText("");
                 }
             }
         };
@@ -206,5 +207,10 @@ public class WalletDealListFragment extends BaseFragment implements IGetShopping
     @Override
     public void getShoppingMoneyInOutInfoListFailed(int code, String showMessage) {
         ResponseUtils.dealRequesetFaildToast(code, showMessage);
+        if (page == 1) {
+            ((WalletActivity) getActivity()).finishRefresh();
+        } else {
+            ((WalletActivity) getActivity()).finishLoadMore();
+        }
     }
 }
