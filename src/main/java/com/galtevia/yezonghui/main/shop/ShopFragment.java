@@ -242,6 +242,8 @@ public class ShopFragment extends BaseFragment implements IRequestShopHomeDataVi
         // With no login no request is made, so the default normal menu stays in place.
         if (YZHApp.isAlreadyLoggedIn()) {
             requestShopHomeData();
+        } else if (srlayout_main != null) {
+            srlayout_main.finishRefresh();
         }
     }
 
@@ -765,8 +767,8 @@ public class ShopFragment extends BaseFragment implements IRequestShopHomeDataVi
 
     @Override
     public void requestShopHomeDataSuccess(ShopHomeDataResponse shopHomeDataResponse) {
-        // The pull-to-refresh spinner is stopped only on this success path; the null check covers
-        // the field not being set.
+        // The pull-to-refresh spinner is stopped on both the success and failure paths; the null
+        // check covers the field not being set.
         if (srlayout_main != null) {
             srlayout_main.finishRefresh();
         }
@@ -775,6 +777,9 @@ public class ShopFragment extends BaseFragment implements IRequestShopHomeDataVi
 
     @Override
     public void requestShopHomeDataFailed(int errcode, String errmsg) {
+        if (srlayout_main != null) {
+            srlayout_main.finishRefresh();
+        }
         ResponseUtils.dealRequesetFaildToast(errcode, errmsg);
     }
 
