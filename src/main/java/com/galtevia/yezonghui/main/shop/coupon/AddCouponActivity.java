@@ -219,6 +219,7 @@ public class AddCouponActivity extends BaseActivity implements ICouponAddView {
         String eTime = DateUtil.couponFormat(mEndDate, 1);
         boolean isAfter = DateUtil.after(bTime, eTime, "yyyy-MM-dd HH:mm:ss");
         if (isAfter) {
+            showFailDialog("优惠券开始时间不能晚于结束时间");
             return false;
         }
 
@@ -274,6 +275,7 @@ public class AddCouponActivity extends BaseActivity implements ICouponAddView {
             }
         } else {
             initDatePickerDialog();
+            mDatePickerBottomDialog.setTitle(title);
         }
     }
 
