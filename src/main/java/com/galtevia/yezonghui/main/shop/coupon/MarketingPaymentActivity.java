@@ -265,8 +265,8 @@ public class MarketingPaymentActivity extends BaseActivity
                 showPayDialog();
             }
         } else {
-            // 积分余额足够时提示选择支付工具，否则提示余额不足
-            if (mBalanceBean != null && mBalanceBean.getCreditBalance().doubleValue() - mIntegral >= 0) {
+            // 现金支付或积分余额足够时提示选择支付工具，否则提示余额不足
+            if (mPayType == TYPE_MONEY || (mBalanceBean != null && mBalanceBean.getCreditBalance().doubleValue() - mIntegral >= 0)) {
                 showAlertDialog("请先选择支付工具");
             } else {
                 showAlertDialog("余豆不足请选择其他支付方式");
