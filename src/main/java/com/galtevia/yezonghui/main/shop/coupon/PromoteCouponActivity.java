@@ -282,6 +282,9 @@ public class PromoteCouponActivity extends BaseActivity implements ICouponAddVie
         // The audit rules text shows the amount, rate and quantity rules on three lines.
         ssb.append(ss1).append("\n").append(ss2).append("\n").append(ss3);
         mAuditRulesTv.setText(ssb);
+        if (mCouponBean != null) {
+            afterInputChange();
+        }
     }
 
 
@@ -300,6 +303,7 @@ public class PromoteCouponActivity extends BaseActivity implements ICouponAddVie
         } else {
             //第一次使用
             initDatePickerDialog();
+            mDatePickerBottomDialog.setTitle(title);
         }
     }
 
