@@ -209,11 +209,13 @@ public class ShopCouponFragment extends LazyFragment implements ICouponListView,
                     BigDecimal payCredit = bean.getPayCredit();
                     BigDecimal payMoney = bean.getPayMoney();
                     // Credit takes priority over money when both are positive. If neither is
-                    // positive, mPaidDetail keeps the text it already had.
+                    // positive, mPaidDetail is cleared.
                     if (ObjectUtils.isObjectNotNull(payCredit) && (payCredit.doubleValue() > 0)) {
                         mPaidDetail.setText("已支付:" + payCredit.doubleValue() + "液豆");
                     } else if (ObjectUtils.isObjectNotNull(payMoney) && (payMoney.doubleValue() > 0)) {
                         mPaidDetail.setText("已支付:" + payMoney.doubleValue() + "元");
+                    } else {
+                        mPaidDetail.setText("");
                     }
                     mRequestTime.setText("有效期至:" + bean.getEndTime());
 
@@ -292,7 +294,11 @@ public class ShopCouponFragment extends LazyFragment implements ICouponListView,
         } else {
             ToastShow.showMessage(getString(R.string.load_failed_network));
         }
+        boolean loadingMore = mPage > 1 && mSmartRefreshLayout.isLoading();
         controlSmartRefreshLayout();
+        if (loadingMore) {
+            mPage--;
+        }
     }
 
     private void controlSmartRefreshLayout() {
@@ -382,11 +388,12 @@ public class ShopCouponFragment extends LazyFragment implements ICouponListView,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both a new coupon (5) and a promotion (17) reload the list with the current mPage.
+        // Both a new coupon (5) and a promotion (17) reload the list from page 1.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_ADD_COUPON:
                 case 17:
+                    mPage = 1;
                     requestCouponList();//添加优惠券成功
                     break;
             }
