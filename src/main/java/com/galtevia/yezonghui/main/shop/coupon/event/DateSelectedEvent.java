@@ -16,6 +16,7 @@ public class DateSelectedEvent {
     }
 
     public DateSelectedEvent(int status) {
+        this.status = status;
     }
 
     private int status;
