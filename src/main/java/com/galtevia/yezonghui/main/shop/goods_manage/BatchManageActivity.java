@@ -410,11 +410,11 @@ public class BatchManageActivity extends BaseActivity implements IGetGoodsListVi
     }
 
     /**
-     * Scans every loaded item, selected or not.
+     * Scans only the selected loaded items.
      */
     private boolean isContainShopNormal2AgentNeedCheck(){
         for (GoodsListResponse.DataBean.ListBean goodsBean : mGoodsList) {
-            if(GoodsUtils.isShopNormal2AgentNeedCheck(goodsBean.getAgentGoodsUp()))
+            if(goodsBean.isSelect() && GoodsUtils.isShopNormal2AgentNeedCheck(goodsBean.getAgentGoodsUp()))
                 return true;
         }
         return false;
@@ -489,7 +489,7 @@ public class BatchManageActivity extends BaseActivity implements IGetGoodsListVi
         GoodsManageFragment.sendRefreshAction(-1);
         GoodsClassifyFragment.sendRefreshEvent();
         // The review notice is shown only for a put-on-shelf batch (type 40) by an agent when some
-        // loaded item needs review.
+        // selected item needs review.
         if(UserTypeUtils.isAgentPermission(mContext)&&isContainShopNormal2AgentNeedCheck()&&type==40)
         {
             showAlertDialog("平台审核通过后商品方可上架，审核信息请到电脑端商品管理中查看");
