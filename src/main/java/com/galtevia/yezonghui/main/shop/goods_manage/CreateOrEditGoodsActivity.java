@@ -424,9 +424,9 @@ public class CreateOrEditGoodsActivity extends BaseActivity implements IGetGoods
                   break;
 
               case R.id.sllrv_goodsinfo:
-                  // mGoodsData is used here without a null check. Without a base goods id nothing
+                  // mGoodsData may be null here. Without a base goods id nothing
                   // opens.
-                  String baseGoodsId = mGoodsData.getBaseGoodsId();
+                  String baseGoodsId = ObjectUtils.isObjectNotNull(mGoodsData) ? mGoodsData.getBaseGoodsId() : null;
                   if (StringUtils.isTextNotEmpty(baseGoodsId)) {
                       GoodsDetailManageActivity.actionStart(mContext, baseGoodsId, YZHApp.sShopData.getShopId(), 1);
                   }
@@ -463,7 +463,7 @@ public class CreateOrEditGoodsActivity extends BaseActivity implements IGetGoods
       return;
     }
 
-    if (TextUtils.isEmpty(mGoodsData.getClassifyId())) {
+    if (mGoodsData == null || TextUtils.isEmpty(mGoodsData.getClassifyId())) {
       showAlertDialog("请先选择商品分类");
       return;
     }
@@ -637,6 +637,7 @@ public class CreateOrEditGoodsActivity extends BaseActivity implements IGetGoods
 
                   // The result is written into mGoodsData and only shown in the row. It is sent to
                   // the server when the goods are saved.
+                  ensureGoodsDataForCreate();
                   mGoodsData.setShopGroupId(groupId);
                   mGoodsData.setShopGroupName(groupName);
                   sllrvGroup.setContent("店铺分组", grey3, groupName, grey2);
@@ -752,6 +753,12 @@ public class CreateOrEditGoodsActivity extends BaseActivity implements IGetGoods
         return lastImgBean;
     }
 
+    private void ensureGoodsDataForCreate() {
+        if (mGoodsData == null && comeType == COMETYPE_CREATE) {
+            mGoodsData = new GoodsEditDataResponse.DataBean();
+        }
+    }
+
     @Override
   public void requestGoodsEditDataFailed(int errCode, String message) {
     ResponseUtils.dealRequesetFaildDialog(errCode, message, this);
@@ -770,6 +777,7 @@ public class CreateOrEditGoodsActivity extends BaseActivity implements IGetGoods
             pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                    ensureGoodsDataForCreate();
                     // Fall back level by level. Use the third level if all three indexes are in
                     // range, else the second, else the first. The chosen id and a comma-joined
                     // name such as "A,B,C" go into mGoodsData.
