@@ -407,8 +407,10 @@ public class GoodsClassifyManageActivity extends BaseActivity implements IGetSho
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
-            recyclerView.getAdapter().notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-            Collections.swap(classifyList, source.getAdapterPosition(), target.getAdapterPosition());
+            int fromPosition = source.getAdapterPosition();
+            int toPosition = target.getAdapterPosition();
+            classifyList.add(toPosition, classifyList.remove(fromPosition));
+            recyclerView.getAdapter().notifyItemMoved(fromPosition, toPosition);
 
             // The order is recomputed on every step, so dragging back to the loaded order hides
             // "完成" again.
