@@ -92,6 +92,7 @@ public class SelectShopGroupActivity extends BaseActivity implements IGetGoodsCl
                 RecyclerView recyclerView = holder.getView(R.id.recyclerview);
                 if (ArrayUtils.isAvailable(classifyChildList)) {
                     imgSelect.setVisibility(View.GONE);
+                    ivFold.setVisibility(View.VISIBLE);
                     if (parentBean.isUnFolded()) {
                         recyclerView.setVisibility(View.VISIBLE);
                         ivFold.setImageResource(R.drawable.ic_arrow_down);
@@ -118,6 +119,7 @@ public class SelectShopGroupActivity extends BaseActivity implements IGetGoodsCl
                                     // Clears every flag so only one mark is shown. Refreshing the
                                     // outer list rebinds the nested lists too.
                                     resetAllSelectedGoodsClassify();
+                                    mGoodsClassifyBean = null;
                                     mGoodsClassifySecondaryBean = classifyChildBean;
                                     mGoodsClassifySecondaryBean.setSelect(true);
                                     mRecyclerView.getAdapter().notifyDataSetChanged();
@@ -138,14 +140,14 @@ public class SelectShopGroupActivity extends BaseActivity implements IGetGoodsCl
         commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // Tapping a row that has children only toggles its fold and nulls
-                // mGoodsClassifyBean. Such a row is never returned as the selection.
-                mGoodsClassifyBean = mGoodsClassifyBeanList.get(position);
-                if (ArrayUtils.isAvailable(mGoodsClassifyBean.getChilds())) {
-                    mGoodsClassifyBean.setUnFolded(!mGoodsClassifyBean.isUnFolded());
-                    mGoodsClassifyBean = null;
+                // Tapping a row that has children only toggles its fold and keeps the current
+                // selection. Such a row is never returned as the selection.
+                GoodsClassifyBean clickedBean = mGoodsClassifyBeanList.get(position);
+                if (ArrayUtils.isAvailable(clickedBean.getChilds())) {
+                    clickedBean.setUnFolded(!clickedBean.isUnFolded());
                 } else {
                     resetAllSelectedGoodsClassify();
+                    mGoodsClassifyBean = clickedBean;
                     mGoodsClassifyBean.setSelect(true);
                 }
                 mRecyclerView.getAdapter().notifyDataSetChanged();
