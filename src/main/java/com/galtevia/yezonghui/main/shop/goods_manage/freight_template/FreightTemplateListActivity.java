@@ -285,13 +285,20 @@ public class FreightTemplateListActivity extends BaseActivity implements IGetFre
     }
 
     /**
-     * Marks only the tapped row as selected. The default templates' flags are not touched here.
+     * Marks only the tapped row as selected and clears both default templates' flags.
      */
     private void clickRecycleViewItem(int position) {
         for (int i = 0; i < templateList.size(); i++) {
             FreightTemplateListResponse.DataBean.DetailBean detailBean = templateList.get(i);
             detailBean.setSelect(i == position);
         }
+        if (ObjectUtils.isObjectNotNull(def1)) {
+            def1.setSelect(false);
+        }
+        if (ObjectUtils.isObjectNotNull(def2)) {
+            def2.setSelect(false);
+        }
+        resetTopMenuView();
         recyclerview.getAdapter().notifyDataSetChanged();
 
         //作为选择运费模板页面打开时，点击后把所选模板返回给前一个页面
