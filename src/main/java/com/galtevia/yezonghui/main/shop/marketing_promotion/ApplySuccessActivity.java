@@ -3,6 +3,7 @@ package com.galtevia.yezonghui.main.shop.marketing_promotion;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public class ApplySuccessActivity extends BaseActivity {
     TabLayout tablayout;
 
     /**
-     * Created once with the activity. Positions 0..3 in switchFragment map to these four fields in
+     * Created with the activity, or taken from the fragment manager when restored. Positions 0..3 in switchFragment map to these four fields in
      * declaration order.
      */
     private PublishedADWithStatusFragment publishedADWithStatusFragment = PublishedADWithStatusFragment.newInstance(1, 20);
@@ -57,6 +58,15 @@ public class ApplySuccessActivity extends BaseActivity {
         tablayout.addTab(tablayout.newTab().setText(R.string.recommend_goods));
         // The fourth tab is index 3, which is the coupon case in switchFragment.
         tablayout.addTab(tablayout.newTab().setText("\u63a8\u5e7f\u4f18\u60e0\u5238"));
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("ad") != null)
+            publishedADWithStatusFragment = (PublishedADWithStatusFragment) fm.findFragmentByTag("ad");
+        if (fm.findFragmentByTag("rush") != null)
+            publishedRushGoodsWithStatusFragment = (PublishedRushGoodsWithStatusFragment) fm.findFragmentByTag("rush");
+        if (fm.findFragmentByTag("recommend") != null)
+            publishedRecommendGoodsWithStatusFragment = (PublishedRecommendGoodsWithStatusFragment) fm.findFragmentByTag("recommend");
+        if (fm.findFragmentByTag("coupon") != null)
+            shopCouponFragment = (ShopCouponFragment) fm.findFragmentByTag("coupon");
         switchFragment(0);
     }
 
@@ -109,24 +119,24 @@ public class ApplySuccessActivity extends BaseActivity {
             case 0:
                 // Adding an already added fragment throws, so add happens only on first selection.
                 if (!publishedADWithStatusFragment.isAdded()) {
-                    transaction.add(R.id.flayout_main, publishedADWithStatusFragment);
+                    transaction.add(R.id.flayout_main, publishedADWithStatusFragment, "ad");
                 }
                 transaction.show(publishedADWithStatusFragment);
                 break;
             case 1:
                 if (!publishedRushGoodsWithStatusFragment.isAdded()) {
-                    transaction.add(R.id.flayout_main, publishedRushGoodsWithStatusFragment);
+                    transaction.add(R.id.flayout_main, publishedRushGoodsWithStatusFragment, "rush");
                 }
                 transaction.show(publishedRushGoodsWithStatusFragment);
                 break;
             case 2:
                 if (!publishedRecommendGoodsWithStatusFragment.isAdded())
-                    transaction.add(R.id.flayout_main, publishedRecommendGoodsWithStatusFragment);
+                    transaction.add(R.id.flayout_main, publishedRecommendGoodsWithStatusFragment, "recommend");
                 transaction.show(publishedRecommendGoodsWithStatusFragment);
                 break;
             case 3:
                 if (!shopCouponFragment.isAdded())
-                    transaction.add(R.id.flayout_main, shopCouponFragment);
+                    transaction.add(R.id.flayout_main, shopCouponFragment, "coupon");
                 transaction.show(shopCouponFragment);
                 break;
             // An index above 3 leaves every page hidden.
