@@ -64,7 +64,21 @@ public class ApplyingActivity extends BaseActivity {
         tablayout.addTab(tablayout.newTab().setText(R.string.publish_ad));
         tablayout.addTab(tablayout.newTab().setText(R.string.rush_goods));
         tablayout.addTab(tablayout.newTab().setText(R.string.recommend_goods));
+        restoreFragments();
         switchFragment(0);
+    }
+
+    private void restoreFragments() {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("publishedAD") != null) {
+            publishedADWithStatusFragment = (PublishedADWithStatusFragment) fm.findFragmentByTag("publishedAD");
+        }
+        if (fm.findFragmentByTag("publishedRushGoods") != null) {
+            publishedRushGoodsWithStatusFragment = (PublishedRushGoodsWithStatusFragment) fm.findFragmentByTag("publishedRushGoods");
+        }
+        if (fm.findFragmentByTag("publishedRecommendGoods") != null) {
+            publishedRecommendGoodsWithStatusFragment = (PublishedRecommendGoodsWithStatusFragment) fm.findFragmentByTag("publishedRecommendGoods");
+        }
     }
 
     private void initTabLayout() {
@@ -115,19 +129,19 @@ public class ApplyingActivity extends BaseActivity {
         switch (switchIndex) {
             case 0:
                 if (!publishedADWithStatusFragment.isAdded()) {
-                    transaction.add(R.id.flayout_main, publishedADWithStatusFragment);
+                    transaction.add(R.id.flayout_main, publishedADWithStatusFragment, "publishedAD");
                 }
                 transaction.show(publishedADWithStatusFragment);
                 break;
             case 1:
                 if (!publishedRushGoodsWithStatusFragment.isAdded()) {
-                    transaction.add(R.id.flayout_main, publishedRushGoodsWithStatusFragment);
+                    transaction.add(R.id.flayout_main, publishedRushGoodsWithStatusFragment, "publishedRushGoods");
                 }
                 transaction.show(publishedRushGoodsWithStatusFragment);
                 break;
             case 2:
                 if (!publishedRecommendGoodsWithStatusFragment.isAdded()) {
-                    transaction.add(R.id.flayout_main, publishedRecommendGoodsWithStatusFragment);
+                    transaction.add(R.id.flayout_main, publishedRecommendGoodsWithStatusFragment, "publishedRecommendGoods");
                 }
                 transaction.show(publishedRecommendGoodsWithStatusFragment);
                 break;
