@@ -344,6 +344,7 @@ public class PublishADActivity extends BaseActivity implements IPublishAdView, I
                         // The preview uses the local uri at once, and the upload result arrives
                         // later in requestUploadImgBeanSuccess.
                         ImageLoader.loadByUri(mContext, mSelected.get(0), imgAd);
+                        imgUrl = null;
                         compressPhoto(mSelected.get(0));
                     }
 
@@ -447,8 +448,8 @@ public class PublishADActivity extends BaseActivity implements IPublishAdView, I
                     // The earliest allowed start also serves as the picker's minimum, with a
                     // maximum 100 years later.
                     Date last18HourDateCalcHoliday = DateUtil.getLast18HourDateCalcHoliday();
-                    // mTempBeginDate is set only on the first open. Later opens rebuild the dialog
-                    // only while it still matches the current earliest start to the second.
+                    // mTempBeginDate is set only on the first open. The start picker is rebuilt
+                    // on every open, with the current earliest start as its minimum.
                     if (mTempBeginDate == null) {
                         mTempBeginDate = last18HourDateCalcHoliday;
                     }
@@ -723,10 +724,9 @@ public class PublishADActivity extends BaseActivity implements IPublishAdView, I
         if (ObjectUtils.isObjectNotNull(mDatePickerBottomDialog) && mDatePickerBottomDialog.isShowing()) {
             mDatePickerBottomDialog.dismiss();
         }
-        // The end picker always passes true, so it is rebuilt with fresh bounds each time. For the
-        // start picker, an existing dialog with its earlier title and bounds is reused unless
-        // isSameDay is true.
-        if (mDatePickerBottomDialog == null || isSameDay) {
+        // The end picker always passes true, so it is rebuilt with fresh bounds each time. The
+        // start picker is rebuilt as well, so it never keeps another picker's title and bounds.
+        if (mDatePickerBottomDialog == null || isSameDay || dialogType == DATEPICKER_TYPE_START) {
             int todayDDEndTime = 4;
             mDatePickerBottomDialog = new DatePickerBottomDialog(mContext, title, todayDDEndTime, minDate, maxDate, new DatePickerBottomDialog.IDatePickerListener() {
                 @Override
