@@ -351,10 +351,10 @@ public class PublishRecommendGoodsActivity extends BaseActivity<Object, PublishR
                     }
                     Date minDate = maxDate;
                     Date afterYearsDate = DateUtil.getAfterYearsDate(minDate, 100);
-                    // The start picker is rebuilt only while mTempBeginDate matches the freshly
-                    // computed earliest start to the second. mTempBeginDate is fixed at the first
-                    // value computed, so later openings may reuse the earlier dialog.
-                    showDatePickerDialog("开始时间", DATEPICKER_TYPE_START, minDate, afterYearsDate, DateUtil.isDateIsSameBySeconds(mTempBeginDate, minDate));
+                    // The start picker is rebuilt when the freshly computed earliest start differs
+                    // from mTempBeginDate to the second, or when the last dialog was the end picker.
+                    // mTempBeginDate is fixed at the first value computed.
+                    showDatePickerDialog("开始时间", DATEPICKER_TYPE_START, minDate, afterYearsDate, !DateUtil.isDateIsSameBySeconds(mTempBeginDate, minDate) || datepicker_type != DATEPICKER_TYPE_START);
                 }
                 break;
             case R.id.llayout_end_time:
