@@ -485,6 +485,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
                     txtAdEndTimeRight.setText("请选择");
                     etv_rush_remark.getText().clear();
                     isCheckUseIntegral = false;
+                    iv_check.setImageResource(R.drawable.ic_select);
                     afterDateOrCheckIntegralChanged();
                     mModelList.clear();
                     mRecyclerView.getAdapter().notifyDataSetChanged();
@@ -580,8 +581,8 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
                 if(TextUtils.isEmpty(id)){
                     Date nowDate = DateUtil.getLast18HourDateCalcHoliday();//最早可选的开始时间(计算节假日)
                     // mTempBeginDate is captured on the first open only. The picker is rebuilt
-                    // only while the earliest allowed start is still the same second as that first
-                    // value.
+                    // when the last picker was not a start picker, or when the earliest allowed
+                    // start is no longer the same second as that first value.
                     if(mTempBeginDate == null){
                         mTempBeginDate = nowDate;
                     }
@@ -589,7 +590,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
                     Date afterYearsDate = DateUtil.getAfterYearsDate(nowDate, 100);
                     //弹框选择时间
                     showDatePickerDialog("开始时间", DATEPICKER_TYPE_START, nowDate, afterYearsDate,
-                            DateUtil.isDateIsSameBySeconds(mTempBeginDate, nowDate));
+                            datepicker_type != DATEPICKER_TYPE_START || !DateUtil.isDateIsSameBySeconds(mTempBeginDate, nowDate));
                 }
                 break;
             case R.id.llayout_end_time:
@@ -1239,10 +1240,14 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
      * 从型号列表中获取不重复的型号标签列表
      */
     private List<ModelTag> getModelTagListFromSubGoodsList(int group) {
-        // Builds one tag per distinct full attrValue, in first-seen order.
+        // Builds one tag per distinct value of the given group in attrValue, in first-seen order.
         List<ModelTag> tempTagList = new ArrayList<>();
         for (int j = 0; j < mGoodsModelList.size(); j++) {
-            String attrTemp = mGoodsModelList.get(j).getAttrValue();
+            String[] attrParts = mGoodsModelList.get(j).getAttrValue().split(",");
+            if (group >= attrParts.length) {
+                continue;
+            }
+            String attrTemp = attrParts[group];
             if (!isAleradyInList(tempTagList, attrTemp)) {//检查标签内容是否已经添加
                 ModelTag modelTag = new ModelTag();
                 modelTag.title = attrTemp;
