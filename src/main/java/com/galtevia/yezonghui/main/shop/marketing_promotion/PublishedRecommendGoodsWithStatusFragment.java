@@ -124,10 +124,12 @@ public class PublishedRecommendGoodsWithStatusFragment extends BaseFragment impl
                 //图片
                 ImageView imgThumb = (ImageView) holder.getView(R.id.img_thumb);
                 // Goods images arrive as one comma-separated string and only the first is shown.
-                // If there are none, nothing is loaded into this holder.
+                // If there are none, the image view is cleared.
                 List<String> thumbList = StringUtils.getStringListFromSplitByComma(data.getGoodsImg());
                 if (ObjectUtils.isObjectNotNull(thumbList) && thumbList.size() > 0) {
                     ImageLoader.loadByUrl(mContext, thumbList.get(0), imgThumb, 4);
+                } else {
+                    imgThumb.setImageDrawable(null);
                 }
 
                 //主播返利角标
