@@ -509,15 +509,17 @@ public class DeliverGoodsActivity extends BaseActivity implements IConfirmDelive
     }
 
     /**
-     * Shows the waybill section and seeds the list with one add tile. Every call appends another
-     * tile to mImgBeanList.
+     * Shows the waybill section and seeds the list with one add tile. A tile is appended only
+     * when mImgBeanList is empty.
      */
     private void initExpressRecyclerView() {
         mExpressDetailLl.setVisibility(View.VISIBLE);
         //添加一个默认的 title+图片
-        ImgBean imgBean = new ImgBean();
-        imgBean.setImgResId(R.drawable.ic_picture_add);
-        mImgBeanList.add(imgBean);
+        if (mImgBeanList.isEmpty()) {
+            ImgBean imgBean = new ImgBean();
+            imgBean.setImgResId(R.drawable.ic_picture_add);
+            mImgBeanList.add(imgBean);
+        }
 
         mAdapter = new CommonAdapter<ImgBean>(mContext, R.layout
                 .item_select_photo_right_top_delete, mImgBeanList) {
