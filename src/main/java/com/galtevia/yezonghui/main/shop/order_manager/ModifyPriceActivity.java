@@ -167,11 +167,11 @@ public class ModifyPriceActivity extends BaseActivity implements IUpdateOrderVie
     }
 
     /**
-     * new BigDecimal(double) keeps the double's exact binary value, not its decimal text. If
+     * BigDecimal.valueOf(double) uses the double's decimal text, not its exact binary value. If
      * neither field was edited, freight goes out as 0 and tax as the loaded value.
      */
     private void confirmModifyPrice() {
-        ((OrderPresenter) mPresenter).updateOrder(mOrderBean.getOrderNo(), new BigDecimal(mFreightMoney), new BigDecimal(mTaxMoney));
+        ((OrderPresenter) mPresenter).updateOrder(mOrderBean.getOrderNo(), BigDecimal.valueOf(mFreightMoney), BigDecimal.valueOf(mTaxMoney));
     }
 
     @OnClick({R.id.ibtn_left, R.id.tv_confirm_modify})
