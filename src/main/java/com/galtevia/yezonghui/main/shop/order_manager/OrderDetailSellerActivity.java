@@ -818,6 +818,7 @@ public class OrderDetailSellerActivity extends BaseActivity implements IGetOrder
             }
             String companyAddress = billInfoBean.getCompanyAddress();//公司地址
             if (StringUtils.isTextNotEmpty(companyAddress)) {
+                mInvoiceAddressTv.setVisibility(View.VISIBLE);
                 mInvoiceAddressTv.setText("公司地址:" + companyAddress);
             }
             String phone = billInfoBean.getPhone();//联系电话
