@@ -86,6 +86,7 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
     private PayDialog mPayDialog;
     private String mOrderStatus;
     private int mPage=1;
+    private boolean mIsLoadingList;//订单列表请求中
     private String mSearchWords;
     private boolean mIsEditMode=false;//是否是编辑模式
 
@@ -127,8 +128,8 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The load-more indicator is closed before the next page is requested. mPage goes
-                // up by one per pull, e.g. from 1 to 2, and stays there until a refresh resets it
-                // to 1.
+                // up by one per pull, e.g. from 1 to 2, goes back by one if that request fails,
+                // and a refresh resets it to 1.
                 mSmartRefreshLayout.finishLoadmore();
                 mPage = mPage+1;
                 getOrderList();
@@ -238,6 +239,10 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
     @Override
     public void requestFailed(String message) {
         ToastShow.showMessage(message);
+        // A failed delete also lands here; only a failed list request steps the page back.
+        if (mIsLoadingList && mPage > 1) {
+            mPage = mPage - 1;
+        }
         controlSmartRefreshLayout();
     }
 
@@ -360,9 +365,10 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
     }
 
     /**
-     * Clears selectable and selected on every row but leaves mIsEditMode as it is.
+     * Clears selectable and selected on every row and leaves edit mode.
      */
     public void setRecyclerViewUnSelectable() {
+        mIsEditMode=false;
         if (ObjectUtils.isObjectNotNull(mOrderBeanList)&&mOrderBeanList.size()>0) {
             for (OrderBean orderBean : mOrderBeanList) {
                 orderBean.setSelectable(false);
@@ -481,6 +487,10 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
                                 }else {
                                     tvCompanyName.setVisibility(View.GONE);
                                 }
+                                tvInvoiceTaxNo.setVisibility(View.GONE);
+                                tvBankCard.setVisibility(View.GONE);
+                                tvInvoiceAddress.setVisibility(View.GONE);
+                                tvInvoicePhone.setVisibility(View.GONE);
                                 break;
                             default:
                                 if (StringUtils.isTextNotEmpty(billName)) {
@@ -514,6 +524,10 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
                                     }else {
                                         tvInvoicePhone.setVisibility(View.GONE);
                                     }
+                                }else {
+                                    tvBankCard.setVisibility(View.GONE);
+                                    tvInvoiceAddress.setVisibility(View.GONE);
+                                    tvInvoicePhone.setVisibility(View.GONE);
                                 }
                                 break;
                         }
@@ -919,6 +933,8 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
 
     /*关闭上拉刷新,下拉加载*/
     private void controlSmartRefreshLayout() {
+        // Every list reply ends here, so the list request is no longer running.
+        mIsLoadingList = false;
         // Page 1 belongs to a pull-to-refresh and later pages to load-more. Each indicator is
         // finished only if it is still active.
         if (mPage == 1) {
@@ -934,6 +950,7 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
 
     /*获取订单列表*/
     private void getOrderList() {
+        mIsLoadingList = true;
         ((OrderPresenter) mPresenter).getOrderList("shop", mOrderStatus, mPage,mSearchWords);
         // Always requests as "shop", with the current filter, page and search words.
         LogUtils.e(TAG, "getOrderList: 获取的订单列表：mOrderStatus: " + mOrderStatus);
