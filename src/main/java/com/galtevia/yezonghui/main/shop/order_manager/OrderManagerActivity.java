@@ -105,10 +105,6 @@ public class OrderManagerActivity extends BaseActivity implements IDeleteOrderVi
                     mSelectCb.setChecked(false);
                     mSelectCb.setText(R.string.select_all);
                     mDeleteTv.setText(String.format(getString(R.string.delete_des), 0));
-
-                    // This runs before mOrderFragment is reassigned below, so it clears the
-                    // selection mode of the tab being left.
-                    mOrderFragment.setRecyclerViewUnSelectable();
                 } else {
                     mRightTv.setVisibility(View.GONE);
                     mIsSelectable = false; //如果不是可编辑模式，则隐藏底部管理菜单栏，即不可编辑
@@ -132,6 +128,10 @@ public class OrderManagerActivity extends BaseActivity implements IDeleteOrderVi
                         break;
                     }
                 }
+
+                // This runs after mOrderFragment is reassigned, so it clears the selection mode
+                // of the tab being entered.
+                mOrderFragment.setRecyclerViewUnSelectable();
             }
 
             @Override
@@ -407,6 +407,16 @@ public class OrderManagerActivity extends BaseActivity implements IDeleteOrderVi
             }
             return null;
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            OrderFragment fragment = (OrderFragment) super.instantiateItem(container, position);
+            if (mOrderFragment == mFragments.get(position)) {
+                mOrderFragment = fragment;
+            }
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
