@@ -1044,5 +1044,7 @@ public class ShopPresenter extends PayPresenter {
         // requestShopList stores either one in this field.
         RequestUtils.cancelRequest(requestShopListCall);
         RequestUtils.cancelRequest(getPublishedRushGoodsInfoCall);
+        RequestUtils.cancelRequest(requestBrandBusinessCall);
+        RequestUtils.cancelRequest(getPublishedADInfoCall);
     }
 }
