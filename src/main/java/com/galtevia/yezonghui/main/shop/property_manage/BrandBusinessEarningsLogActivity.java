@@ -183,6 +183,9 @@ public class BrandBusinessEarningsLogActivity extends BaseActivity implements IG
 	public void requestFailed(String errorMsg) {
 		ToastShow.showMessage(errorMsg);
 		controlSmartRefreshLayout();
+		if(mPage > 1){
+			--mPage;
+		}
 	}
 
 	@Override
@@ -197,13 +200,16 @@ public class BrandBusinessEarningsLogActivity extends BaseActivity implements IG
 	@Override
 	public void requestAgentProfitLogNoMore() {
 		controlSmartRefreshLayout();
+		if(mPage > 1){
+			--mPage;
+		}
 		ToastShow.showMessage("没有更多记录");
 	}
 
 	@Override
 	public void requestAgentProfitLogNoData() {
 		controlSmartRefreshLayout();
-		ToastShow.showMessage("暂无已分配收益");
+		ToastShow.showMessage(mType == COME_TYPE_DISTRIBUTED ? "暂无已分配收益" : "暂无未分配收益");
 	}
 
 	/**
