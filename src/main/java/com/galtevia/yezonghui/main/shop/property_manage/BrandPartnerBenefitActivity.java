@@ -447,6 +447,10 @@ public class BrandPartnerBenefitActivity extends BaseActivity implements IGetLea
         ToastShow.showMessage(msg);
         // The indicator is closed on failure too, so a failed request does not leave it spinning.
         controlSmartRefreshLayout();
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @Override
