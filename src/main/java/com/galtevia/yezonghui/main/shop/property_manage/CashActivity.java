@@ -108,9 +108,11 @@ public class CashActivity extends BaseActivity implements
                             txtApplyCash.setEnabled(true);
                         } else {
                             showMaxCashView();
+                            txtApplyCash.setEnabled(false);
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        txtApplyCash.setEnabled(false);
                         ToastShow.showMessage("请输入合理的提现金额");
                     }
                 }
@@ -205,7 +207,7 @@ public class CashActivity extends BaseActivity implements
                 || TextUtils.isEmpty(defaultBankCard.getPayNo())) {
             showAlertDialog("请先选择要提现的银行卡");
         } else {
-            if (maxMoney <= 0) {
+            if (mMoney <= 0) {
                 showAlertDialog("提现金额必须大于0哦");
             } else if (mMoney > maxMoney) {
                 showAlertDialog("提现金额必须小于等于" + maxMoney + "哦");
