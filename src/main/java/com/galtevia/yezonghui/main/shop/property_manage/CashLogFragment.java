@@ -83,6 +83,10 @@ public class CashLogFragment extends BaseFragment implements IGetCashLogListView
         isBilling = getArguments().getInt("isBilling", 0);
         status = getArguments().getString("status");
         /*默认header*/
+        setDefaultRefreshCreaters();
+    }
+
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
@@ -138,6 +142,7 @@ public class CashLogFragment extends BaseFragment implements IGetCashLogListView
                         billingDetailsLogBean.getCwIdea(), billingDetailsLogBean.getCnIdea(), billingDetailsLogBean.getDszIdea());
                 LogUtils.e(TAG, "progress:" + cashProgress);
                 String progressTextFromProgress = getProgressTextFromProgress(cashProgress);
+                ctpRight.setVisibility(View.VISIBLE);
                 // Status must be non-null here. Success rows hide the progress widget, failure
                 // rows draw it orange, and every other status draws it yellow.
                 if (billingDetailsLogBean.getStatus().equals("success")) {
