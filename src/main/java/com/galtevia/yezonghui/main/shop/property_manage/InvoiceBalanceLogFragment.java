@@ -91,6 +91,14 @@ public class InvoiceBalanceLogFragment extends BaseFragment implements
 
         // This default is static, so it applies to every SmartRefreshLayout created afterwards,
         // not only this one.
+        setDefaultRefreshCreaters();
+
+        // The list opens on the current month, and the date picker replaces this value.
+        mDateTime = DateUtil.getFormatDateYearMonth(new Date());
+        mDatePickTv.setText(mDateTime);
+    }
+
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
@@ -98,10 +106,6 @@ public class InvoiceBalanceLogFragment extends BaseFragment implements
                 return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
-
-        // The list opens on the current month, and the date picker replaces this value.
-        mDateTime = DateUtil.getFormatDateYearMonth(new Date());
-        mDatePickTv.setText(mDateTime);
     }
 
     @Override
@@ -143,6 +147,7 @@ public class InvoiceBalanceLogFragment extends BaseFragment implements
                 final String orderNo = billingDetailsLogBean.getOrderNo();
                 // Rows with an order number show it in orange. Other rows show their content in
                 // the normal text color.
+                holder.itemView.setOnClickListener(null);
                 if (ObjectUtils.isObjectNotNull(orderNo)) {
                     textView.setText(orderNo);
                     textView.setTextColor(ContextCompat.getColor(mContext, R.color.orange));
@@ -328,6 +333,10 @@ public class InvoiceBalanceLogFragment extends BaseFragment implements
 
     @Override
     public void requestFailed(String msg) {
+        controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage--;
+        }
         ToastShow.showMessage(msg);
     }
 }
