@@ -101,6 +101,13 @@ public class MoneyInOutInfoFragment extends BaseFragment implements IGetMoneyInO
 
 
         //设置全局默认样式
+        setDefaultRefreshCreaters();
+    }
+
+    /**
+     * 设置全局默认样式
+     */
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
