@@ -155,7 +155,7 @@ public class MyALiPayAccountFragment extends BaseFragment implements IGetALiPayA
                         txtMenuTitle.setTextColor(ContextCompat.getColor(mContext, R.color.orange));
                     } else {
                         imgCheckStatus.setImageResource(R.drawable.ic_select);
-                        txtMenuTitle.setTextColor(ContextCompat.getColor(mContext, R.color.orange));
+                        txtMenuTitle.setTextColor(txtAlipayNum.getTextColors());
                     }
 
                     // Each listener captures the position at bind time. Listeners are attached
