@@ -113,11 +113,12 @@ public class MyCashAccountActivity extends BaseActivity {
                         switchFragment(myBankCardFragment);
                         setViewByMode(edit_mode_bank);
 
-                        txt_add_cash_account.setVisibility(View.VISIBLE);
+                        txt_add_cash_account.setVisibility(edit_mode_bank ? View.GONE : View.VISIBLE);
                         break;
                     case LOCATION_BUSINESS_BANK:
                         switchFragment(myBusinessBankCardFragment);
                         txtRight.setVisibility(View.GONE);
+                        txt_add_cash_account.setVisibility(View.VISIBLE);
                         break;
                 }
                 // Saved after the switch so the add and manage clicks know which list they act on.
