@@ -198,6 +198,7 @@ public class SpecialFundsActivity extends BaseActivity implements IGetBillingDet
 				holder.setText(R.id.tv_log_detail_title, detailLog.getTitle());
 				holder.setText(R.id.tv_money, DoubleUtil.formatPriceWithSumbol(detailLog.getMoney()));
 
+				holder.itemView.setOnClickListener(null);
 				TextView logDetailDesTv = ((TextView) holder.getView(R.id.tv_log_detail_des));
 				if (!StringUtils.isTextNotEmpty(detailLog.getOrderNo())) {
 					logDetailDesTv.setText(detailLog.getContent());
@@ -510,6 +511,9 @@ public class SpecialFundsActivity extends BaseActivity implements IGetBillingDet
 	public void requestFailed(String errMsg) {
 		ToastShow.showMessage(errMsg);
 		controlSmartRefreshLayout();
+		if (mPage > 1) {
+			mPage--;
+		}
 	}
 
 	@Override
