@@ -178,6 +178,13 @@ public class SuccessWillJumpActivity extends BaseActivity {
         setResult(Activity.RESULT_OK);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        stopTimeDown();
+        super.onDestroy();
+    }
+
     @Override
     public int getResLayoutId() {
         return R.layout.activity_pay_success;
