@@ -107,7 +107,7 @@ public class TradingFragment extends BaseFragment implements IGetTradingListView
     /**
      * 初始化刷新布局
      */
-    private void initRefreshView() {
+    private static void initRefreshView() {
         // This is a static default for SmartRefreshLayout, not a setting on this fragment's layout
         // only.
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
@@ -199,6 +199,8 @@ public class TradingFragment extends BaseFragment implements IGetTradingListView
     public void getTradingListFailed(int code, String error) {
         // On failure the list keeps its current items.
         controlSmartRefreshLayout();
+        if (mPage > 1)
+            --mPage;
 
         ResponseUtils.dealRequesetFaildToast(code, error);
     }
