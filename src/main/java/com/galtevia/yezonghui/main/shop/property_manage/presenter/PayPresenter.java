@@ -157,7 +157,7 @@ public class PayPresenter extends BasePresenter {
                 if (!ObjectUtils.isObjectNotNull(body)
                         || !ObjectUtils.isObjectNotNull(body.getData())
                         || TextUtils.isEmpty(body.getData().getOrderNo())) {
-                    ((ICreateOrderView) getView()).requestCreateOrderFailed(Integer.valueOf(body.status), "创建订单失败,请联系客服人员");
+                    ((ICreateOrderView) getView()).requestCreateOrderFailed(ObjectUtils.isObjectNotNull(body) ? Integer.valueOf(body.status) : response.code(), "创建订单失败,请联系客服人员");
                     return;
                 }
 
@@ -205,6 +205,8 @@ public class PayPresenter extends BasePresenter {
                         ((IGetChargeView) getView()).requestChargeFailed(101, "支付数据序列化失败,请联系客服");
                     }
 
+                } else {
+                    ((IGetChargeView) getView()).requestChargeFailed(response.code(), "支付数据为空,请联系客服");
                 }
             }
 
@@ -685,6 +687,9 @@ public class PayPresenter extends BasePresenter {
 
         //特殊余额支付
         RequestUtils.cancelRequest(payBySpecialBalanceCall);
+
+        //对公支付
+        RequestUtils.cancelRequest(payByUnlineCall);
     }
 
 }
