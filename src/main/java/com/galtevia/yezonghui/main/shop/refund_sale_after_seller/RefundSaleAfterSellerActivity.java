@@ -172,6 +172,9 @@ public class RefundSaleAfterSellerActivity extends BaseActivity implements IGetO
     @Override
     public void requestFailed(String message) {
         ToastShow.showMessage(message);
+        if (mSmartRefreshLayout.isLoading()) {
+            mPage--;
+        }
         finishRefreshOrLoad();
     }
 
