@@ -225,10 +225,12 @@ public class AllGoodsFragment extends BaseFragment implements IRequestGoodsListV
 
                 ImageView imgHead = holder.getView(R.id.img_head);
                 // Only the first of the comma-separated images is shown. If there are none, the
-                // image view is left untouched.
+                // image view is cleared.
                 List<String> listImgs = StringUtils.getStringListFromSplitByComma(listBean.getGoodsImg());
                 if (listImgs != null && !listImgs.isEmpty()) {
                     ImageLoader.loadByUrl(mContext, listImgs.get(0), imgHead, 4);
+                } else {
+                    imgHead.setImageDrawable(null);
                 }
 
                 TextView txtPrice = holder.getView(R.id.txt_price);
