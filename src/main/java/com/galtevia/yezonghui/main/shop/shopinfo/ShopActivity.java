@@ -315,6 +315,9 @@ public class ShopActivity extends BaseActivity implements IGetShopInfoView, IMar
     @Override
     protected void onResume() {
         super.onResume();
+        if (mBackImagUrlList != null && mBackImagUrlList.size() > 1) {
+            mConvenientBanner.startTurning(5000);
+        }
     }
 
     @Override
@@ -370,7 +373,9 @@ public class ShopActivity extends BaseActivity implements IGetShopInfoView, IMar
                 break;
             case R.id.txt_tab2:
                 //厂家列表
-                if (ShopUtil.isCentralWarehouse(mShopInfoResponse.getData().getShopType())) {
+                if (!ObjectUtils.isObjectNotNull(mShopInfoResponse) || !ObjectUtils.isObjectNotNull(mShopInfoResponse.getData())) {
+                    showAlertDialog("店铺详情获取失败,无法操作");
+                } else if (ShopUtil.isCentralWarehouse(mShopInfoResponse.getData().getShopType())) {
                     //是中心仓店铺 选择供应商
                     StockSupplierListActivity.actionStartForResult(ShopActivity.this, mShopId,
                             ShopActivity.REQUEST_CODE_SEARCH_SUPPLIER);
