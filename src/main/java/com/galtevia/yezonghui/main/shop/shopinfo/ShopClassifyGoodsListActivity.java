@@ -221,9 +221,11 @@ public class ShopClassifyGoodsListActivity extends BaseActivity implements IRequ
                 ImageView imgView = holder.getView(R.id.img_head);
                 List<String> img = StringUtils.getStringListFromSplitByComma(bean.getGoodsImg());
                 // Only the first of the comma-separated image URLs is shown. Goods with no image
-                // keep whatever the recycled view last held.
+                // get an empty image view.
                 if (img != null && !img.isEmpty())
                     ImageLoader.loadByUrl(ShopClassifyGoodsListActivity.this.mContext, img.get(0), imgView, 4);
+                else
+                    imgView.setImageDrawable(null);
 
                 TextView txtView = holder.getView(R.id.txt_price);
                 // A common user shown a product whose retail price is hidden sees the
