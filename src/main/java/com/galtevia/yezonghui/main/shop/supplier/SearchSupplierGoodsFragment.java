@@ -165,6 +165,8 @@ public class SearchSupplierGoodsFragment extends BaseFragment implements IReques
                 if (ObjectUtils.isObjectNotNull(imgUrlList)
                         && imgUrlList.size() > 0) {
                     ImageLoader.loadByUrl(mContext, imgUrlList.get(0), imageView, 4);
+                } else {
+                    imageView.setImageDrawable(null);
                 }
 
                 holder.setText(R.id.tv_name, bean.getGoodsName());
@@ -460,7 +462,8 @@ public class SearchSupplierGoodsFragment extends BaseFragment implements IReques
         mDefaultCtsv.setTag(true);
         resetOtherSortTab();
 
-        // The sort fields are updated only when the tab reports a selection through this callback.
+        // The sort fields are read now and updated again when the tab reports a selection through
+        // this callback.
         mDefaultCtsv.setITabSortViewCallback(new CustomTabSortView.ITabSortViewCallback() {
             @Override
             public void onSelected() {
@@ -468,6 +471,8 @@ public class SearchSupplierGoodsFragment extends BaseFragment implements IReques
                 mOrderSort = mDefaultCtsv.getOrderSort();
             }
         });
+        mOrderBy = mDefaultCtsv.getOrderBy();
+        mOrderSort = mDefaultCtsv.getOrderSort();
         refreshGoodsList();
     }
 
@@ -484,6 +489,8 @@ public class SearchSupplierGoodsFragment extends BaseFragment implements IReques
                 mOrderSort = mPriceCtsv.getOrderSort();
             }
         });
+        mOrderBy = mPriceCtsv.getOrderBy();
+        mOrderSort = mPriceCtsv.getOrderSort();
         refreshGoodsList();
     }
 
@@ -533,6 +540,9 @@ public class SearchSupplierGoodsFragment extends BaseFragment implements IReques
     @Override
     public void requestGoodsListFailed(int errCode, String errMsg) {
         controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage--;
+        }
 
         ResponseUtils.dealRequesetFaildToast(errCode, errMsg);
     }
