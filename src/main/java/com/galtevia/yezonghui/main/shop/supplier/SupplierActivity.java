@@ -359,6 +359,9 @@ public class SupplierActivity extends BaseActivity implements IClassifyListView 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mRightRecyclerView.getLayoutManager();
                 int firstVisItemPos = layoutManager.findFirstVisibleItemPosition();
+                if (firstVisItemPos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Keeps the left selection in step with the parent of the topmost visible
                 // secondary item. -1 marks an item with no parent index.
                 if (mClassifySecondaryList.get(firstVisItemPos).position != -1) {
@@ -410,6 +413,9 @@ public class SupplierActivity extends BaseActivity implements IClassifyListView 
         // Builds a comma-separated id list with a trailing comma, e.g. ids 3 and 8 give "3,8,".
         StringBuilder selectedClassAppend = new StringBuilder();
         for (ClassifyResponse.DataBean.ChildrenBean childrenBean : mClassifySecondaryList) {
+            if (childrenBean.getChildren() == null) {
+                continue;
+            }
             for (ClassifyChildBean classifyChildBean : childrenBean.getChildren()) {
                 if (classifyChildBean.isSelected()) {
                     selectedClassAppend.append(classifyChildBean.getId());
@@ -436,6 +442,9 @@ public class SupplierActivity extends BaseActivity implements IClassifyListView 
     private void resetTagsSection() {
         // Clears the flag on every tag under every secondary category.
         for (ClassifyResponse.DataBean.ChildrenBean childrenBean : mClassifySecondaryList) {
+            if (childrenBean.getChildren() == null) {
+                continue;
+            }
             for (ClassifyChildBean classifyChildBean : childrenBean.getChildren()) {
                 classifyChildBean.setSelected(false);
             }
@@ -457,6 +466,7 @@ public class SupplierActivity extends BaseActivity implements IClassifyListView 
         mClassifyList.clear();
         mClassifyList.addAll(response.getData());
         mClassifySecondaryList.clear();
+        mIndexMap.clear();
         for (int i = 0; i < mClassifyList.size(); i++) {
             List<ClassifyResponse.DataBean.ChildrenBean> children = mClassifyList.get(i).getChildren();
             for (ClassifyResponse.DataBean.ChildrenBean childrenBean : children) {
@@ -469,10 +479,13 @@ public class SupplierActivity extends BaseActivity implements IClassifyListView 
         // Example: parents A with 2 children and B with 3 give the list [A0, A1, B0, B1, B2].
         // Entries are keyed 0 and 1.
         for (int i = 0; i < mClassifySecondaryList.size(); i++) {
-            if (mClassifySecondaryList.get(i).position != -1) {
+            if (mClassifySecondaryList.get(i).position != -1
+                    && !mIndexMap.containsKey(mClassifySecondaryList.get(i).position)) {
                 mIndexMap.put(mClassifySecondaryList.get(i).position, i);
             }
         }
+        mClassifyAdapter.notifyDataSetChanged();
+        mClassifySecondaryAdapter.notifyDataSetChanged();
     }
 
     @Override
