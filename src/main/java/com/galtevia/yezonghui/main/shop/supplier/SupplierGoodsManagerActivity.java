@@ -88,9 +88,9 @@ public class SupplierGoodsManagerActivity extends BaseActivity implements IClass
     private List<ClassifyResponse.DataBean> mClassifyList = new ArrayList<>();
     private List<ClassifyResponse.DataBean.ChildrenBean> mClassifySecondaryList = new ArrayList<>();
     /**
-     * Maps a first-level category index to a flat index in mClassifySecondaryList. Every child
-     * overwrites its parent's entry, so each parent ends with its last child: parents with 2 and 3
-     * children give the flat list [A0,A1,B0,B1,B2] and the map {0→1, 1→4}.
+     * Maps a first-level category index to a flat index in mClassifySecondaryList. Each parent
+     * keeps its first child: parents with 2 and 3 children give the flat list [A0,A1,B0,B1,B2]
+     * and the map {0→0, 1→2}.
      */
     private final Map<Integer, Integer> mIndexMap = new HashMap<>();
     private String mKeyWords;
@@ -290,7 +290,10 @@ public class SupplierGoodsManagerActivity extends BaseActivity implements IClass
                 mClassifyAdapter.setSelectedPosition(position);
                 RecyclerViewMoveUtil.moveToMiddle(mLeftRecyclerView, position);
                 LinearLayoutManager manager = (LinearLayoutManager) mRightRecyclerView.getLayoutManager();
-                manager.scrollToPositionWithOffset(mIndexMap.get(position), 0);
+                Integer index = mIndexMap.get(position);
+                if (index != null) {
+                    manager.scrollToPositionWithOffset(index, 0);
+                }
             }
 
             @Override
@@ -349,6 +352,9 @@ public class SupplierGoodsManagerActivity extends BaseActivity implements IClass
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) mRightRecyclerView.getLayoutManager();
                 int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Scrolling the right list moves the left highlight to the parent of the first
                 // visible child; a position of -1 means the child has no assigned parent.
                 if (mClassifySecondaryList.get(firstVisibleItemPosition).position != -1) {
@@ -393,6 +399,9 @@ public class SupplierGoodsManagerActivity extends BaseActivity implements IClass
         StringBuilder builder = new StringBuilder();
         for (ClassifyResponse.DataBean.ChildrenBean childrenBean : mClassifySecondaryList) {
             List<ClassifyChildBean> children = childrenBean.getChildren();
+            if (children == null) {
+                continue;
+            }
             for (ClassifyChildBean classifyChildBean : children) {
                 if (classifyChildBean.isSelected()) {
                     builder.append(classifyChildBean.getId());
@@ -416,6 +425,9 @@ public class SupplierGoodsManagerActivity extends BaseActivity implements IClass
     private void resetTagsSection() {
         for (ClassifyResponse.DataBean.ChildrenBean childrenBean : mClassifySecondaryList) {
             List<ClassifyChildBean> children = childrenBean.getChildren();
+            if (children == null) {
+                continue;
+            }
             for (ClassifyChildBean classifyChildBean : children) {
                 // Only the bean flags change here; the caller redraws the list, and the filter is
                 // applied only on confirm.
@@ -432,6 +444,7 @@ public class SupplierGoodsManagerActivity extends BaseActivity implements IClass
         mClassifyList.clear();
         mClassifyList.addAll(response.getData());
         mClassifySecondaryList.clear();
+        mIndexMap.clear();
         for (int i = 0; i < mClassifyList.size(); i++) {
             List<ClassifyResponse.DataBean.ChildrenBean> children = mClassifyList.get(i).getChildren();
             for (ClassifyResponse.DataBean.ChildrenBean child : children) {
@@ -442,9 +455,14 @@ public class SupplierGoodsManagerActivity extends BaseActivity implements IClass
             mClassifySecondaryList.addAll(children);
         }
         for (int i = 0; i < mClassifySecondaryList.size(); i++) {
-            if (mClassifySecondaryList.get(i).position != -1) {
+            if (mClassifySecondaryList.get(i).position != -1
+                    && !mIndexMap.containsKey(mClassifySecondaryList.get(i).position)) {
                 mIndexMap.put(mClassifySecondaryList.get(i).position, i);
             }
+        }
+        if (mClassifyAdapter != null) {
+            mClassifyAdapter.notifyDataSetChanged();
+            mClassifySecondaryAdapter.notifyDataSetChanged();
         }
     }
 
