@@ -752,6 +752,9 @@ public class ApplyShelvesActivity extends BaseActivity implements IApplyJoinGood
             // fetches and rebuilds them for this item.
             goodsModelList.clear();
             bottomGoodsModelDialog = null;//使bottomDialog重新创建,获取该商品的商品型号
+            tag1SelectValue = "";
+            tag2SelectValue = "";
+            selectModel = null;
             subImg = selectGoods.getGoodsImg();
             // Only the first image of the comma-separated list is shown. A null or empty list
             // leaves the current image in place.
@@ -764,6 +767,7 @@ public class ApplyShelvesActivity extends BaseActivity implements IApplyJoinGood
             etxtCommon.setText("");
             etxtShop.setText("");
             etxtVip.setText("");
+            etxtAgent.setText("");
             etxt_buy_min.setText("");
             etxt_buy_max.setText("");
             etxtStock.setText("");
