@@ -3,6 +3,7 @@ package com.galtevia.yezonghui.main.shop.warehouse;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageButton;
@@ -23,7 +24,8 @@ public class WarehouseActivity extends BaseActivity {
     ImageButton ibtnLeft;
 
     /**
-     * The three fragments are built once with the activity and reused on every tab switch. Tab 0
+     * The three fragments are built with the activity, or taken back from the fragment manager
+     * after a restore, and reused on every tab switch. Tab 0
      * uses Joined, tab 1 Joining and tab 2 NoJoin, matching switchFragment.
      */
     private WarehouseListFragment warehouseFragmentJoined = WarehouseListFragment.newInstance(1);
@@ -99,6 +101,9 @@ public class WarehouseActivity extends BaseActivity {
      * stay alive between switches. Any position other than 0..2 leaves every fragment hidden.
      */
     private void switchFragment(int position) {
+        warehouseFragmentJoined = restored(warehouseFragmentJoined, "joined");
+        warehouseFragmentJoining = restored(warehouseFragmentJoining, "joining");
+        warehouseFragmentNoJoin = restored(warehouseFragmentNoJoin, "nojoin");
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.hide(warehouseFragmentJoined);
         beginTransaction.hide(warehouseFragmentJoining);
@@ -106,19 +111,19 @@ public class WarehouseActivity extends BaseActivity {
         switch (position) {
             case 0:
                 if (!warehouseFragmentJoined.isAdded()) {
-                    beginTransaction.add(R.id.flayout_main, warehouseFragmentJoined);
+                    beginTransaction.add(R.id.flayout_main, warehouseFragmentJoined, "joined");
                 }
                 beginTransaction.show(warehouseFragmentJoined);
                 break;
             case 1:
                 if (!warehouseFragmentJoining.isAdded()) {
-                    beginTransaction.add(R.id.flayout_main, warehouseFragmentJoining);
+                    beginTransaction.add(R.id.flayout_main, warehouseFragmentJoining, "joining");
                 }
                 beginTransaction.show(warehouseFragmentJoining);
                 break;
             case 2:
                 if (!warehouseFragmentNoJoin.isAdded()) {
-                    beginTransaction.add(R.id.flayout_main, warehouseFragmentNoJoin);
+                    beginTransaction.add(R.id.flayout_main, warehouseFragmentNoJoin, "nojoin");
                 }
                 beginTransaction.show(warehouseFragmentNoJoin);
                 break;
@@ -126,6 +131,11 @@ public class WarehouseActivity extends BaseActivity {
         // commit is applied asynchronously and throws if it is called after the activity's state
         // has been saved.
         beginTransaction.commit();
+    }
+
+    private WarehouseListFragment restored(WarehouseListFragment fragment, String tag) {
+        Fragment found = getSupportFragmentManager().findFragmentByTag(tag);
+        return found instanceof WarehouseListFragment ? (WarehouseListFragment) found : fragment;
     }
 
     public void onViewClicked() {
