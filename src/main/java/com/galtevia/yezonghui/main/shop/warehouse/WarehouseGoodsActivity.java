@@ -79,12 +79,17 @@ public class WarehouseGoodsActivity extends BaseActivity {
     @Override
     public void initData() {
         // 40: in the warehouse, 20: waiting to enter, -1: not in the warehouse
-        warehouseGoodsListFragmentJoined = WarehouseGoodsListFragment.newInstance(40, shopId);
-        warehouseGoodsListFragmentJoining = WarehouseGoodsListFragment.newInstance(20, shopId);
-        warehouseGoodsListFragmentNoJoin = WarehouseGoodsListFragment.newInstance(-1, shopId);
+        warehouseGoodsListFragmentJoined = findOrCreate(40);
+        warehouseGoodsListFragmentJoining = findOrCreate(20);
+        warehouseGoodsListFragmentNoJoin = findOrCreate(-1);
         // The in-warehouse list is shown first. The other two are added only when their tab is
         // picked for the first time.
         switchFragment(0);
+    }
+
+    private WarehouseGoodsListFragment findOrCreate(int status) {
+        WarehouseGoodsListFragment fragment = (WarehouseGoodsListFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(status));
+        return fragment != null ? fragment : WarehouseGoodsListFragment.newInstance(status, shopId);
     }
 
     /**
@@ -99,20 +104,20 @@ public class WarehouseGoodsActivity extends BaseActivity {
         switch (position) {
             case 0:
                 if (!warehouseGoodsListFragmentJoined.isAdded()) {
-                    fragmentTransaction.add(R.id.flayout_main, warehouseGoodsListFragmentJoined);
+                    fragmentTransaction.add(R.id.flayout_main, warehouseGoodsListFragmentJoined, "40");
                 }
                 fragmentTransaction.show(warehouseGoodsListFragmentJoined);
                 break;
 
             case 1:
                 if (!warehouseGoodsListFragmentJoining.isAdded()) {
-                    fragmentTransaction.add(R.id.flayout_main, warehouseGoodsListFragmentJoining);
+                    fragmentTransaction.add(R.id.flayout_main, warehouseGoodsListFragmentJoining, "20");
                 }
                 fragmentTransaction.show(warehouseGoodsListFragmentJoining);
                 break;
             case 2:
                 if (!warehouseGoodsListFragmentNoJoin.isAdded()) {
-                    fragmentTransaction.add(R.id.flayout_main, warehouseGoodsListFragmentNoJoin);
+                    fragmentTransaction.add(R.id.flayout_main, warehouseGoodsListFragmentNoJoin, "-1");
                 }
                 fragmentTransaction.show(warehouseGoodsListFragmentNoJoin);
                 break;
