@@ -885,6 +885,7 @@ public class ShoppingCartFragment extends BaseFragment implements IGetShoppingCa
         switchRecyclerView2TargetMode();
         //刷新选中商品总价
         calcAllSelectGoodsMoney();
+        cboxSelectAll.setChecked(!mShoppingCartShopList.isEmpty() && isAllShopIsSelect());
         refreshCartQbadge();
     }
 
