@@ -249,5 +249,6 @@ public class ShoppingCartPresenter extends ShopPresenter {
         RequestUtils.cancelRequest(requestCreateOrderCall);
         RequestUtils.cancelRequest(requestShopTaxListCall);
         RequestUtils.cancelRequest(requestLeadWarehouseActionCall);
+        RequestUtils.cancelRequest(requestAdd2ShoppingCartActionCall);
     }
 }
