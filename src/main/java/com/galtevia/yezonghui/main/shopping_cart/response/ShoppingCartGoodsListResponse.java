@@ -73,6 +73,7 @@ public class ShoppingCartGoodsListResponse extends BaseResponse {
             taxRate = in.readDouble();
             freightType = in.readInt();
             mandatoryBill = in.readInt();
+            isBill = in.readInt();
             // readList fills the list it is given, so it must be a non-null list here.
             arrListWithList = new ArrayList<>();
             // The ShoppingCartGoods class loader lets the goods inside each inner list be rebuilt
@@ -183,6 +184,7 @@ public class ShoppingCartGoodsListResponse extends BaseResponse {
             dest.writeDouble(taxRate);
             dest.writeInt(freightType);
             dest.writeInt(mandatoryBill);
+            dest.writeInt(isBill);
             // Written untyped: each inner list, and each goods in it, is stored with its class
             // name, which is why the reader needs a class loader.
             dest.writeList(arrListWithList);
