@@ -1,6 +1,7 @@
 package com.galtevia.yezonghui.retrofit;
 
 import com.galtevia.yezonghui.app.YZHApp;
+import com.galtevia.yezonghui.main.mine.login_and_register.login.response.LoginResponse;
 import com.galtevia.yezonghui.retrofit.converter.YZHConverterFactory;
 
 import android.os.Handler;
@@ -34,8 +35,11 @@ public class ApiRetrofit {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 // The signed-in user goes with every request, since many calls name none.
-                .addInterceptor(chain -> YZHApp.sUserData == null ? chain.proceed(chain.request())
-                        : chain.proceed(chain.request().newBuilder().header("token", YZHApp.sUserData.getId()).build()))
+                .addInterceptor(chain -> {
+                    LoginResponse.DataBean user = YZHApp.sUserData;
+                    return user == null ? chain.proceed(chain.request())
+                            : chain.proceed(chain.request().newBuilder().header("token", user.getId()).build());
+                })
                 .build();
         sRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
