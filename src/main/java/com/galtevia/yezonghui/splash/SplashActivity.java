@@ -348,8 +348,16 @@ public class SplashActivity extends BaseActivity implements ISetUserVerifyView, 
     @Override
     public void onBackPressed() {
         if (isCanFinish) {
+            handler.removeMessages(WHAT_LOOP);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        sHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -364,6 +372,7 @@ public class SplashActivity extends BaseActivity implements ISetUserVerifyView, 
 
     /*倒计时操作------------------------------------------------------------------------------------------*/
     private void startTimeDown() {
+        handler.removeMessages(WHAT_LOOP);
         handler.sendEmptyMessageDelayed(WHAT_LOOP, 1000);
     }
 
@@ -582,7 +591,7 @@ public class SplashActivity extends BaseActivity implements ISetUserVerifyView, 
     /*检查更新回调------------------------------------------------------------------------------------------*/
     @Override
     public void checkUpdatSuccess(CheckUpdateResponse response) {
-        CheckUpdateResponse.DataBean dataBean = response.getData();
+        CheckUpdateResponse.DataBean dataBean = ObjectUtils.isObjectNotNull(response) ? response.getData() : null;
         if (ObjectUtils.isObjectNotNull(response) && ObjectUtils.isObjectNotNull(dataBean)) {
             String newVersionStr = dataBean.getVerNum();
             String nowVersionStr = VersionUtils.getAppVersionName(mContext);
@@ -600,6 +609,11 @@ public class SplashActivity extends BaseActivity implements ISetUserVerifyView, 
                 //接着检查是否应该登录或者跳转且倒计时
                 dispatchShouldLoginOrStartTimeDown();
             }
+        } else {
+            //检查更新完成之后,设置整个页面的点击事件和延时跳转状态
+            setClickEventAndDelayedStatus();
+            //接着检查是否应该登录或者跳转且倒计时
+            dispatchShouldLoginOrStartTimeDown();
         }
     }
 
