@@ -17,6 +17,7 @@ public class CommonEvent {
 	}
 
 	public CommonEvent(int status) {
+		this.status = status;
 	}
 
 	public String getMsg() {
