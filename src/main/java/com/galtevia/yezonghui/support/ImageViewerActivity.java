@@ -110,6 +110,10 @@ public class ImageViewerActivity extends ECSuperActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (downloadImageAsyncTask != null) {
+            downloadImageAsyncTask.cancel(true);
+            downloadImageAsyncTask = null;
+        }
         super.onDestroy();
     }
 
