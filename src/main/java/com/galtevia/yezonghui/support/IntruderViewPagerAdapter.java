@@ -110,7 +110,7 @@ public class IntruderViewPagerAdapter extends PagerAdapter {
         // POSITION_NONE makes ViewPager drop the page and rebuild it on notifyDataSetChanged().
         int position = POSITION_NONE;
         if (object != null && mImgBeanList != null) {
-            Integer index = (Integer) ((ImageView) object).getTag();
+            Object index = ((View) object).getTag();
             if (index != null) {
                 for (int i = 0; i < mImgBeanList.size(); ++i) {
                     if (index.equals(mImgBeanList.get(i))) {
