@@ -49,8 +49,9 @@ public class EditTextUtils {
         // Only ASCII letters of both cases and the digits 0-9 are accepted. Any other character,
         // whether typed or pasted, is dropped by the listener.
         DigitsKeyListener intInputfilter = DigitsKeyListener.getInstance("QWERTYUIOPASDFGHJKLZXCVBNMqwertyuiopasdfghjklzxcvbnm0123456789");
-        editText.setKeyListener(intInputfilter);
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        editText.setKeyListener(intInputfilter);
+        editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     /**
