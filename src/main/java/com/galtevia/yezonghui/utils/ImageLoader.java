@@ -137,7 +137,7 @@ public class ImageLoader {
             }
         } else {
             if (imgUrl.contains("gif")) {
-                showGif(mContext, imgUrl, target);
+                showGif(mContext, OSSUtils.getFileVisitUrl(imgUrl), target);
             } else {
                 String url = OSSUtils.getFileVisitUrl(imgUrl);
                 Glide.with(mContext).load(url).into(target);
@@ -363,10 +363,12 @@ public class ImageLoader {
     public static void displayCricleImage(Context mContext, String imgUrl, ImageView target) {
         // A null or empty URL leaves the view unchanged.
         if (!TextUtils.isEmpty(imgUrl)) {
-            // Full URLs are shown without the circle crop. Relative paths are prefixed with
+            // Full URLs are loaded as they are. Relative paths are prefixed with
             // IMG_BASE_URL rather than resolved through OSSUtils.
             if (imgUrl.startsWith("http")) {
-                loadByAbsolutelyPath(mContext, imgUrl, target);
+                Glide.with(mContext).load(imgUrl).dontAnimate().transform(new GlideCircleTransform())
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
             } else {
                 String url = API.IMG_BASE_URL + imgUrl;
                 // This log is not gated by mShowImgUrlLog; it depends only on LogUtils.DEBUG.
