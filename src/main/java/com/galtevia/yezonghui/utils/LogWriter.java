@@ -30,6 +30,9 @@ public class LogWriter {
             f.getParentFile().mkdirs();
             f.createNewFile();
         }
+        if(null != mWriter){
+            mWriter.close();
+        }
         mWriter = new BufferedWriter(new FileWriter(mPath),2048);
 
         return mLogWriter;
