@@ -84,6 +84,7 @@ public class SPUtils {
             put(key, Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
+            remove(key);
         }
     }
 
