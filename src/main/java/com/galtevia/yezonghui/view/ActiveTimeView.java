@@ -79,6 +79,7 @@ public class ActiveTimeView extends LinearLayout {
 			leavedSeconds = (endMillis - nowDate.getTime()) / 1000;
 		}
 		// The handler decrements before drawing, so in the example above this first tick shows 89.
+		handler.removeMessages(WHAT_LOOP);
 		handler.sendEmptyMessage(0);
 	}
 
