@@ -51,10 +51,11 @@ public class BaseScrollView extends ScrollView {
             if (disableHeight==-1){
                 baseScrollListener.onScrollChanged(this, l, t, oldl, oldt);
             }else {
-                // Events past the limit are dropped. With a limit of 300, a jump from 290 to 310
-                // is never reported, so the listener last saw 290.
-                if (t<=disableHeight){
-                    baseScrollListener.onScrollChanged(this, l, t, oldl, oldt);
+                // Events past the limit are dropped, except the one that crosses it, which is
+                // reported at the limit. With a limit of 300, a jump from 290 to 310 reaches the
+                // listener as 300.
+                if (t<=disableHeight || oldt<disableHeight){
+                    baseScrollListener.onScrollChanged(this, l, Math.min(t, disableHeight), oldl, oldt);
                 }
             }
         }
