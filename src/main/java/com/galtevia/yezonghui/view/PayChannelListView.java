@@ -216,6 +216,7 @@ public class PayChannelListView extends LinearLayout {
      */
     public void showShopPayViewNoCredit() {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(5));
         payChannelList.add(getPayChannelByType(1));
         payChannelList.add(getPayChannelByType(2));
@@ -224,6 +225,7 @@ public class PayChannelListView extends LinearLayout {
 
     public void showAgentPayView(boolean hasSpecial) {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(1));
         payChannelList.add(getPayChannelByType(2));
         payChannelList.add(getPayChannelByType(4));
@@ -235,6 +237,7 @@ public class PayChannelListView extends LinearLayout {
 
     public void showShopPayViewWithCredit() {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(6));
         payChannelList.add(getPayChannelByType(5));
         payChannelList.add(getPayChannelByType(1));
@@ -244,18 +247,21 @@ public class PayChannelListView extends LinearLayout {
 
     public void showOnlyUpacpView() {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(3));
         mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     public void showOnlyToPublicView() {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(9));
         mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     public void showUpacpAndToPublicView() {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(3));
         payChannelList.add(getPayChannelByType(9));
         mRecyclerView.getAdapter().notifyDataSetChanged();
@@ -263,6 +269,7 @@ public class PayChannelListView extends LinearLayout {
 
     public void showBuyerPayView() {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(4));
         payChannelList.add(getPayChannelByType(1));
         payChannelList.add(getPayChannelByType(2));
@@ -271,6 +278,7 @@ public class PayChannelListView extends LinearLayout {
 
     public void showIntegralBuyerPayView() {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(1));
         payChannelList.add(getPayChannelByType(2));
         mRecyclerView.getAdapter().notifyDataSetChanged();
@@ -278,6 +286,7 @@ public class PayChannelListView extends LinearLayout {
 
     public void showOnlyPingPPPayView() {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(1));
         payChannelList.add(getPayChannelByType(2));
         mRecyclerView.getAdapter().notifyDataSetChanged();
@@ -285,26 +294,26 @@ public class PayChannelListView extends LinearLayout {
 
     public void showOnlyCreditPayView() {
         payChannelList.clear();
+        llayout_public_bank.setVisibility(GONE);
         payChannelList.add(getPayChannelByType(6));
         mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     /**
      * All checks are cleared first. An unknown type leaves nothing checked, fires no listener and
-     * leaves the bank block's visibility unchanged.
+     * hides the bank block.
      */
     public void checkChannelViewBySetChannelType(int checkChannelType) {
         resetAllChannel();
         PayChannel checkedPayChannel = getPayChannelFromListByType(checkChannelType);
+        llayout_public_bank.setVisibility(GONE);
         if (checkedPayChannel != null) {
             checkedPayChannel.checkStatus = true;
-            mRecyclerView.getAdapter().notifyDataSetChanged();
             if (checkedPayChannel.type == 9) {
                 llayout_public_bank.setVisibility(VISIBLE);
-            } else {
-                llayout_public_bank.setVisibility(GONE);
             }
         }
+        mRecyclerView.getAdapter().notifyDataSetChanged();
         // Fires even when the same type was already checked, for example on a repeat click.
         if (mPayChannelChangeListenr != null && checkedPayChannel != null) {
             mPayChannelChangeListenr.payChannelChanged(checkedPayChannel.type);
