@@ -445,8 +445,9 @@ public class DatePickerBottomDialog extends Dialog {
             case PICKER_TYPE_DATE_SHORT:
                 initDatePickerShort(null, null);
                 break;
-            // No picker is built for this type here, and mTimePickerView is left as it was.
+            // This type uses the short picker with its default range.
             case PICKER_TYPE_DATE_SHORT_SPAN:
+                initDatePickerShort(null, null);
                 break;
             case PICKER_TYPE_DATE_HOUR_MINUTE:
                 initDatePickerAll();
@@ -473,6 +474,7 @@ public class DatePickerBottomDialog extends Dialog {
                 mType = new boolean[]{true, true, true, false, false, false};
                 break;
             case PICKER_TYPE_DATE_SHORT_SPAN:
+                mType = new boolean[]{true, true, true, false, false, false};
                 break;
             case PICKER_TYPE_DATE_HOUR_MINUTE:
                 mType = new boolean[]{true, true, true, true, true, false};
