@@ -193,7 +193,8 @@ public class IMessageSqlManager extends AbstractSQLManager {
         msg.setUserData(c.getString(c.getColumnIndex("user_data")));
         msg.setNickName(c.getString(c.getColumnIndex("nickname")));
         msg.setMsgTime(c.getLong(c.getColumnIndex("created_time")));
-        if (type == ECMessage.Type.FILE || type == ECMessage.Type.VIDEO) {
+        if (type == ECMessage.Type.FILE || type == ECMessage.Type.VIDEO
+                || type == ECMessage.Type.IMAGE || type == ECMessage.Type.VOICE) {
             ECFileMessageBody body = type == ECMessage.Type.VIDEO ? new ECVideoMessageBody() : new ECFileMessageBody();
             body.setFileName(c.getString(c.getColumnIndex("file_name")));
             body.setLocalUrl(c.getString(c.getColumnIndex("local_path")));
