@@ -7,6 +7,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galtevia.yezonghui.R;
 import com.galtevia.yezonghui.utils.ImageLoader;
 import com.yuntongxun.ecsdk.ECMessage;
 
@@ -47,6 +48,8 @@ public abstract class BaseChattingRow implements IChattingRow {
             String photo = contact == null ? null : contact.getPhotoUrl();
             if (!TextUtils.isEmpty(photo)) {
                 ImageLoader.loadByUrl(context, photo, holder.getChattingAvatar());
+            } else {
+                holder.getChattingAvatar().setImageResource(R.drawable.ic_new_friends);
             }
         }
         if (holder.getChattingUser() != null) {
