@@ -89,10 +89,12 @@ public class FileTxRow extends BaseChattingRow {
                 holder.buPlayVideo.setOnClickListener(clickListener);
                 holder.buPlayVideo.setTag(viewTag);
 
-                // The image is set only when a thumbnail can be made from the local path.
+                // The thumbnail is shown when one can be made from the local path; otherwise the image is cleared.
                 Bitmap videoThumbnail = FileUtils.createVideoThumbnail(body.getLocalUrl());
                 if (videoThumbnail != null) {
                     holder.ivVideoMp4.setImageBitmap(videoThumbnail);
+                } else {
+                    holder.ivVideoMp4.setImageBitmap(null);
                 }
 
             } else {
