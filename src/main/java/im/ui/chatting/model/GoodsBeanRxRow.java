@@ -92,7 +92,11 @@ public class GoodsBeanRxRow extends BaseChattingRow {
             showGoodsInfoView(context, holder, split2);
         } else {
             // With fewer than 3 parts, only the first piece is shown as plain text.
-            holder.getDescTextView().setText(split[0]);
+            holder.mGoodsNameTv.setText("");
+            holder.mGoodsPriceTv.setText("");
+            holder.mGoodsIv.setImageResource(R.drawable.ic_goods);
+            holder.mGoodsrebateTagIv.setVisibility(View.GONE);
+            holder.getDescTextView().setText(split.length > 0 ? split[0] : msg);
         }
     }
 
@@ -104,12 +108,14 @@ public class GoodsBeanRxRow extends BaseChattingRow {
         holder.mGoodsNameTv.setText(split[0]);
         holder.mGoodsPriceTv.setText(split[1]);
         String goodsImgUrl = split[2];
-        // An empty URL skips loading and leaves the previous image in place.
+        // An empty URL skips loading and shows the layout's default image.
         if (!TextUtils.isEmpty(goodsImgUrl)) {
             ImageLoader.loadByUrl(context, goodsImgUrl, holder.mGoodsIv);
+        } else {
+            holder.mGoodsIv.setImageResource(R.drawable.ic_goods);
         }
 
-        // At least 7 parts are needed. With fewer, the rebate tag keeps its previous visibility.
+        // At least 7 parts are needed. With fewer, the rebate tag is hidden.
         if (split.length > 6) {
             try {
                 // YZHApp.sUserData must be set. Non-numeric fields 5 or 6 are caught, leaving the
@@ -125,6 +131,8 @@ public class GoodsBeanRxRow extends BaseChattingRow {
             }
 
 
+        } else {
+            holder.mGoodsrebateTagIv.setVisibility(View.GONE);
         }
     }
 
