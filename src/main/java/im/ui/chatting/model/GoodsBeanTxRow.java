@@ -93,7 +93,11 @@ public class GoodsBeanTxRow extends BaseChattingRow {
             showGoodsInfoView(context, holder, split2);
         } else {
             // With fewer than 3 parts, only the first piece is shown as text.
-            holder.getDescTextView().setText(split[0]);
+            holder.mGoodsNameTv.setText("");
+            holder.mGoodsPriceTv.setText("");
+            holder.mGoodsIv.setImageResource(R.drawable.ic_goods);
+            holder.mGoodsrebateTagIv.setVisibility(View.GONE);
+            holder.getDescTextView().setText(split.length > 0 ? split[0] : msg);
         }
     }
 
@@ -106,16 +110,19 @@ public class GoodsBeanTxRow extends BaseChattingRow {
         holder.mGoodsPriceTv.setText(split[1]);
 
         String goodsImgUrl = split[2];
-        // An empty URL skips loading and keeps the previous image.
+        // An empty URL skips loading and shows the layout's default image.
         if (!TextUtils.isEmpty(goodsImgUrl)) {
             ImageLoader.loadByUrl(context, goodsImgUrl, holder.mGoodsIv);
+        } else {
+            holder.mGoodsIv.setImageResource(R.drawable.ic_goods);
         }
-        // At least 7 parts are needed. With fewer, the rebate tag keeps its previous visibility.
+        // At least 7 parts are needed. With fewer, the rebate tag stays hidden.
+        holder.mGoodsrebateTagIv.setVisibility(View.GONE);
         if (split.length > 6) {
 
             try {
                 // This uses a different rebate rule from the received row. YZHApp.sUserData must
-                // be set, and bad numbers leave the tag unchanged.
+                // be set, and bad numbers leave the tag hidden.
                 boolean showRebateTag = GoodsUtils.isShowRebateTagAgentStrategicPartner(YZHApp.sUserData.getUserType(), Integer.parseInt(split[5]), Integer.parseInt(split[6]));
                 if (showRebateTag) {
                     holder.mGoodsrebateTagIv.setVisibility(View.VISIBLE);
