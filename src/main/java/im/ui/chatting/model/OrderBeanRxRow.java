@@ -99,8 +99,9 @@ public class OrderBeanRxRow extends BaseChattingRow{
         }else if(split2.length > 1){
             showOrderInfoContent(context,holder,split2);
         }else{
-            // With no separator found, split[0] is the whole message.
-            holder.getDescTextView().setText(split[0]);
+            // With no separator found, split[0] is the whole message; a comma-only message
+            // leaves split empty, so the raw text is shown instead.
+            holder.getDescTextView().setText(split.length > 0 ? split[0] : str);
         }
     }
 
