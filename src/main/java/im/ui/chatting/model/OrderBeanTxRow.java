@@ -96,7 +96,7 @@ public class OrderBeanTxRow extends BaseChattingRow {
         }else if(split2.length > 1){
             showOrderInfoContent(context,holder,split2);
         }else{
-            holder.getDescTextView().setText(split[0]);
+            holder.getDescTextView().setText(split.length > 0 ? split[0] : str);
         }
     }
 
