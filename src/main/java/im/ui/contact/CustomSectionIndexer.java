@@ -65,7 +65,10 @@ public class CustomSectionIndexer implements SectionIndexer {
         int index = Arrays.binarySearch(mPositions, position);
         // On a miss, binarySearch returns -(insertion point)-1, so -index-2 is the section
         // starting before position. Example: position 3 in {0,2,2} gives -4, so section 2. With
-        // empty sections, equal starts make the matched index unspecified.
+        // empty sections, equal starts are resolved to the last one, which holds the item.
+        while (index >= 0 && index + 1 < mPositions.length && mPositions[index + 1] == position) {
+            index++;
+        }
         return index >= 0 ? index : -index - 2;
     }
 
