@@ -73,6 +73,10 @@ public class IntegralBillActivity extends BaseActivity implements IGetIntegralBi
 
         // This is a static call, so it changes the default header for every SmartRefreshLayout,
         // not only this one.
+        setDefaultRefreshCreaters();
+    }
+
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {

@@ -142,6 +142,10 @@ public class IntegralShopActivity extends BaseActivity implements IGetIntegralGo
 
         // This is a static setter, so the default header applies to every SmartRefreshLayout in
         // the app, not only this screen.
+        setDefaultRefreshCreaters();
+    }
+
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {

@@ -65,13 +65,7 @@ public class NearByFragment extends BaseFragment {
 
         // This is a static default on SmartRefreshLayout. It applies to every refresh layout
         // created after this, not only this fragment's.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
-            }
-        });
+        setDefaultRefreshCreaters();
 
         // The list always starts with ten fixed names, 0 to 9, so the empty view below does not
         // appear.
@@ -126,6 +120,16 @@ public class NearByFragment extends BaseFragment {
         });
         emptyWrapper.setEmptyView(emptyView);
         recyclerview.setAdapter(emptyWrapper);
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
+            }
+        });
     }
 
     @Override

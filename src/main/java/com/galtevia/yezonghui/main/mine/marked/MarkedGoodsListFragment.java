@@ -117,6 +117,10 @@ public class MarkedGoodsListFragment extends BaseFragment implements IGetMarkedG
     public void initView() {
         // This sets a static default on SmartRefreshLayout, so it applies to every refresh layout
         // created afterwards, not just this one.
+        setDefaultRefreshCreaters();
+    }
+
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {

@@ -105,6 +105,10 @@ public class MarkedShopsListFragment extends BaseFragment implements
     public void initView() {
         // This setter is static, so the header style applies to every SmartRefreshLayout that
         // falls back on the default header, not only this one.
+        setDefaultRefreshCreaters();
+    }
+
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {

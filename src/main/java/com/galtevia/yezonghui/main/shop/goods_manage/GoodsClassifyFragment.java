@@ -110,6 +110,14 @@ public class GoodsClassifyFragment extends BaseFragment implements IGetGoodsClas
         mShopType = getArguments().getInt("shopType");
 
         //设置刷新控件
+        setDefaultRefreshCreaters();
+
+        // The whole classify list arrives in one request, so only pull-to-refresh is used.
+        srlayoutMain.setEnableLoadmore(false);                      //关闭加载更多
+
+    }
+
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
@@ -117,10 +125,6 @@ public class GoodsClassifyFragment extends BaseFragment implements IGetGoodsClas
                 return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
-
-        // The whole classify list arrives in one request, so only pull-to-refresh is used.
-        srlayoutMain.setEnableLoadmore(false);                      //关闭加载更多
-
     }
 
     @Override

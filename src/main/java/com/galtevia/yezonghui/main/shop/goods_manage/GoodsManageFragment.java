@@ -148,13 +148,7 @@ public class GoodsManageFragment extends BaseFragment implements IGetGoodsListVi
 
         // This setter is static, so the header creator applies to every SmartRefreshLayout made
         // after this point, not just this fragment's.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {//设置默认头布局
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.grey3);
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-            }
-        });
+        setDefaultRefreshCreaters();
         // The list is bound by reference. Changes to mGoodsList show up only after
         // notifyDataSetChanged on the adapter.
         CommonAdapter commonAdapter = new CommonAdapter<GoodsListResponse.DataBean.ListBean>(mContext, R.layout.item_goods_manage, mGoodsList) {
@@ -303,6 +297,16 @@ public class GoodsManageFragment extends BaseFragment implements IGetGoodsListVi
         txtTab2.setText("销量");
         txtTab3.setText("库存");
         initSetTabTag();
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {//设置默认头布局
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.grey3);
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
+            }
+        });
     }
 
     /**

@@ -93,23 +93,7 @@ public class PublishedRushGoodsWithStatusFragment extends BaseFragment implement
         // setDefaultRefreshHeaderCreater is static, so the chosen colors become the default for
         // every SmartRefreshLayout that creates its header after this call, not only this
         // fragment's.
-        if (comeType == COME_TYPE_ORANGE) {
-            SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-                @Override
-                public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                    layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
-                    return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-                }
-            });
-        } else {
-            SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-                @Override
-                public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                    layout.setPrimaryColorsId(R.color.white, R.color.grey3);
-                    return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-                }
-            });
-        }
+        setDefaultRefreshCreaters(comeType == COME_TYPE_ORANGE);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter shares goodsList, so changing that list and notifying is enough to redraw.
@@ -168,6 +152,26 @@ public class PublishedRushGoodsWithStatusFragment extends BaseFragment implement
 
         wrapper.setEmptyView(emptyView);
         recyclerview.setAdapter(wrapper);
+    }
+
+    private static void setDefaultRefreshCreaters(boolean orange) {
+        if (orange) {
+            SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+                @Override
+                public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                    layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
+                    return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
+                }
+            });
+        } else {
+            SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+                @Override
+                public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                    layout.setPrimaryColorsId(R.color.white, R.color.grey3);
+                    return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
+                }
+            });
+        }
     }
 
     @Override

@@ -140,6 +140,15 @@ public class BalanceLogFragment extends BaseFragment implements IGetBillingDetai
         /**
          * 设置全局的Header构建器
          */
+        setDefaultRefreshCreaters();
+
+        // The list starts on the current month. The same month is used for the log request and the
+        // totals.
+        mDateTime = DateUtil.getFormatDateYearMonth(new Date());
+        mDatePickTv.setText(DateUtil.formatZh(new Date(), "date_year_month"));
+    }
+
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
@@ -147,11 +156,6 @@ public class BalanceLogFragment extends BaseFragment implements IGetBillingDetai
                 return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
-
-        // The list starts on the current month. The same month is used for the log request and the
-        // totals.
-        mDateTime = DateUtil.getFormatDateYearMonth(new Date());
-        mDatePickTv.setText(DateUtil.formatZh(new Date(), "date_year_month"));
     }
 
     @Override
@@ -363,6 +367,10 @@ public class BalanceLogFragment extends BaseFragment implements IGetBillingDetai
     @Override
     public void requestFailed(String msg) {
         ToastShow.showMessage(msg);
+        controlSmartRefreshLayout();
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @Override

@@ -94,13 +94,7 @@ public class SelectGoodsActivity extends BaseActivity implements IGetGoodsListVi
         // A missing extra falls back to 0, which is COME_TYPE_PUBLISH_RECOMMEND.
         comeType = getIntent().getIntExtra("comeType", 0);
         //下拉刷新头
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.grey3); //全局设置主题颜色
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
-            }
-        });
+        setDefaultRefreshCreaters();
         CommonAdapter<GoodsListResponse.DataBean.ListBean> adapter;
         // The adapter keeps a reference to goodsList, so the list must be changed in place with
         // clear/addAll and never reassigned.
@@ -112,6 +106,8 @@ public class SelectGoodsActivity extends BaseActivity implements IGetGoodsListVi
                 // Only the first of the comma-separated image URLs is shown.
                 if (ObjectUtils.isObjectNotNull(imgStringList) && imgStringList.size() > 0) {
                     ImageLoader.loadByUrl(mContext, imgStringList.get(0), glide_img, 4);
+                } else {
+                    glide_img.setImageDrawable(null);
                 }
                 ImageView ivRebateTag = holder.getView(R.id.iv_rebate_tag);
                 if (GoodsUtils.isShowRebateTagAgent(YZHApp.sUserData.getUserType(), YZHApp.sShopData.getShopType(), listBean.getSyncType())){
@@ -175,6 +171,16 @@ public class SelectGoodsActivity extends BaseActivity implements IGetGoodsListVi
         txtAction.setVisibility(View.GONE);
         emptyWrapper.setEmptyView(emptyView);
         recyclerview.setAdapter(emptyWrapper);
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.grey3); //全局设置主题颜色
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
+            }
+        });
     }
 
     private List<GoodsListResponse.DataBean.ListBean> goodsList = new ArrayList<>();

@@ -113,6 +113,10 @@ public class WarehouseGoodsListFragment extends BaseFragment implements IGetWare
 
         // This setter is static, so it changes the default refresh header for every
         // SmartRefreshLayout that uses the default, not only this one.
+        setDefaultRefreshCreaters();
+    }
+
+    private static void setDefaultRefreshCreaters() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
