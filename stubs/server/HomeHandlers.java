@@ -361,6 +361,11 @@ public final class HomeHandlers {
             x.putIfAbsent("attrValue", "默认");
             models.add(x);
         }
+        // a model without purchase limits sells 1 up to its stock, as OrderHandlers reads a goods item
+        for (Map<String, Object> x : models) {
+            x.putIfAbsent("buyMin", 1);
+            x.putIfAbsent("buyMax", firstNonNull(x.get("stock"), 0));
+        }
         d.put("list", models);
         List<Map<String, Object>> comments = newestFirst(st.where("comments", "baseGoodsId", goodsId));
         d.put("commentNum", comments.size());

@@ -825,8 +825,8 @@ public class GoodsDetailActivity extends BaseActivity implements IGetGoodsInfoVi
 
     /**
      * With two levels, a purchasable choice needs both row values plus a resolved model. With one
-     * level, the first row and a model are enough. A partial two-level choice resolves to no model
-     * and so counts as unselected.
+     * level, the first row and a model are enough; without spec rows, a model alone. A partial
+     * two-level choice resolves to no model and so counts as unselected.
      */
     private boolean isSelectGoodsModel() {
         if (isTwiceSpecifications) {
@@ -836,7 +836,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGetGoodsInfoVi
                 return true;
             }
         } else {
-            if (TextUtils.isEmpty(tag1SelectValue) || mSelectModel == null) {
+            if (mSelectModel == null || TextUtils.isEmpty(tag1SelectValue) && !TextUtils.isEmpty(mGoodsDetail.getAttrBase())) {
                 return false;
             } else {
                 return true;
@@ -1197,8 +1197,8 @@ public class GoodsDetailActivity extends BaseActivity implements IGetGoodsInfoVi
 
         // The first sub-good becomes the default model so price, stock and limits show at once. No
         // tag is checked, though, so isSelectGoodsModel stays false until the user taps a tag, and
-        // buying still asks for a specification. With no sub-goods, mSelectModel keeps whatever
-        // value it had.
+        // buying still asks for a specification, unless there are no spec rows. With no sub-goods,
+        // mSelectModel keeps whatever value it had.
         if (mSubGoodsList.size() > 0) {
             mSelectModel = mSubGoodsList.get(0);
             mSelectModel.setSyncType(mGoodsDetail.getSyncType());
