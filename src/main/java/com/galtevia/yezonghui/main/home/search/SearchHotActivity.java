@@ -338,7 +338,7 @@ public class SearchHotActivity extends BaseActivity implements IRequestSearchHot
                 // With 100 stored entries, adding a new one gives 101 and only the first 100 are
                 // saved, dropping the oldest.
                 if (searchHistroyList.size() > LOG_COUNT) {
-                    mSPUtils.putObject(LOG_SP_KEY, searchHistroyList.subList(0, LOG_COUNT));
+                    mSPUtils.putObject(LOG_SP_KEY, new ArrayList<>(searchHistroyList.subList(0, LOG_COUNT)));
                 } else {
                     mSPUtils.putObject(LOG_SP_KEY, searchHistroyList);
                 }
