@@ -13,6 +13,7 @@ import com.galtevia.yezonghui.main.shop.presenter.ShopPresenter;
 import com.galtevia.yezonghui.main.shop.property_manage.request.PayService;
 import com.galtevia.yezonghui.main.shop.request.ShopService;
 import com.galtevia.yezonghui.retrofit.ApiRetrofit;
+import com.galtevia.yezonghui.retrofit.RequestUtils;
 import com.galtevia.yezonghui.retrofit.callback.BaseCallback;
 import com.galtevia.yezonghui.retrofit.response.BaseResponse;
 import com.galtevia.yezonghui.utils.AppUtils;
@@ -57,6 +58,8 @@ public class ApplyOpenShopPresenter extends ShopPresenter {
         // Detaching the upload presenter too keeps its callbacks from reaching a view that has
         // gone.
         mUploadPresenter.detachView();
+        RequestUtils.cancelRequest(applyOpenShopCall);
+        RequestUtils.cancelRequest(requestAddressCall);
     }
 
     Call<BaseResponse> applyOpenShopCall;

@@ -535,8 +535,6 @@ public class MoneyPresenter extends BasePresenter {
      */
     public void requestInvoiceBalancePaymentType() {
         ((IGetInvoiceBalancePaymentTypeView) getView()).showLoading();
-        // This call is not among those cancelled in detachView, so the isActive guards in the
-        // callbacks are what keep a late reply from reaching the view.
         requestInvoiceBalancePaymentTypeCall = moneyService.getInvoicePaymentType();
         requestInvoiceBalancePaymentTypeCall.enqueue(new BaseCallback<InvoiceBalancePaymentTypeResponse>() {
 
@@ -619,7 +617,7 @@ public class MoneyPresenter extends BasePresenter {
      */
     public void requestInvoiceBalance(String shopId) {
         // Same shape as requestShopBalance: no showLoading, and null body or data gives the fixed
-        // no-data text. This call is not cancelled in detachView.
+        // no-data text.
         requestInvoiceBalanceCall = moneyService.getInvoiceBalanceSumMoney(shopId);
         requestInvoiceBalanceCall.enqueue(new BaseCallback<GetInvoiceBalanceResponse>() {
 
@@ -1393,6 +1391,8 @@ public class MoneyPresenter extends BasePresenter {
         RequestUtils.cancelRequest(requestShopBalanceCall);
         RequestUtils.cancelRequest(requestEarningsCashCall);
         RequestUtils.cancelRequest(requestShopBillingInfoCall);
+        RequestUtils.cancelRequest(requestInvoiceBalanceCall);
+        RequestUtils.cancelRequest(requestInvoiceBalancePaymentTypeCall);
     }
 
 }

@@ -23,6 +23,7 @@ public class BindPhoneNumberPresenter extends BasePresenter {
     public void detachView() {
         registerPresenter.detachView();
         smsCodePresenter.detachView();
+        super.detachView();
     }
 
 }
