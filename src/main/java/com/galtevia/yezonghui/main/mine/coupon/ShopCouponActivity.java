@@ -50,6 +50,10 @@ public class ShopCouponActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // A fragment restored from saved state is kept instead of adding a second one on top.
+        if (getSupportFragmentManager().findFragmentById(R.id.flayout_main) != null) {
+            return;
+        }
         // If the "shop_id" extra is absent, the fragment receives null.
         mCouponFragment = CouponFragment.newInstance(5, getIntent().getStringExtra("shop_id"), 0.0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

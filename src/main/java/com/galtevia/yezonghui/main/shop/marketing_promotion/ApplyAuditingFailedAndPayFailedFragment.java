@@ -2,6 +2,7 @@ package com.galtevia.yezonghui.main.shop.marketing_promotion;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.widget.LinearLayout;
@@ -66,8 +67,21 @@ public class ApplyAuditingFailedAndPayFailedFragment extends BaseFragment {
         // Tab order must match the switchFragment cases: 0 is auditing failed and 1 is pay failed.
         tablayout.addTab(tablayout.newTab().setText(R.string.auditing_failed));
         tablayout.addTab(tablayout.newTab().setText(R.string.pay_failed));
+        // Pages restored with this fragment are reused rather than added a second time.
+        publishedADWithStatusFragmentAuditingFailed = restored(publishedADWithStatusFragmentAuditingFailed, "adAuditingFailed");
+        publishedADWithStatusFragmentPayFailed = restored(publishedADWithStatusFragmentPayFailed, "adPayFailed");
+        publishedRushGoodsWithStatusFragmentAuditingFailed = restored(publishedRushGoodsWithStatusFragmentAuditingFailed, "rushAuditingFailed");
+        publishedRushGoodsWithStatusFragmentPayFailed = restored(publishedRushGoodsWithStatusFragmentPayFailed, "rushPayFailed");
+        publishedRecommendGoodsWithStatusFragmentAuditingFailed = restored(publishedRecommendGoodsWithStatusFragmentAuditingFailed, "recommendAuditingFailed");
+        publishedRecommendGoodsWithStatusFragmentPayFailed = restored(publishedRecommendGoodsWithStatusFragmentPayFailed, "recommendPayFailed");
         // The first page is shown directly rather than through the tab listener.
         switchFragment(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(T fragment, String tag) {
+        Fragment found = getChildFragmentManager().findFragmentByTag(tag);
+        return found != null ? (T) found : fragment;
     }
 
     @Override public void initData() {
@@ -122,13 +136,13 @@ public class ApplyAuditingFailedAndPayFailedFragment extends BaseFragment {
                     // Adding an already added fragment throws, so add happens only on the first
                     // selection.
                     if (!publishedADWithStatusFragmentAuditingFailed.isAdded()) {
-                        transaction.add(R.id.flayout_main, publishedADWithStatusFragmentAuditingFailed);
+                        transaction.add(R.id.flayout_main, publishedADWithStatusFragmentAuditingFailed, "adAuditingFailed");
                     }
                     transaction.show(publishedADWithStatusFragmentAuditingFailed);
                     break;
                 case 1:
                     if (!publishedADWithStatusFragmentPayFailed.isAdded()) {
-                        transaction.add(R.id.flayout_main, publishedADWithStatusFragmentPayFailed);
+                        transaction.add(R.id.flayout_main, publishedADWithStatusFragmentPayFailed, "adPayFailed");
                     }
                     transaction.show(publishedADWithStatusFragmentPayFailed);
                     break;
@@ -142,13 +156,13 @@ public class ApplyAuditingFailedAndPayFailedFragment extends BaseFragment {
             switch (index) {
                 case 0:
                     if (!publishedRushGoodsWithStatusFragmentAuditingFailed.isAdded()) {
-                        transaction.add(R.id.flayout_main, publishedRushGoodsWithStatusFragmentAuditingFailed);
+                        transaction.add(R.id.flayout_main, publishedRushGoodsWithStatusFragmentAuditingFailed, "rushAuditingFailed");
                     }
                     transaction.show(publishedRushGoodsWithStatusFragmentAuditingFailed);
                     break;
                 case 1:
                     if (!publishedRushGoodsWithStatusFragmentPayFailed.isAdded()) {
-                        transaction.add(R.id.flayout_main, publishedRushGoodsWithStatusFragmentPayFailed);
+                        transaction.add(R.id.flayout_main, publishedRushGoodsWithStatusFragmentPayFailed, "rushPayFailed");
                     }
                     transaction.show(publishedRushGoodsWithStatusFragmentPayFailed);
                     break;
@@ -161,12 +175,12 @@ public class ApplyAuditingFailedAndPayFailedFragment extends BaseFragment {
             switch (index) {
                 case 0:
                     if (!publishedRecommendGoodsWithStatusFragmentAuditingFailed.isAdded())
-                        transaction.add(R.id.flayout_main, publishedRecommendGoodsWithStatusFragmentAuditingFailed);
+                        transaction.add(R.id.flayout_main, publishedRecommendGoodsWithStatusFragmentAuditingFailed, "recommendAuditingFailed");
                     transaction.show(publishedRecommendGoodsWithStatusFragmentAuditingFailed);
                     break;
                 case 1:
                     if (!publishedRecommendGoodsWithStatusFragmentPayFailed.isAdded()) {
-                        transaction.add(R.id.flayout_main, publishedRecommendGoodsWithStatusFragmentPayFailed);
+                        transaction.add(R.id.flayout_main, publishedRecommendGoodsWithStatusFragmentPayFailed, "recommendPayFailed");
                     }
                     transaction.show(publishedRecommendGoodsWithStatusFragmentPayFailed);
                     break;

@@ -3,6 +3,7 @@ package com.galtevia.yezonghui.main.shop.marketing_promotion;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.widget.LinearLayout;
@@ -59,6 +60,13 @@ public class ApplyFailedActivity extends BaseActivity {
         // Login is checked again because the activity can be reached without actionStart. When
         // logged out, the login screen opens and this screen finishes without adding any fragment.
         if (YZHApp.isAlreadyLoggedIn()) {
+            FragmentManager fm = getSupportFragmentManager();
+            if (fm.findFragmentByTag("ad") != null)
+                applyAuditingFailedAndPayFailedFragmentAD = (ApplyAuditingFailedAndPayFailedFragment) fm.findFragmentByTag("ad");
+            if (fm.findFragmentByTag("rush") != null)
+                applyAuditingFailedAndPayFailedFragmentRushGoods = (ApplyAuditingFailedAndPayFailedFragment) fm.findFragmentByTag("rush");
+            if (fm.findFragmentByTag("recommend") != null)
+                applyAuditingFailedAndPayFailedFragmentRecommendGoods = (ApplyAuditingFailedAndPayFailedFragment) fm.findFragmentByTag("recommend");
             switchFragment(0);
         } else {
             ToastShow.showMessage("\u8bf7\u5148\u767b\u5f55");
@@ -115,19 +123,19 @@ public class ApplyFailedActivity extends BaseActivity {
             case 0:
                 // Adding an already added fragment throws, so add happens only on first selection.
                 if (!applyAuditingFailedAndPayFailedFragmentAD.isAdded()) {
-                    transaction.add(R.id.flayout_main, applyAuditingFailedAndPayFailedFragmentAD);
+                    transaction.add(R.id.flayout_main, applyAuditingFailedAndPayFailedFragmentAD, "ad");
                 }
                 transaction.show(applyAuditingFailedAndPayFailedFragmentAD);
                 break;
             case 1:
                 if (!applyAuditingFailedAndPayFailedFragmentRushGoods.isAdded()) {
-                    transaction.add(R.id.flayout_main, applyAuditingFailedAndPayFailedFragmentRushGoods);
+                    transaction.add(R.id.flayout_main, applyAuditingFailedAndPayFailedFragmentRushGoods, "rush");
                 }
                 transaction.show(applyAuditingFailedAndPayFailedFragmentRushGoods);
                 break;
             case 2:
                 if (!applyAuditingFailedAndPayFailedFragmentRecommendGoods.isAdded())
-                    transaction.add(R.id.flayout_main, applyAuditingFailedAndPayFailedFragmentRecommendGoods);
+                    transaction.add(R.id.flayout_main, applyAuditingFailedAndPayFailedFragmentRecommendGoods, "recommend");
                 transaction.show(applyAuditingFailedAndPayFailedFragmentRecommendGoods);
                 break;
             // An index above 2 leaves every page hidden.
