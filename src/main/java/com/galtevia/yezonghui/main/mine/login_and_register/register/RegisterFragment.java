@@ -588,7 +588,9 @@ public class RegisterFragment extends BaseFragment implements IGetSmsCodeView, I
      */
     private void startCountDown() {
         // The first tick is sent with no delay; the one-second spacing comes from the handler
-        // rescheduling itself.
+        // rescheduling itself. A running countdown is restarted from 60.
+        handler.removeMessages(WHAT_LOOP);
+        leftSeconds = 60;
         handler.sendEmptyMessage(WHAT_LOOP);
     }
 
