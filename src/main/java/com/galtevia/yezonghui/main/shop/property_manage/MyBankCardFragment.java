@@ -214,7 +214,7 @@ public class MyBankCardFragment extends BaseFragment
                         txtMenuTitle.setTextColor(ContextCompat.getColor(mContext, R.color.orange));
                     } else {
                         imgCheckStatus.setImageResource(R.drawable.ic_select);
-                        txtMenuTitle.setTextColor(ContextCompat.getColor(mContext, R.color.orange));
+                        txtMenuTitle.setTextColor(ContextCompat.getColor(mContext, R.color.normal_text_color));
                     }
                     // Listeners are rebound on every bind so the captured position matches the
                     // recycled row.
