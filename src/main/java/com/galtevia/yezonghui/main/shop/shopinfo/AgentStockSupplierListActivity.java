@@ -95,10 +95,12 @@ public class AgentStockSupplierListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards every result, whatever its request or result code, and then closes. If the
-        // search screen is backed out of (RESULT_CANCELED, null data), this screen closes too.
-        setResult(resultCode, data);
-        finish();
+        // Forwards a picked shop and then closes. If the search screen is backed out of
+        // (RESULT_CANCELED, null data), this screen stays open.
+        if (resultCode == RESULT_OK) {
+            setResult(resultCode, data);
+            finish();
+        }
     }
 
     AgentStockSipplierListFragment mStockSipplierListFragment;

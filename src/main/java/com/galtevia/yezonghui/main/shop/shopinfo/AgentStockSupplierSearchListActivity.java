@@ -97,8 +97,8 @@ public class AgentStockSupplierSearchListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ibtn_left:
-                // No result is set on this path, so the caller receives RESULT_CANCELED and closes
-                // as well.
+                // No result is set on this path, so the caller receives RESULT_CANCELED and stays
+                // open.
                 onBackPressed();
                 break;
             case R.id.txt_right:
