@@ -236,6 +236,7 @@ public class AddFriendFragment extends LazyFragment implements IGetFriendInfoVie
                 holder.userTypeTv.setText(UserUtils.getUserTypeString(contact.getUserType()));
                 String photoUrl = contact.getHeadImg();
                 LogUtils.e(TAG, "getView: photoUrl: " + photoUrl);
+                holder.mAvatar.setImageResource(R.drawable.ic_new_friends);
                 ImageLoader.loadByUrl(mContext,photoUrl,holder.mAvatar,2);
             }
             return convertView;

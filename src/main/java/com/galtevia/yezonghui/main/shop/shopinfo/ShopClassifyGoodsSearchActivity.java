@@ -234,10 +234,12 @@ public class ShopClassifyGoodsSearchActivity extends BaseActivity implements IRe
                 }
 
                 List<String> imageList = StringUtils.getStringListFromSplitByComma(listBean.getGoodsImg());
-                // Only the first comma-separated image is shown; with no images the call is
-                // skipped.
+                // Only the first comma-separated image is shown; with no images the image view is
+                // cleared.
                 if (ObjectUtils.isObjectNotNull(imageList) && imageList.size() > 0) {
                     ImageLoader.loadByUrl(mContext, imageList.get(0), img_head, 4);
+                } else {
+                    img_head.setImageDrawable(null);
                 }
                 //商品名称
                 holder.setText(R.id.tv_name, listBean.getGoodsName());

@@ -126,6 +126,8 @@ public class GroupBuyMoreItem implements ItemViewDelegate<List<ShoppingCartGoods
                     checkBox.setVisibility(View.GONE);
                     txt_goods_price_or_status.setText("该商品已不能购买");
                     txt_goods_count.setVisibility(View.GONE);
+                    rlayout_model_normal.setVisibility(View.VISIBLE);
+                    rlayout_model_edit.setVisibility(View.GONE);
 
                     txt_goods_delete.setOnClickListener(new View.OnClickListener() {
                         @Override
