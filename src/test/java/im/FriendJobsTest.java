@@ -43,6 +43,8 @@ public class FriendJobsTest extends ImTestBase {
     private static final String FAY = "13900000016";
     private static final String GUS = "13900000017";
     private static final String HAL = "13900000018";
+    private static final String IVY = "13900000019";
+    private static final String JON = "13900000020";
 
     private static String account(Map<String, Object> user) {
         return String.valueOf(user.get("imVoipaccount"));
@@ -96,6 +98,22 @@ public class FriendJobsTest extends ImTestBase {
         assertEquals("1", requests(bob, ann).get(0).get("dealState"));
         waitFor("friend stored", () -> FriendMessageSqlManager.isFriendExist(bob));
         assertEquals("1", FriendMessageSqlManager.queryFriend(bob).getFriendState());
+    }
+
+    @Test
+    public void acceptRequestFromAUserWithoutHeadImage() throws IOException {
+        signIn(JON);
+        user(JON).put("headImg", "");
+        NewFriendsActivity list = request(JON, IVY);
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        rv.getChildAt(0).findViewById(R.id.tv_agree).performClick();
+        String ivy = account(user(IVY));
+        String jon = account(user(JON));
+        waitFor("remark set", () -> {
+            Map<String, Object> friend = store().first("imFriends", "owner", ivy);
+            return friend != null && (JON + ",1").equals(friend.get("remark"));
+        });
+        assertEquals(String.valueOf(user(JON).get("nickName")), FriendMessageSqlManager.queryFriend(jon).getNickname());
     }
 
     @Test

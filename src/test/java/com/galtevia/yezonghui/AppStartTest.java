@@ -86,6 +86,21 @@ public class AppStartTest extends ServerTestBase {
     }
 
     @Test
+    public void backOnTheSplashClosesItWithoutOpeningTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        idle();
+        // the policy is read for a while, so back works as soon as the countdown starts
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        View skip = splash.findViewById(R.id.txt_time);
+        waitFor("the countdown after the update check", skip::hasOnClickListeners);
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void aForcedUpdateHoldsTheSplash() {
         SPUtils.getInstance("privacy_policy").put("privacy_policy", true);
         Map<String, Object> version = store().insert("app_versions", Store.row("verType", "android", "verNum", "9.9.0",

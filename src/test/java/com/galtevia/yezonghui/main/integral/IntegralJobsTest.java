@@ -117,6 +117,30 @@ public class IntegralJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void cancelTwoUnpaidExchangesOneAfterTheOther() {
+        Map<String, Object> goods = row("id", "cg-two", "goodsName", "液豆茶杯", "priceCredit", 10, "price", 0.0);
+        Map<String, Object> older = store().insert("creditOrders", row("orderNo", "U1" + user, "userId", user, "orderStatus", 10,
+                "goodsNum", 1, "creditGoods", goods, "goodsId", "cg-two", "totalCredit", 10.0, "totalMoney", 0.0,
+                "createTime", "2026-01-01 10:00:00", "endTime", "2099-01-01 10:00:00"));
+        Map<String, Object> newer = store().insert("creditOrders", row("orderNo", "U2" + user, "userId", user, "orderStatus", 10,
+                "goodsNum", 1, "creditGoods", goods, "goodsId", "cg-two", "totalCredit", 10.0, "totalMoney", 0.0,
+                "createTime", "2026-01-01 11:00:00", "endTime", "2099-01-01 10:00:00"));
+        IntegralExchangeLogActivity log = Robolectric.buildActivity(IntegralExchangeLogActivity.class).setup().get();
+        RecyclerView rows = log.findViewById(R.id.recyclerview);
+        waitFor("both records", () -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_bottom_menu1).performClick();
+        idle();
+        OrderJobsTest.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        waitFor("the newer one closed and its row gone", () -> ((Number) newer.get("orderStatus")).intValue() == 400
+                && rows.getAdapter().getItemCount() == 1 && !rows.hasPendingAdapterUpdates() && rows.findViewHolderForAdapterPosition(0) != null);
+        // the row left is the older order: its cancel button cancels that order
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_bottom_menu1).performClick();
+        idle();
+        OrderJobsTest.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        waitFor("the older one closed", () -> ((Number) older.get("orderStatus")).intValue() == 400);
+    }
+
+    @Test
     public void browseTheBeanShopSortedAndPickAQuantity() {
         store().insert("accounts", row("userId", user, "creditBalance", 25.0, "balance", 0.0, "shopBalance", 0.0, "specialBalance", 0.0));
         store().insert("creditGoods", row("goodsName", "液豆雨伞", "priceCredit", 30, "price", 1.0, "stock", 9, "sales", 7, "goodsStatus", 40));

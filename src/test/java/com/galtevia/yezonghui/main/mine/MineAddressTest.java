@@ -151,6 +151,58 @@ public class MineAddressTest extends ServerTestBase {
         assertEquals("460106", picked.getRegionCode());
     }
 
+    @Test
+    public void addressAddedAtCheckoutIsTheDefault() throws Exception {
+        addUser("13900000005", "abc123");
+        String userId = login("13900000005", "abc123").getId();
+        // as the order screen opens it when there is no address yet: the new one must be the default
+        AddOrEditAddressActivity.actionStartForResult(Robolectric.buildActivity(AddressListActivity.class).get(), 0, true, 0);
+        AddOrEditAddressActivity a = Robolectric.buildActivity(AddOrEditAddressActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.etxt_name)).setText("周八");
+        ((EditText) a.findViewById(R.id.etxt_phone)).setText("13900000009");
+        a.findViewById(R.id.txt_province_city).performClick();
+        View decor = a.getWindow().getDecorView();
+        waitFor("region picker", () -> findByText(decor, "确定") != null);
+        findByText(decor, "确定").performClick();
+        idle();
+        ((EditText) a.findViewById(R.id.etxt_address)).setText("路1号");
+        a.findViewById(R.id.txt_save).performClick();
+        waitFor("address saved", () -> !store().where("addresses", "userId", userId).isEmpty());
+        assertEquals("1", String.valueOf(store().first("addresses", "userId", userId).get("isdefault")));
+    }
+
+    @Test
+    public void pickingACityWithoutDistrictsKeepsTheStoredArea() throws Exception {
+        addUser("13900000006", "abc123");
+        String userId = login("13900000006", "abc123").getId();
+        store().insert("addresses", address(userId, "吴九", 1));
+        // the server's region list offers only a city that has no districts
+        store().insert("regionTree", Store.row("id", "460000", "parentId", "0", "text", "海南省", "url", "460000",
+                "children", java.util.Collections.singletonList(Store.row("id", "460300", "parentId", "460000", "text", "三沙市", "url", "460300"))));
+        com.galtevia.yezonghui.utils.SPUtils.getInstance().remove("address_selector_list");
+        try {
+            AddressListActivity.actionStart(Robolectric.buildActivity(AddressListActivity.class).get(), 0);
+            AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+            RecyclerView rv = list.findViewById(R.id.recycler_view);
+            waitFor("the address", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+            row(rv, 0).findViewById(R.id.txt_edit).performClick();
+            AddOrEditAddressActivity e = Robolectric.buildActivity(AddOrEditAddressActivity.class,
+                    org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+            e.findViewById(R.id.txt_province_city).performClick();
+            View decor = e.getWindow().getDecorView();
+            waitFor("region picker", () -> findByText(decor, "确定") != null);
+            findByText(decor, "确定").performClick();
+            idle();
+            type(e, "A座");
+            e.findViewById(R.id.txt_save).performClick();
+            waitFor("address edited", () -> "路吴九A座".equals(store().first("addresses", "userId", userId).get("address")));
+            assertEquals("460106", store().first("addresses", "userId", userId).get("regionCode"));
+        } finally {
+            store().remove("regionTree", r -> true);
+            com.galtevia.yezonghui.utils.SPUtils.getInstance().remove("address_selector_list");
+        }
+    }
+
     private Object defaultOf(String userId) {
         for (Map<String, Object> a : store().where("addresses", "userId", userId)) {
             if ("赵六".equals(a.get("name"))) return a.get("isdefault");

@@ -214,6 +214,39 @@ public class ShopJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void sellerDeletesAnOrderAfterComingBackToTheTab() {
+        Map<String, Object> buyer = addUser(String.format("136%08d", store().nextId()), "abc123");
+        Map<String, Object> order = store().insert("orders", row("orderNo", "F" + shopId, "userId", buyer.get("id"), "shopId", shopId,
+                "shopType", 1, "orderStatus", 50, "buyerName", "王五", "totalMoney", 24.0, "goodsMoney", 24.0, "createTime", "2026-01-01 10:00:00",
+                "orderGoods", new java.util.ArrayList<>(java.util.Arrays.asList(row("orderInfoId", "oi-F" + shopId,
+                        "goodsName", "红富士苹果", "attrValue", "500g", "goodsNum", 2, "goodsPrice", 12.0, "paid", 24.0, "refundStatus", 0)))));
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderManagerActivity.actionStart(shop, OrderUtil.OrderTypeEnum.DONE);
+        OrderManagerActivity manager = Robolectric.buildActivity(OrderManagerActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        java.util.function.Supplier<RecyclerView> done = () -> manager.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((com.galtevia.yezonghui.main.shop.order_manager.OrderFragment) f).getORDERType() == OrderUtil.OrderTypeEnum.DONE)
+                .findFirst().get().getView().findViewById(R.id.recyclerview);
+        waitFor("the done order", () -> done.get().getChildCount() == 1);
+        // 编辑 on the done tab, then over to 全部 and back: the tab starts out of edit mode again
+        manager.findViewById(R.id.txt_right).performClick();
+        idle();
+        android.support.design.widget.TabLayout tabs = manager.findViewById(R.id.tablayout);
+        tabs.getTabAt(0).select();
+        idle();
+        tabs.getTabAt(5).select();
+        idle();
+        manager.findViewById(R.id.txt_right).performClick();
+        idle();
+        View check = done.get().getChildAt(0).findViewById(R.id.cbox_select_order);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        check.performClick();
+        idle();
+        assertEquals("删除(1)", text(manager, R.id.tv_delete));
+        manager.findViewById(R.id.tv_delete).performClick();
+        waitFor("the order deleted", () -> Boolean.TRUE.equals(order.get("shopDeleted")));
+    }
+
+    @Test
     public void sellerAnswersBuyersCancellations() {
         Map<String, Object> buyer = addUser(String.format("136%08d", store().nextId()), "abc123");
         Map<String, Object> agreed = cancelRequested(buyer, "A" + shopId);
@@ -374,6 +407,17 @@ public class ShopJobsTest extends ServerTestBase {
         assertEquals(0.06, (Double) shop.get("taxRate"), 1e-9);
         assertEquals(0.03, (Double) shop.get("agentTaxRate"), 1e-9);
         assertEquals("330100", shop.get("regionCode"));
+    }
+
+    @Test
+    public void aGoodsItemThatFailedToLoadOpensNoDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrEditGoodsActivity.class)
+                .putExtra("shopId", shopId).putExtra("goodsId", "gone" + shopId).putExtra("comeType", 1);
+        CreateOrEditGoodsActivity edit = Robolectric.buildActivity(CreateOrEditGoodsActivity.class, intent).setup().get();
+        idle();
+        edit.findViewById(R.id.sllrv_goodsinfo).performClick();
+        idle();
+        assertEquals(null, shadowOf(edit).getNextStartedActivity());
     }
 
     @Test

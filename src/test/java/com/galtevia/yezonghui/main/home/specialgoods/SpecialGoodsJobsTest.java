@@ -114,6 +114,32 @@ public class SpecialGoodsJobsTest extends ServerTestBase {
         }
     }
 
+    @Test
+    public void aSearchAlsoFiltersAPeriodOpenedAfterIt() throws Exception {
+        long now = System.currentTimeMillis();
+        store().insert("shops", row("id", "s7", "shopName", "口罩小店", "shopType", 1));
+        store().insert("goods", row("id", "q1", "shopId", "s7", "goodsName", "往期手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        store().insert("goods", row("id", "q2", "shopId", "s7", "goodsName", "往期口罩", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        rush("q1", now - 3 * DAY, now - 2 * DAY);
+        rush("q2", now - 3 * DAY, now - 2 * DAY);
+        addUser("13900000024", "abc123");
+        login("13900000024", "abc123");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialGoodsActivity.class)
+                .putExtra("categoryListBeanId", "1");
+        SpecialGoodsActivity zone = Robolectric.buildActivity(SpecialGoodsActivity.class, intent).setup().get();
+        idle();
+        SpecialGoodsFragment periods = (SpecialGoodsFragment) zone.getSupportFragmentManager().getFragments().get(0);
+        ((android.widget.EditText) zone.findViewById(R.id.etxt_search)).setText("口罩");
+        zone.findViewById(R.id.txt_right).performClick();
+        idle();
+        periods.getView().findViewById(R.id.llayout_tab1).performClick();
+        idle();
+        waitFor("last period", () -> "往期口罩".equals(firstName(list(periods, "lastDate"))));
+        // the search's one match, then the "我要自荐" footer
+        assertEquals(null, list(periods, "lastDate").getChildAt(1).findViewById(R.id.tv_name));
+    }
+
     private void rush(String goodsId, long start, long end) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         store().insert("marketingApplies", row("kind", "rush", "isPay", 20, "categoryId", "1", "baseGoodsId", goodsId,

@@ -97,6 +97,31 @@ public class WarehouseJobsTest extends ServerTestBase {
         TextView rush = item.findViewById(R.id.txt_rush_action);
         waitFor("the running sale", () -> "正在抢".equals(((TextView) item.findViewById(R.id.txt_goods_name)).getText().toString())
                 && "立即抢购".equals(rush.getText().toString()));
+        // goods without spec rows: the first tap opens the count panel, the second orders
+        rush.performClick();
+        idle();
+        rush.performClick();
+        idle();
+        Intent toSubmit = shadowOf(item).getNextStartedActivity();
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                com.galtevia.yezonghui.main.shopping_cart.SubmitOrderActivity.class.getName(),
+                toSubmit == null ? null : toSubmit.getComponent().getClassName());
+    }
+
+    @Test
+    public void categoriesOpenAtAPositionPastTheirEndWithNothingPicked() throws Exception {
+        store().insert("shops", row("id", "w7", "shopName", "中央仓七", "shopType", 2));
+        store().insert("classifies", row("id", "k7", "name", "劳保", "shopId", "w7"));
+        addUser("13900000013", "abc123");
+        login("13900000013", "abc123");
+        // position 1 (the selected brands) in a warehouse with only its category tree
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CentralWarehouseClassifyActivity.class)
+                .putExtra("shopId", "w7").putExtra("position", 1);
+        CentralWarehouseClassifyActivity kinds = Robolectric.buildActivity(CentralWarehouseClassifyActivity.class, intent).setup().get();
+        RecyclerView tops = kinds.findViewById(R.id.rv_sort_left);
+        waitFor("the categories", () -> tops.getAdapter() != null && tops.getAdapter().getItemCount() == 1);
+        idle();
+        assertEquals(0, ((RecyclerView) kinds.findViewById(R.id.rv_sort_right)).getAdapter().getItemCount());
     }
 
     @Test

@@ -112,6 +112,17 @@ public class OrderJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aShipmentWithOnlyAWaybillPhotoShowsOnTheOrder() {
+        order("W1" + buyer, 20);
+        // shipped by hand: company, phone and a waybill photo, no tracking number
+        store().insert("shipments", row("orderId", "W1" + buyer, "expressCompany", "顺丰速运", "expressTel", "95338",
+                "expressImg", "waybill.png", "createTime", "2026-01-02 09:00:00"));
+        OrderDetailActivity detail = openDetail("W1" + buyer);
+        assertEquals("顺丰速运:95338", ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_express_status).getVisibility());
+    }
+
+    @Test
     public void reviewAReceivedOrderThenReadTheReview() {
         Map<String, Object> o = order("E1" + buyer, 40);
         OrderDetailActivity detail = openDetail("E1" + buyer);

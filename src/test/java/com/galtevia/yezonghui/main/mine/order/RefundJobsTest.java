@@ -181,6 +181,21 @@ public class RefundJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void modifyTheCountOfAReturnRefundsThePaidShare() {
+        // return and refund; the 3 pieces listed at 12.00 were paid 30.00 after a discount
+        refund.put("refundType", 2);
+        refund.put("price", 12.0);
+        RefundTraceActivity trace = openTrace();
+        OrderJobsTest.findAll(trace.getWindow().getDecorView(), R.id.tv_modify_application).get(0).performClick();
+        RequestRefundActivity modify = Robolectric.buildActivity(RequestRefundActivity.class,
+                shadowOf(trace).getNextStartedActivityForResult().intent).setup().get();
+        EditText amount = modify.findViewById(R.id.moneyet_refund_amount);
+        waitFor("the request loaded", () -> amount.getText().toString().startsWith("20"));
+        ((EditText) modify.findViewById(R.id.upperlimitet_refund_amount)).setText("2");
+        assertEquals(20.0, Double.parseDouble(amount.getText().toString()), 0.001);
+    }
+
+    @Test
     public void modifyARefundRequest() {
         RefundTraceActivity trace = openTrace();
         OrderJobsTest.findAll(trace.getWindow().getDecorView(), R.id.tv_modify_application).get(0).performClick();

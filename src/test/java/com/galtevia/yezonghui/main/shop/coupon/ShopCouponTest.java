@@ -2,6 +2,7 @@ package com.galtevia.yezonghui.main.shop.coupon;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.galtevia.yezonghui.app.YZHApp;
 import com.galtevia.yezonghui.main.shop.coupon.customview.DateSelectView;
 import com.galtevia.yezonghui.main.shop.response.ShopHomeDataResponse;
 import com.galtevia.yezonghui.utils.MD5Util;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.Store;
+import server.StubServer;
 
 import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.dialogSays;
 import static com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest.rows;
@@ -91,6 +94,51 @@ public class ShopCouponTest extends ServerTestBase {
         confirm.findViewById(R.id.btn_comfirm).performClick();
         waitFor("the deletion", () -> ((Number) c.get("status")).intValue() == 1);
         waitFor("the emptied list", () -> rows(live).stream().noneMatch(t -> t.contains("满100")));
+    }
+
+    @Test
+    public void aCouponAddedAfterLoadingMoreReloadsTheListFromItsFirstPage() {
+        for (int i = 0; i < 25; i++) coupon("createTime", "2024-01-01 00:00:" + (10 + i));
+        ShopCouponActivity a = Robolectric.buildActivity(ShopCouponActivity.class).setup().visible().get();
+        RecyclerView live = list(a);
+        waitFor("the first page", () -> live.getAdapter().getItemCount() == 20);
+        View refresh = live;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        ((SmartRefreshLayout) refresh).autoLoadmore();
+        waitFor("the second page", () -> live.getAdapter().getItemCount() == 25);
+        coupon("discountoffMoney", 15.0, "createTime", "2024-02-01 00:00:00");
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopCouponFragment && f.getView() != null && f.getView().findViewById(R.id.recyclerview) == live) {
+                f.onActivityResult(ShopCouponFragment.REQUEST_CODE_ADD_COUPON, Activity.RESULT_OK, null);
+            }
+        }
+        waitFor("the first page again", () -> live.getAdapter().getItemCount() == 20);
+        assertTrue(rows(live).get(0).contains("减15"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        for (int i = 0; i < 25; i++) coupon("createTime", "2024-01-01 00:00:" + (10 + i));
+        ShopCouponActivity a = Robolectric.buildActivity(ShopCouponActivity.class).setup().visible().get();
+        RecyclerView live = list(a);
+        waitFor("the first page", () -> live.getAdapter().getItemCount() == 20);
+        View refresh = live;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        java.lang.reflect.Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        StubServer.Handler real = ((Map<String, StubServer.Handler>) handlers.get(server)).get("app/shop/coupon/dataList");
+        server.on("app/shop/coupon/dataList", r -> {
+            throw new StubServer.Fail("网络繁忙");
+        });
+        try {
+            ((SmartRefreshLayout) refresh).autoLoadmore();
+            idle();
+        } finally {
+            server.on("app/shop/coupon/dataList", real);
+        }
+        ((SmartRefreshLayout) refresh).autoLoadmore();
+        waitFor("the second page", () -> live.getAdapter().getItemCount() == 25);
     }
 
     @Test

@@ -12,6 +12,9 @@ import com.galtevia.yezonghui.ServerTestBase;
 import com.galtevia.yezonghui.app.YZHApp;
 import com.galtevia.yezonghui.main.mine.order.OrderPaymentActivity;
 import com.galtevia.yezonghui.main.shop.response.ShopHomeDataResponse;
+import com.galtevia.yezonghui.main.shop.shopinfo.ShopActivity;
+import com.galtevia.yezonghui.main.shop.supplier.SupplierGoodsManagerActivity;
+import com.galtevia.yezonghui.main.shop.warehouse.ApplyShelvesActivity;
 import com.galtevia.yezonghui.main.shop.warehouse.SelectGoodsActivity;
 import com.galtevia.yezonghui.utils.MD5Util;
 import com.pingplusplus.android.PaymentActivity;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -188,8 +192,10 @@ public class ShopMarketingTest extends ServerTestBase {
     private static void pickGoods(Activity publish, String name) {
         forResult(publish, SelectGoodsActivity.class, s -> {
             RecyclerView goods = s.findViewById(R.id.recyclerview);
-            waitFor("the goods", () -> rows(goods).get(0).contains(name));
-            goods.getChildAt(0).performClick();
+            waitFor("the goods", () -> rows(goods).stream().anyMatch(t -> t.contains(name)));
+            for (int i = 0; i < goods.getChildCount(); i++) {
+                if (texts(goods.getChildAt(i)).contains(name)) goods.getChildAt(i).performClick();
+            }
             s.findViewById(R.id.txt_sure).performClick();
         });
     }
@@ -360,5 +366,66 @@ public class ShopMarketingTest extends ServerTestBase {
         assertEquals(20, ((Number) a.get("isPay")).intValue());
         assertEquals(460.0, ((Number) store().first("accounts", "userId", user).get("shopBalance")).doubleValue(), 0.001);
         assertEquals(310.0, ((Number) store().first("accounts", "userId", user).get("creditBalance")).doubleValue(), 0.001);
+    }
+
+    // ---- the shop's other pages
+
+    @Test
+    public void theMakersTabOfAShopWhoseInfoFailedShowsADialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class)
+                .putExtra("shopId", "s-missing").putExtra("comeType", 0).putExtra("shopType", 1);
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().visible().get();
+        waitFor("the failure", () -> ShadowToast.showedToast("店铺不存在"));
+        // the activity's own makers tab (the goods list below has a sort tab of the same id)
+        ((View) org.robolectric.util.ReflectionHelpers.getField(shop, "txt_tab2")).performClick();
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "店铺详情获取失败,无法操作") != null);
+    }
+
+    @Test
+    public void aTopCategoryWithoutSubcategoriesCanBeTappedInTheSupplierFilter() {
+        String top = "c" + store().nextId();
+        store().insert("classifies", Store.row("id", top, "name", "有子的大类", "parentId", "", "sort", 1));
+        store().insert("classifies", Store.row("id", top + "1", "name", "子类", "parentId", top, "sort", 1));
+        store().insert("classifies", Store.row("id", "c" + store().nextId(), "name", "空的大类", "parentId", "", "sort", 2));
+        SupplierGoodsManagerActivity a = Robolectric.buildActivity(SupplierGoodsManagerActivity.class).setup().visible().get();
+        a.findViewById(R.id.txt_right).performClick();
+        RecyclerView left = a.findViewById(R.id.rv_sort_left);
+        waitFor("the categories", () -> rows(left).stream().anyMatch(t -> t.contains("空的大类")));
+        for (int i = 0; i < left.getChildCount(); i++) {
+            if (texts(left.getChildAt(i)).contains("空的大类")) left.getChildAt(i).performClick();
+        }
+        idle();
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void anotherGoodsForTheShelvesNeedsItsOwnModelAndAgentPrice() {
+        store().insert("shops", Store.row("id", shopId, "userId", user, "shopName", "测试小店", "shopType", 1, "statusApply", "success"));
+        for (String[] g : new String[][]{{"上架的椰汁", "1L"}, {"上架的豆奶", "2L"}}) {
+            Map<String, Object> goods = shopGoods(g[0]);
+            goods.put("attrBase", "规格");
+            store().insert("goodsModels", Store.row("id", "m" + store().nextId(), "baseGoodsId", goods.get("id"), "attrValue", g[1], "kg", 1.0, "units", "瓶"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyShelvesActivity.class)
+                .putExtra("warehouseId", "w1").putExtra("comeType", ApplyShelvesActivity.COME_TYPE_JOIN);
+        ApplyShelvesActivity a = Robolectric.buildActivity(ApplyShelvesActivity.class, intent).setup().visible().get();
+        a.findViewById(R.id.llayout_goods).performClick();
+        pickGoods(a, "上架的椰汁");
+        a.findViewById(R.id.txt_type).performClick();
+        waitFor("the specs", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1L") != null);
+        android.app.Dialog spec = ShadowDialog.getLatestDialog();
+        ((View) withText(spec.getWindow().getDecorView(), "1L").getParent()).performClick();
+        spec.findViewById(R.id.txt_sure).performClick();
+        ((TextView) a.findViewById(R.id.etxt_agent)).setText("15");
+        a.findViewById(R.id.llayout_goods).performClick();
+        pickGoods(a, "上架的豆奶");
+        assertEquals("", ((TextView) a.findViewById(R.id.etxt_agent)).getText().toString());
+        int[] fields = {R.id.etxt_common, R.id.etxt_shop, R.id.etxt_vip, R.id.etxt_agent, R.id.etxt_buy_min, R.id.etxt_buy_max, R.id.etxt_stock};
+        String[] values = {"20", "18", "17", "15", "1", "5", "9"};
+        for (int i = 0; i < fields.length; i++) ((TextView) a.findViewById(fields[i])).setText(values[i]);
+        a.findViewById(R.id.txt_action).performClick();
+        // the first goods' model is not sent for the second
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择需要上架的商品型号!") != null);
     }
 }

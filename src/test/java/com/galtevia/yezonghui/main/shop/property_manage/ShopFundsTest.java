@@ -179,6 +179,18 @@ public class ShopFundsTest extends ServerTestBase {
     }
 
     @Test
+    public void anAmountChangedBackToZeroIsNotWithdrawn() {
+        card(0, "6222021234567890123");
+        CashActivity a = cashScreen(CashActivity.COME_TYPE_BANK, 80, "0123");
+        EditText amount = a.findViewById(R.id.moneyet_cash_money);
+        amount.setText("30");
+        amount.setText("0");
+        a.findViewById(R.id.txt_apply_cash).performClick();
+        dialogSays("提现金额必须大于0");
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof PayDialog));
+    }
+
+    @Test
     public void billDetailsListTheMonthsRecordsAndItsSums() {
         record("shopHistory", "订单收入", 50, 301, "success", month + "-01 09:00:00");
         record("shopHistory", "营销推广", -20, 205, "success", month + "-01 10:00:00");
