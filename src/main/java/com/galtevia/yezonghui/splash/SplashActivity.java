@@ -385,7 +385,7 @@ public class SplashActivity extends BaseActivity implements ISetUserVerifyView, 
     }
 
     /*刷新组件------------------------------------------------------------------------------------------*/
-    private void initSmartRefreshView() {
+    private static void initSmartRefreshView() {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override

@@ -132,17 +132,7 @@ public class IntegralExchangeLogFragment extends BaseFragment implements IGetInt
         }
 
         // <editor-fold defaultstate="collapsed" desc="设置下拉样式">
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            // This creator is set through a static method, so it applies to SmartRefreshLayouts
-            // app-wide, not only this one.
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                //全局设置颜色
-                layout.setPrimaryColorsId(R.color.white, R.color.gray);
-                //指定为经典Header，默认是贝塞尔雷达Header
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-            }
-        });
+        setDefaultRefreshCreaters();
         // </editor-fold>
 
         // setting recyclerview.
@@ -295,6 +285,20 @@ public class IntegralExchangeLogFragment extends BaseFragment implements IGetInt
         txtAction.setVisibility(View.GONE);
         wrapper.setEmptyView(emptyView);
         mRecyclerview.setAdapter(wrapper);
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+            // This creator is set through a static method, so it applies to SmartRefreshLayouts
+            // app-wide, not only this one.
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                //全局设置颜色
+                layout.setPrimaryColorsId(R.color.white, R.color.gray);
+                //指定为经典Header，默认是贝塞尔雷达Header
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
+            }
+        });
     }
 
     /**

@@ -322,7 +322,7 @@ public class ClassifyGoodsListFragment extends BaseFragment implements IClassify
      * 初始化RefreshView
      */
 
-    private void initRefreshView() {
+    private static void initRefreshView() {
         // This sets a static default header creator, so it applies to every SmartRefreshLayout
         // created afterwards, not only this one.
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater()

@@ -123,13 +123,7 @@ public class SpecialGoodsListFragment extends BaseFragment implements IActiveGoo
         mGoodsRushTime = getArguments().getString("goodsTime");
         // This is a static setter on SmartRefreshLayout, so it sets the header for every refresh
         // layout created afterwards, not only this one.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.grey3);
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-            }
-        });
+        setDefaultRefreshCreaters();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         RecyclerView.Adapter adapter = new CommonAdapter<ActiveGoodsBean>(mContext, R.layout.item_special_goods, mActiveGoodsBeanList) {
 
@@ -239,6 +233,16 @@ public class SpecialGoodsListFragment extends BaseFragment implements IActiveGoo
         //1、底部“我要推荐”
         adapter = addBottomRecommendView(adapter);
         mRecyclerView.setAdapter(adapter);
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.grey3);
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
+            }
+        });
     }
 
     private RecyclerView.Adapter addEmptyRecommendView(RecyclerView.Adapter adapter) {

@@ -101,13 +101,7 @@ public class FlashSaleGoodsListFragment extends BaseFragment implements IGetFlas
     public void initView() {
         // If the argument is missing this gives 0, which is the upcoming-sale status.
         mFlashSaleStatus = getArguments().getInt( "flashSaleStatus" );
-        mSmartRefreshLayout.setDefaultRefreshHeaderCreater( new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader( Context context, RefreshLayout layout ) {
-                layout.setPrimaryColorsId( R.color.white, R.color.grey3 );//全局设置主题颜色
-                return new ClassicsHeader( context ).setSpinnerStyle( SpinnerStyle.Translate );//指定为经典Header
-            }
-        } );
+        setDefaultRefreshCreaters();
 
         mRecyclerView.setLayoutManager( new LinearLayoutManager( mContext ) );
         CommonAdapter adapter = new CommonAdapter<FlashSaleGoodsBean>( mContext, R.layout.item_central_warehouse_flash_sale_goods, mFlashSaleGoodsBeanList ) {
@@ -223,6 +217,16 @@ public class FlashSaleGoodsListFragment extends BaseFragment implements IGetFlas
         };
         mRecyclerView.setAdapter( adapter );
 
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater( new DefaultRefreshHeaderCreater() {
+            @Override
+            public RefreshHeader createRefreshHeader( Context context, RefreshLayout layout ) {
+                layout.setPrimaryColorsId( R.color.white, R.color.grey3 );//全局设置主题颜色
+                return new ClassicsHeader( context ).setSpinnerStyle( SpinnerStyle.Translate );//指定为经典Header
+            }
+        } );
     }
 
     private RecyclerView.Adapter addEmptyRecommendView( RecyclerView.Adapter adapter ) {

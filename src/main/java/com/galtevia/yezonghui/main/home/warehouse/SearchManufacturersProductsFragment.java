@@ -131,13 +131,7 @@ public class SearchManufacturersProductsFragment extends BaseFragment implements
 
         // This is a static setter, so the header choice is global to SmartRefreshLayout, not tied
         // to this fragment.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
-            }
-        });
+        setDefaultRefreshCreaters();
 
         // The adapter holds the mGoodsList reference itself. The list must only be changed in
         // place (clear/addAll) and never reassigned, or the adapter stops seeing the data.
@@ -157,11 +151,13 @@ public class SearchManufacturersProductsFragment extends BaseFragment implements
                 } else {
                     ivRebateTag.setVisibility(View.GONE);
                 }
-                // Only the first comma-separated image URL is shown. With no URLs, no load is
-                // started for this row.
+                // Only the first comma-separated image URL is shown. With no URLs, the image view
+                // is cleared.
                 List<String> splitArray = StringUtils.getStringListFromSplitByComma(listBean.getGoodsImg());
                 if (ObjectUtils.isObjectNotNull(splitArray) && splitArray.size() > 0) {
                     ImageLoader.loadByUrl(mContext, splitArray.get(0), imgUrl, 4);
+                } else {
+                    imgUrl.setImageDrawable(null);
                 }
                 holder.setText(R.id.tv_name, listBean.getGoodsName());
 
@@ -206,6 +202,16 @@ public class SearchManufacturersProductsFragment extends BaseFragment implements
         mRecyclerView.setAdapter(mCommonAdapter);
 
         initSetTabTag();
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
+            }
+        });
     }
 
     /**

@@ -90,26 +90,7 @@ public class PublishedRecommendGoodsWithStatusFragment extends BaseFragment impl
         // The header creator is a static SmartRefreshLayout setting. It applies to every refresh
         // layout whose header is created after this call, so the most recently created fragment's
         // comeType wins.
-        if (comeType == COME_TYPE_ORANGE) {
-            //刷新下拉控件
-            SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-                @Override
-                public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                    layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
-                    return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
-
-                }
-            });
-        } else {
-            SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-                @Override
-                public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                    layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
-                    return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
-
-                }
-            });
-        }
+        setDefaultRefreshCreaters(comeType == COME_TYPE_ORANGE);
 
 
         //------------------1.配置recyclerview相关，使用自带的空布局------------------
@@ -189,6 +170,29 @@ public class PublishedRecommendGoodsWithStatusFragment extends BaseFragment impl
         mEmptyWrapper.setEmptyView(emptyView);
         // 设置adapter和相关属性
         recyclerview.setAdapter(mEmptyWrapper);
+    }
+
+    private static void setDefaultRefreshCreaters(boolean orange) {
+        if (orange) {
+            //刷新下拉控件
+            SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+                @Override
+                public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                    layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+                    return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
+
+                }
+            });
+        } else {
+            SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+                @Override
+                public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                    layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
+                    return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
+
+                }
+            });
+        }
     }
 
     @Override

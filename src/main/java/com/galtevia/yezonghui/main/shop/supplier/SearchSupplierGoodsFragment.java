@@ -121,13 +121,7 @@ public class SearchSupplierGoodsFragment extends BaseFragment implements IReques
         mType = getArguments().getInt("type");
         mIsNotUploaded = mType == 0;
         //初始化SmartRefreshLayout
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.grey3);
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-            }
-        });
+        setDefaultRefreshCreaters();
 
         mGoodsAdapter = new CommonAdapter<GoodsListResponse.DataBean.ListBean>(mContext,
                 R.layout.item_supplier_goods_manager, mGoodsList) {
@@ -216,6 +210,16 @@ public class SearchSupplierGoodsFragment extends BaseFragment implements IReques
 
         // The select-all / submit bar exists only for not-uploaded goods.
         mBottomLl.setVisibility(mIsNotUploaded ? View.VISIBLE : View.GONE);
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.grey3);
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
+            }
+        });
     }
 
     @Override

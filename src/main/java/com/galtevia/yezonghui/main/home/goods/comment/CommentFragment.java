@@ -105,15 +105,19 @@ public class CommentFragment extends BaseFragment implements
         // Falls back to a goods comment when no type was passed.
         type = getArguments().getInt("type", TYPE_GOODS_COMMENT);
         //全局设置默认的 Header
-        srlayout_main.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+        setDefaultRefreshCreaters();
+
+
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
                 return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header
             }
         });
-
-
     }
 
     @Override

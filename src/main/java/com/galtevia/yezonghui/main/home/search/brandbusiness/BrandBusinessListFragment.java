@@ -150,15 +150,7 @@ public class BrandBusinessListFragment extends BaseFragment implements IRequestB
         shopService = ApiRetrofit.create(ShopService.class);
 
         //设置刷新组件
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                // This runs each time a header is built. It tints that layout white/grey and uses
-                // the classic header, which slides with the content.
-                layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
-            }
-        });
+        setDefaultRefreshCreaters();
 
 
         commonAdapter = new CommonAdapter<BrandListResponse.DataBean.ListBean>(mContext, R.layout.item_brand_business, shopList) {
@@ -202,6 +194,18 @@ public class BrandBusinessListFragment extends BaseFragment implements IRequestB
         // Must run before any clickTabNSort. Those methods unbox getTag() as boolean, and a null
         // tag would throw NullPointerException.
         initSetTabTag();
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                // This runs each time a header is built. It tints that layout white/grey and uses
+                // the classic header, which slides with the content.
+                layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);//指定为经典Header，默认是 贝塞尔雷达Header
+            }
+        });
     }
 
     @Override

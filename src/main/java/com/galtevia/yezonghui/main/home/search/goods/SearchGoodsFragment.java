@@ -172,13 +172,7 @@ public class SearchGoodsFragment extends BaseFragment implements IRequestGoodsLi
 
         // This setter is static, so the header style applies to SmartRefreshLayout app-wide, not
         // only to this screen.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.grey3);
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-            }
-        });
+        setDefaultRefreshCreaters();
         mSearchGoodsAdapter = new CommonAdapter<GoodsListResponse.DataBean.ListBean>(mContext,
                 R.layout.item_goods_recommend, mGoodsList) {
             @Override
@@ -202,6 +196,8 @@ public class SearchGoodsFragment extends BaseFragment implements IRequestGoodsLi
                 List<String> urlList = StringUtils.getStringListFromSplitByComma(item.getGoodsImg());
                 if (ObjectUtils.isObjectNotNull(urlList) && urlList.size() > 0)
                     ImageLoader.loadByUrl(mContext, urlList.get(0), imgHead, 4);
+                else
+                    imgHead.setImageDrawable(null);
                 holder.setText(R.id.tv_name, item.getGoodsName());
 
                 TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
@@ -274,6 +270,16 @@ public class SearchGoodsFragment extends BaseFragment implements IRequestGoodsLi
 
         // Must run before any tab click. Tabs 2 to 4 unbox their tag, and a null tag would throw.
         initSetTabTag();
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.grey3);
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
+            }
+        });
     }
 
     @Override

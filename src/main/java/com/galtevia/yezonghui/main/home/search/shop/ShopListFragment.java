@@ -162,13 +162,7 @@ public class ShopListFragment extends BaseFragment implements IRequestShopListVi
 
         // This is a static setting on SmartRefreshLayout. It therefore applies to refresh layouts
         // created anywhere in the app, not just to this fragment.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
-            @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
-                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-            }
-        });
+        setDefaultRefreshCreaters();
 
         commonAdapter = new CommonAdapter<SearchShopListResponse.DataBean.ListBean>(mContext, R.layout
                 .item_shop, mShopList) {
@@ -472,6 +466,16 @@ public class ShopListFragment extends BaseFragment implements IRequestShopListVi
             hideSortTabLl();
         }
 
+    }
+
+    private static void setDefaultRefreshCreaters() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.grey3);//全局设置主题颜色
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
+            }
+        });
     }
 
     @Override
