@@ -130,10 +130,12 @@ public class RecommendGoodsListActivity extends BaseActivity implements IGetReco
 
                 ImageView imgHead = holder.getView(R.id.img_head);
                 // goodsImg is a comma-separated list and only the first URL is used. For example,
-                // "a.jpg,b.jpg" shows a.jpg. With no URL, nothing is loaded into the image view.
+                // "a.jpg,b.jpg" shows a.jpg. With no URL, the image view is cleared.
                 List<String> imageUrlList = StringUtils.getStringListFromSplitByComma(recommendGoodsBean.getGoodsImg());
                 if (ObjectUtils.isObjectNotNull(imageUrlList) && imageUrlList.size() > 0) {
                     ImageLoader.loadByUrl(mContext, imageUrlList.get(0), imgHead, 4);
+                } else {
+                    imgHead.setImageDrawable(null);
                 }
 
                 ImageView iv_rebate_tag = holder.getView(R.id.iv_rebate_tag);

@@ -234,10 +234,12 @@ public class HotSaleGoodsListActivity extends BaseActivity implements IGetHotSal
                 holder.setText(R.id.tv_goods_name, hotSaleGoodsBean.getGoodsName());
                 ImageView goodsImage = holder.getView(R.id.iv_goods);
                 // The image field is a comma-separated list and only the first URL is shown.
-                // Nothing is loaded when the list is empty.
+                // The image view is cleared when the list is empty.
                 List<String> goodImgs = StringUtils.getStringListFromSplitByComma(hotSaleGoodsBean.getGoodsImg());
                 if (ArrayUtils.isAvailable(goodImgs)) {
                     ImageLoader.loadByUrl(mContext, goodImgs.get(0), goodsImage, 4);
+                } else {
+                    goodsImage.setImageDrawable(null);
                 }
                 holder.setText(R.id.tv_sold_num, "已售:" + hotSaleGoodsBean.getSales());
                 TextView tvPriceView = holder.getView(R.id.tv_price);

@@ -144,6 +144,8 @@ public class BatchManageActivity extends BaseActivity implements IGetGoodsListVi
                 List<String> listGoodsImges = StringUtils.getStringListFromSplitByComma(data.getGoodsImg());
                 if(ObjectUtils.isObjectNotNull(listGoodsImges) && listGoodsImges.size() > 0) {
                     ImageLoader.loadByUrl(mContext, listGoodsImges.get(0), img_goods_thumb, 4);
+                } else {
+                    img_goods_thumb.setImageDrawable(null);
                 }
 
                 ImageView mRebateTagIV = holder.getView(R.id.iv_rebate_tag);
