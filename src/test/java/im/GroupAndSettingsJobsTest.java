@@ -13,6 +13,8 @@ import com.galtevia.yezonghui.main.im_message.ChatSettingActivity;
 import com.galtevia.yezonghui.main.im_message.system_message.SystemMessageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -132,5 +134,16 @@ public class GroupAndSettingsJobsTest extends ImTestBase {
         });
         layout(orders);
         assertEquals("订单已发货", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void contactPickerSurvivesBeingRecreated() throws IOException {
+        signIn(ANN);
+        ActivityController<ContactSelectActivity> picker = Robolectric.buildActivity(ContactSelectActivity.class,
+                new Intent(YZHApp.getInstance(), ContactSelectActivity.class)).setup();
+        // a rotation: the screen takes up the restored contact list (its title bar is set in onResume)
+        picker.recreate();
+        idle();
+        assertEquals(1, picker.get().getSupportFragmentManager().getFragments().size());
     }
 }

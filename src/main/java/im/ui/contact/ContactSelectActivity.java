@@ -104,9 +104,10 @@ public class ContactSelectActivity extends BaseIMActivity implements ContactsFra
         FragmentManager fm = getSupportFragmentManager();
         mNeedResult = getIntent().getBooleanExtra("group_select_need_result", false);
         mIsFromCreateDiscussion = getIntent().getBooleanExtra("is_from_create_discussion", false);
-        // Adds the fragment only when the container is empty, so a fragment restored by the
-        // fragment manager is not added a second time.
-        if (fm.findFragmentById(R.id.contact_container) == null) {
+        // Adds the fragment only when the container is empty; a fragment restored by the
+        // fragment manager is reused rather than added a second time.
+        mContactsFragment = (ContactsFragment) fm.findFragmentById(R.id.contact_container);
+        if (mContactsFragment == null) {
             mContactsFragment = ContactsFragment.newInstance(2);
             fm.beginTransaction().add(R.id.contact_container, mContactsFragment).commit();
         }

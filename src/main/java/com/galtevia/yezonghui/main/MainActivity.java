@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
     RadioButton rbtnMine;
 
     /**
-     * All five tab fragments are created with the activity, but each is attached only when its tab
-     * is first shown.
+     * All five tab fragments are created with the activity, or taken from the fragment manager when
+     * restored, but each is attached only when its tab is first shown.
      */
     private HomeFragment homeFragment = HomeFragment.newInstance();
     private MessageFragment messageFragment = MessageFragment.newInstance();
@@ -418,6 +418,18 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
 
         initAllUnReadLabel();
 
+        // Fragments restored with the activity are reused instead of being added again.
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("home") != null)
+            homeFragment = (HomeFragment) fm.findFragmentByTag("home");
+        if (fm.findFragmentByTag("message") != null)
+            messageFragment = (MessageFragment) fm.findFragmentByTag("message");
+        if (fm.findFragmentByTag("shop") != null)
+            shopFragment = (ShopFragment) fm.findFragmentByTag("shop");
+        if (fm.findFragmentByTag("cart") != null)
+            shoppingCartFragment = (ShoppingCartFragment) fm.findFragmentByTag("cart");
+        if (fm.findFragmentByTag("mine") != null)
+            mineFragment = (MineFragment) fm.findFragmentByTag("mine");
         switchTab(0);
 
         dispatchUpdateDialog();
@@ -1072,19 +1084,19 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
     private void switchFragment(int position) {
         switch (position) {
             case LOCATION_TAB1:
-                switchFragment(homeFragment);
+                switchFragment(homeFragment, "home");
                 break;
             case LOCATION_TAB2:
-                switchFragment(messageFragment);
+                switchFragment(messageFragment, "message");
                 break;
             case LOCATION_TAB3:
-                switchFragment(shopFragment);
+                switchFragment(shopFragment, "shop");
                 break;
             case LOCATION_TAB4:
-                switchFragment(shoppingCartFragment);
+                switchFragment(shoppingCartFragment, "cart");
                 break;
             case LOCATION_TAB5:
-                switchFragment(mineFragment);
+                switchFragment(mineFragment, "mine");
                 break;
             default:
                 break;
@@ -1097,7 +1109,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
      * when this runs after the state is saved, for example from onNewIntent, but that switch may
      * then be lost on restore.
      */
-    private void switchFragment(Fragment targetFragment) {
+    private void switchFragment(Fragment targetFragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         List<Fragment> fragments = fragmentManager.getFragments();
@@ -1107,7 +1119,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
             }
         }
         if (!targetFragment.isAdded()) {
-            fragmentTransaction.add(R.id.flayout_main, targetFragment);
+            fragmentTransaction.add(R.id.flayout_main, targetFragment, tag);
         }
         fragmentTransaction.show(targetFragment);
         fragmentTransaction.commitAllowingStateLoss();

@@ -29,8 +29,8 @@ import com.galtevia.yezonghui.utils.ToastShow;
 public class SearchActivity extends BaseActivity {
 
     /**
-     * Each is created on the first visit to its tab and reused on later switches; either may still
-     * be null.
+     * Each is created on the first visit to its tab, or taken from the fragment manager when
+     * restored, and reused on later switches; either may still be null.
      */
     SearchGoodsFragment searchGoodsFragment;
     ShopListFragment searchShopFragment;
@@ -87,6 +87,9 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // Fragments restored with the activity are reused instead of being added again.
+        searchGoodsFragment = (SearchGoodsFragment) getSupportFragmentManager().findFragmentByTag("goods");
+        searchShopFragment = (ShopListFragment) getSupportFragmentManager().findFragmentByTag("shop");
         // The goods tab is always the one shown first.
         switch2SearchGoods();
     }
@@ -143,11 +146,11 @@ public class SearchActivity extends BaseActivity {
             if (tabLocation == TAB_LOCATION_GOODS) {
                 if (searchGoodsFragment == null)
                     searchGoodsFragment = SearchGoodsFragment.newInstance(keyWords);
-                switchFragment(searchGoodsFragment);
+                switchFragment(searchGoodsFragment, "goods");
             } else {
                 if (searchShopFragment == null)
                     searchShopFragment = ShopListFragment.newInstance(1, -1, keyWords, "");
-                switchFragment(searchShopFragment);
+                switchFragment(searchShopFragment, "shop");
             }
         }
 
@@ -165,7 +168,7 @@ public class SearchActivity extends BaseActivity {
 
     }
 
-    private void switchFragment(Fragment fragment) {
+    private void switchFragment(Fragment fragment, String tag) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // Hides every fragment the manager holds, so only the target stays visible.
@@ -176,7 +179,7 @@ public class SearchActivity extends BaseActivity {
         }
         // Adding a fragment that is already added throws, so later switches only show it.
         if (!fragment.isAdded()) {
-            transaction.add(R.id.flayout_main, fragment);
+            transaction.add(R.id.flayout_main, fragment, tag);
         }
         transaction.show(fragment);
         transaction.commit();

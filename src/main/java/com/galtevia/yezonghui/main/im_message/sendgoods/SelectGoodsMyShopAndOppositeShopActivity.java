@@ -88,6 +88,9 @@ public class SelectGoodsMyShopAndOppositeShopActivity extends BaseActivity {
         txtTab1.setText(R.string.my_shop);
         txtTab2.setText(R.string.other_shop);
         llayoutTab.setVisibility(View.VISIBLE);
+        // Fragments restored with the activity are reused instead of being added again.
+        mineSelectGoodsFragment = (SelectGoodsFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        otherSelectGoodsFragment = (SelectGoodsFragment) getSupportFragmentManager().findFragmentByTag("other");
         swtichTab(0);
     }
 
@@ -129,12 +132,12 @@ public class SelectGoodsMyShopAndOppositeShopActivity extends BaseActivity {
             if (mineSelectGoodsFragment == null) {
                 mineSelectGoodsFragment = SelectGoodsFragment.newInstance(SelectGoodsFragment.TYPE_MINE, mShopId);
             }
-            switchFragment(mineSelectGoodsFragment);
+            switchFragment(mineSelectGoodsFragment, "mine");
         } else {
             if (otherSelectGoodsFragment == null) {
                 otherSelectGoodsFragment = SelectGoodsFragment.newInstance(SelectGoodsFragment.TYPE_OTHER, mShopId);
             }
-            switchFragment(otherSelectGoodsFragment);
+            switchFragment(otherSelectGoodsFragment, "other");
         }
     }
 
@@ -156,7 +159,7 @@ public class SelectGoodsMyShopAndOppositeShopActivity extends BaseActivity {
      * Hides every fragment the manager holds, adds the target on first use, then shows it. Only
      * one tab is visible, and hidden tabs stay added with their state.
      */
-    private void switchFragment(Fragment showFragment) {
+    private void switchFragment(Fragment showFragment, String tag) {
         FragmentManager manager = getSupportFragmentManager();
 
         FragmentTransaction transaction = manager.beginTransaction();
@@ -169,7 +172,7 @@ public class SelectGoodsMyShopAndOppositeShopActivity extends BaseActivity {
         }
 
         if (!showFragment.isAdded()) {
-            transaction.add(R.id.flayout_main, showFragment);
+            transaction.add(R.id.flayout_main, showFragment, tag);
         }
         transaction.show(showFragment);
         transaction.commit();

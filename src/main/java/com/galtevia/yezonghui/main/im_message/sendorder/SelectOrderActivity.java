@@ -87,6 +87,9 @@ public class SelectOrderActivity extends BaseActivity {
         txtTitle.setText(R.string.select_order);
         txtTab1.setText(R.string.i_bought);
         txtTab2.setText(R.string.i_sold);
+        // Fragments restored with the activity are reused instead of being added again.
+        selectOrderFragmentBuyed = (SelectOrderFragment) getSupportFragmentManager().findFragmentByTag("bought");
+        selectOrderFragmentSaled = (SelectOrderFragment) getSupportFragmentManager().findFragmentByTag("sold");
         swtichTab(TAB_LOCATION_I_BOUGHT);
     }
 
@@ -129,12 +132,12 @@ public class SelectOrderActivity extends BaseActivity {
                 if (selectOrderFragmentBuyed == null) {
                     selectOrderFragmentBuyed = SelectOrderFragment.newInstance(TAB_LOCATION_I_BOUGHT, mShopId);
                 }
-                switchFragment(selectOrderFragmentBuyed);
+                switchFragment(selectOrderFragmentBuyed, "bought");
             } else {
                 if (selectOrderFragmentSaled == null) {
                     selectOrderFragmentSaled = SelectOrderFragment.newInstance(TAB_LOCATION_I_SOLD, mShopId);
                 }
-                switchFragment(selectOrderFragmentSaled);
+                switchFragment(selectOrderFragmentSaled, "sold");
             }
         }
     }
@@ -162,7 +165,7 @@ public class SelectOrderActivity extends BaseActivity {
      *
      * @param to
      */
-    private void switchFragment(Fragment to) {
+    private void switchFragment(Fragment to, String tag) {
         // Hides every fragment the manager holds, not only the previous one, so only the target
         // ends up visible.
         FragmentManager fm = getSupportFragmentManager();
@@ -175,7 +178,7 @@ public class SelectOrderActivity extends BaseActivity {
         }
         /**没有添加就添加*/
         if (!to.isAdded()) {
-            transaction.add(R.id.flayout_main, to);
+            transaction.add(R.id.flayout_main, to, tag);
         }
         transaction.show(to);
         /**提交，必须*/

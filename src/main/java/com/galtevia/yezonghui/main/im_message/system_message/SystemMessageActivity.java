@@ -86,19 +86,28 @@ public class SystemMessageActivity extends BaseActivity {
     }
 
     private void initFragments() {
-        mOrderFragment = OrderMessageFragment.newInstance();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // Fragments restored with the activity are reused instead of being added again.
+        mOrderFragment = (OrderMessageFragment) fragmentManager.findFragmentByTag("order");
+        mNotificationFragment = (NotificationMessageFragment) fragmentManager.findFragmentByTag("notification");
+        boolean restored = mOrderFragment != null && mNotificationFragment != null;
+        if (!restored) {
+            mOrderFragment = OrderMessageFragment.newInstance();
+            mNotificationFragment = NotificationMessageFragment.newInstance();
+        }
         mOrderFragment.setFragmentTitle(getString(R.string.order));
-        mNotificationFragment = NotificationMessageFragment.newInstance();
         mNotificationFragment.setFragmentTitle(getString(R.string.notification));
         // List order must match tab positions: 0 is orders and 1 is notifications.
         tabFragmentList.add(0, mOrderFragment);
         tabFragmentList.add(1, mNotificationFragment);
-        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (restored) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Both fragments go into the same container once and are later only hidden or shown, so
         // each keeps its loaded list across tab switches.
-        fragmentTransaction.add(R.id.flayout_main, mOrderFragment);
-        fragmentTransaction.add(R.id.flayout_main, mNotificationFragment);
+        fragmentTransaction.add(R.id.flayout_main, mOrderFragment, "order");
+        fragmentTransaction.add(R.id.flayout_main, mNotificationFragment, "notification");
         fragmentTransaction.commit();
     }
 

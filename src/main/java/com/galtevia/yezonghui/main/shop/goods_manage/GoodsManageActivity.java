@@ -64,6 +64,14 @@ public class GoodsManageActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // Fragments restored with the activity are reused instead of being added again.
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("tab1") != null)
+            goodsManageFragment1 = (GoodsManageFragment) fm.findFragmentByTag("tab1");
+        if (fm.findFragmentByTag("tab2") != null)
+            goodsManageFragment2 = (GoodsManageFragment) fm.findFragmentByTag("tab2");
+        if (fm.findFragmentByTag("tab3") != null)
+            goodsClassifyFragment = (GoodsClassifyFragment) fm.findFragmentByTag("tab3");
         switchTab(R.id.rbtn_1);
     }
 
@@ -81,7 +89,7 @@ public class GoodsManageActivity extends BaseActivity {
      * Every fragment the manager holds is hidden, and the target is added only once. Tabs
      * therefore keep their state across switches.
      */
-    private void switchFragment(Fragment targetFragment) {
+    private void switchFragment(Fragment targetFragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragmentManager.getFragments() != null) {
@@ -90,7 +98,7 @@ public class GoodsManageActivity extends BaseActivity {
             }
         }
         if (!targetFragment.isAdded()) {
-            transaction.add(R.id.flayout_main, targetFragment);
+            transaction.add(R.id.flayout_main, targetFragment, tag);
         }
         transaction.show(targetFragment);
         transaction.commit();
@@ -102,13 +110,13 @@ public class GoodsManageActivity extends BaseActivity {
             tabLocation = whichTab;
             switch (whichTab) {
                 case R.id.rbtn_1:
-                    switchFragment(goodsManageFragment1);
+                    switchFragment(goodsManageFragment1, "tab1");
                     break;
                 case R.id.rbtn_2:
-                    switchFragment(goodsManageFragment2);
+                    switchFragment(goodsManageFragment2, "tab2");
                     break;
                 case R.id.rbtn_3:
-                    switchFragment(goodsClassifyFragment);
+                    switchFragment(goodsClassifyFragment, "tab3");
                     break;
             }
         }

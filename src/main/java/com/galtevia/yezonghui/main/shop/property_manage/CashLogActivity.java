@@ -65,6 +65,9 @@ public class CashLogActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // Fragments restored with the activity are reused instead of being added again.
+        mCashLogTabFragmentNotBilling = (CashLogTabFragment) getSupportFragmentManager().findFragmentByTag("notBilling");
+        mCashLogTabFragmentBilling = (CashLogTabFragment) getSupportFragmentManager().findFragmentByTag("billing");
         switchTab(0);
     }
 
@@ -80,19 +83,19 @@ public class CashLogActivity extends BaseActivity {
                 if (mCashLogTabFragmentNotBilling == null) {
                     mCashLogTabFragmentNotBilling = CashLogTabFragment.newInstance(0);
                 }
-                switchFragment(mCashLogTabFragmentNotBilling);
+                switchFragment(mCashLogTabFragmentNotBilling, "notBilling");
                 break;
             case 1:
                 if (mCashLogTabFragmentBilling == null) {
                     mCashLogTabFragmentBilling = CashLogTabFragment.newInstance(1);
                 }
-                switchFragment(mCashLogTabFragmentBilling);
+                switchFragment(mCashLogTabFragmentBilling, "billing");
                 break;
         }
     }
 
     //切换Fragment
-    private void switchFragment(Fragment fragment) {
+    private void switchFragment(Fragment fragment, String tag) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         //隐藏别的页面
@@ -103,7 +106,7 @@ public class CashLogActivity extends BaseActivity {
         }
         //再切换到指定页面
         if (!fragment.isAdded()) {
-            ft.add(R.id.flayout_main, fragment);
+            ft.add(R.id.flayout_main, fragment, tag);
         }
         ft.show(fragment);
         ft.commit();

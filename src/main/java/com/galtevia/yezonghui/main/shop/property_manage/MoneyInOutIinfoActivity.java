@@ -27,8 +27,9 @@ public class MoneyInOutIinfoActivity extends BaseActivity {
 
 
     /**
-     * Both tab fragments are created with the activity. The argument 0 or 1 becomes their
-     * isBilling, and tab position 0 or 1 picks the matching one in onTabSelected.
+     * Both tab fragments are created with the activity, or taken from the fragment manager when
+     * restored. The argument 0 or 1 becomes their isBilling, and tab position 0 or 1 picks the
+     * matching one in onTabSelected.
      */
     private MoneyInOutIinfoTabFragment mMoneyInOutIinfoTabFragmentNotBilling = MoneyInOutIinfoTabFragment.newInstance(0);
     private MoneyInOutIinfoTabFragment mMoneyInOutIinfoTabFragmentBilling = MoneyInOutIinfoTabFragment.newInstance(1);
@@ -62,10 +63,10 @@ public class MoneyInOutIinfoActivity extends BaseActivity {
                 int positon = tab.getPosition();
                 switch (positon) {
                     case 0:
-                        switchFragment(mMoneyInOutIinfoTabFragmentNotBilling);
+                        switchFragment(mMoneyInOutIinfoTabFragmentNotBilling, "notBilling");
                         break;
                     case 1:
-                        switchFragment(mMoneyInOutIinfoTabFragmentBilling);
+                        switchFragment(mMoneyInOutIinfoTabFragmentBilling, "billing");
                         break;
                 }
             }
@@ -84,8 +85,13 @@ public class MoneyInOutIinfoActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("notBilling") != null)
+            mMoneyInOutIinfoTabFragmentNotBilling = (MoneyInOutIinfoTabFragment) fm.findFragmentByTag("notBilling");
+        if (fm.findFragmentByTag("billing") != null)
+            mMoneyInOutIinfoTabFragmentBilling = (MoneyInOutIinfoTabFragment) fm.findFragmentByTag("billing");
         // This shows the no-billing fragment directly, which matches tab 0.
-        switchFragment(mMoneyInOutIinfoTabFragmentNotBilling);
+        switchFragment(mMoneyInOutIinfoTabFragmentNotBilling, "notBilling");
     }
 
 
@@ -107,7 +113,7 @@ public class MoneyInOutIinfoActivity extends BaseActivity {
      *
      * @param targetFragment
      */
-    private void switchFragment(Fragment targetFragment) {
+    private void switchFragment(Fragment targetFragment, String tag) {
         // Every fragment in the manager is hidden, and the target is added to flayout_main only
         // once and then shown. Instances and their state survive switching instead of being
         // recreated.
@@ -124,7 +130,7 @@ public class MoneyInOutIinfoActivity extends BaseActivity {
         // Adding an instance that is already added would be rejected, so add happens only on first
         // use.
         if (!targetFragment.isAdded()) {
-            transaction.add(R.id.flayout_main, targetFragment);
+            transaction.add(R.id.flayout_main, targetFragment, tag);
         }
         transaction.show(targetFragment);
         transaction.commit();

@@ -12,6 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -674,6 +675,18 @@ public class ShopActivity extends BaseActivity implements IGetShopInfoView, IMar
         @Override
         public android.support.v4.app.Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (allGoodsFragment == fragmentList.get(position)) {
+                allGoodsFragment = (AllGoodsFragment) fragment;
+            } else if (shopIntroduceFragment == fragmentList.get(position)) {
+                shopIntroduceFragment = (ShopIntroduceFragment) fragment;
+            }
+            fragmentList.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -149,6 +149,9 @@ public class SupplierActivity extends BaseActivity implements IClassifyListView 
 
     @Override
     public void initData() {
+        // Fragments restored with the activity are reused instead of being added again.
+        mSearchGoodsFragment = (SearchGoodsFragment) getSupportFragmentManager().findFragmentByTag("goods");
+        mSearchShopFragment = (ShopListFragment) getSupportFragmentManager().findFragmentByTag("shop");
         switch2SearchGoods();
     }
 
@@ -236,12 +239,12 @@ public class SupplierActivity extends BaseActivity implements IClassifyListView 
                     // through setKeyWords/setFlitrate.
                     mSearchGoodsFragment = SearchGoodsFragment.newInstance(mKeyWords, mClassifyIds);
                 }
-                switchFragment(mSearchGoodsFragment);
+                switchFragment(mSearchGoodsFragment, "goods");
             } else {
                 if (mSearchShopFragment == null) {
                     mSearchShopFragment = ShopListFragment.newInstance(0, 7, mKeyWords, "", true);
                 }
-                switchFragment(mSearchShopFragment);
+                switchFragment(mSearchShopFragment, "shop");
             }
         }
     }
@@ -260,7 +263,7 @@ public class SupplierActivity extends BaseActivity implements IClassifyListView 
     }
 
 
-    private void switchFragment(Fragment fragment) {
+    private void switchFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Every fragment is hidden rather than replaced, so each tab keeps its state when
@@ -273,7 +276,7 @@ public class SupplierActivity extends BaseActivity implements IClassifyListView 
         // Adding a fragment that is already added throws, so it is added only once and afterwards
         // just shown.
         if (!fragment.isAdded()) {
-            transaction.add(R.id.flayout_main, fragment);
+            transaction.add(R.id.flayout_main, fragment, tag);
         }
         transaction.show(fragment);
         transaction.commit();
