@@ -277,6 +277,18 @@ public class ShopJobsTest extends ServerTestBase {
         waitFor("the detail closed", second::isFinishing);
     }
 
+    @Test
+    public void sellerSeesAShipmentWithOnlyAWaybillPhoto() {
+        Map<String, Object> buyer = addUser(String.format("136%08d", store().nextId()), "abc123");
+        cancelRequested(buyer, "W" + shopId).put("orderStatus", 20);
+        // shipped by hand: company, phone and a waybill photo, no tracking number
+        store().insert("shipments", row("orderId", "W" + shopId, "expressCompany", "顺丰速运", "expressTel", "95338",
+                "expressImg", "waybill.png", "createTime", "2026-01-02 09:00:00"));
+        OrderDetailSellerActivity detail = Robolectric.buildActivity(OrderDetailSellerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailSellerActivity.class).putExtra("orderNo", "W" + shopId)).setup().get();
+        waitFor("the express info", () -> "顺丰速运:95338".equals(text(detail, R.id.tv_des)));
+    }
+
     /** A paid order of this shop whose buyer asked to cancel it (status 21). */
     private Map<String, Object> cancelRequested(Map<String, Object> buyer, String no) {
         return store().insert("orders", row("orderNo", no, "userId", buyer.get("id"), "shopId", shopId, "shopType", 1, "orderStatus", 21,

@@ -483,7 +483,7 @@ public class OrderDetailSellerActivity extends BaseActivity implements IGetOrder
 
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append(getString(R.string.logistics_number));
-                    builder.append(expressNo);
+                    builder.append(expressNo == null ? "" : expressNo);
                     SpannableString string = new SpannableString(getString(R.string.waybill_photos));
                     string.setSpan(new ClickableSpan() {
                         @Override
