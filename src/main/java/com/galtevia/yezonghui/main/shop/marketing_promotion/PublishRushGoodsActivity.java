@@ -1042,9 +1042,11 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
             @Override
             public void onClick(View v) {
                 if (ObjectUtils.isObjectNotNull(bottomGoodsModelDialog) && bottomGoodsModelDialog.isShowing()) {
-                    // The dialog closes only once a complete model is chosen. The tags are then
-                    // cleared so the next row starts with nothing selected.
+                    // The dialog closes only once a complete model is chosen, and the model is
+                    // written into the row. The tags are then cleared so the next row starts with
+                    // nothing selected.
                     if (isSelectGoodsModel()) {
+                        getBestModelBySelectTagAndSetModelView();
                         bottomGoodsModelDialog.dismiss();
                         resetAllTag();
                     } else {
@@ -1055,10 +1057,12 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
         });
 
         String attrBase = mSelectGoods.getAttrBase();
-        // An empty attrBase hides both tag groups.
+        // An empty attrBase hides both tag groups, and the first model is the choice.
         if (TextUtils.isEmpty(attrBase)) {
             llayout_type_page1.setVisibility(View.GONE);
             llayout_type_page2.setVisibility(View.GONE);
+            isTwiceSpecifications = false;
+            selectModel = mGoodsModelList.isEmpty() ? null : mGoodsModelList.get(0);
         } else {
             llayout_type_page1.setVisibility(View.VISIBLE);
             // 取得子商品列表中属性类型的项
@@ -1105,11 +1109,11 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
 
     private boolean isSelectGoodsModel() {
         // Two groups need both values and a matched model. One group needs the first value and a
-        // match.
+        // match; no groups, a model alone.
         if (isTwiceSpecifications) {
             return (!TextUtils.isEmpty(tag1SelectValue) && !TextUtils.isEmpty(tag2SelectValue) && selectModel != null);
         } else {
-            return (!TextUtils.isEmpty(tag1SelectValue) && selectModel != null);
+            return (selectModel != null && (!TextUtils.isEmpty(tag1SelectValue) || TextUtils.isEmpty(mSelectGoods.getAttrBase())));
         }
     }
 
