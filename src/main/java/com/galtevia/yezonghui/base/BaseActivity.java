@@ -139,7 +139,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
      *
      * @param message
      */
-    public void showLovelyGirlDialog(String message) {
+    public void showImageHintDialog(String message) {
         ImageDialog dialog = new ImageDialog(mContext, message);
         dialog.show();
     }

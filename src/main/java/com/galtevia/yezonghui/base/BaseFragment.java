@@ -183,7 +183,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
      *
      * @param message
      */
-    public void showLovelyGirlDialog(String message) {
+    public void showImageHintDialog(String message) {
         ImageDialog dialog = new ImageDialog(mContext, message);
         dialog.show();
     }

@@ -812,7 +812,7 @@ public class ActiveGoodsDetailActivity extends BaseActivity implements IGetActiv
 				if(isAlreadyLoggedInWithJump()){
 					if(ObjectUtils.isObjectNotNull(mGoodsDetail)){
 						if (GoodsDetailActivity.isSelfShop(mGoodsDetail.getShopId())) {
-							showLovelyGirlDialog("这是您自家店铺的商品,店主只能查看不能参加抢购哦~");
+							showImageHintDialog("这是您自家店铺的商品,店主只能查看不能参加抢购哦~");
 							return;
 						}else if(isSelectGoodsModel() && isSelectTypeLayoutShowing()){
 							Date date = new Date();

@@ -495,7 +495,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGetGoodsInfoVi
                 if (isAlreadyLoggedInWithJump()) {
                     if (ObjectUtils.isObjectNotNull(mGoodsDetail)) {
                         if (isSelfShop(mGoodsDetail.getShopId())) {
-                            showLovelyGirlDialog("这是您自家店铺的商品,是没有客服来招待您的哦~~");
+                            showImageHintDialog("这是您自家店铺的商品,是没有客服来招待您的哦~~");
                         } else {
                             ECContacts contacts = new ECContacts(mGoodsDetail.getImVoipAccount());
                             contacts.setNickname(mGoodsDetail.getNickname());
@@ -628,12 +628,12 @@ public class GoodsDetailActivity extends BaseActivity implements IGetGoodsInfoVi
                 if (isAlreadyLoggedInWithJump()) {
                     if (ObjectUtils.isObjectNotNull(mGoodsDetail)) {
                         if (isSelfShop(mGoodsDetail.getShopId())) {
-                            showLovelyGirlDialog("这是您自家店铺的商品,店主只能查看不能加入购物车哦~");
+                            showImageHintDialog("这是您自家店铺的商品,店主只能查看不能加入购物车哦~");
                         } else {
                             // Central-warehouse goods with mandatoryBill == 1 can only be bought
                             // through buy-now, never through the cart.
                             if (ShopUtil.isCentralWarehouse(mGoodsDetail.getShopType()) && (mGoodsDetail.getMandatoryBill() == 1)) {
-                                showLovelyGirlDialog("该商品为强制开票商品,不能加入购物车哦,请点击立即购买按钮进行购买哦~");
+                                showImageHintDialog("该商品为强制开票商品,不能加入购物车哦,请点击立即购买按钮进行购买哦~");
                                 return;
                             }
                             // Two-step flow: the first tap opens the specification panel, and a
@@ -661,7 +661,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGetGoodsInfoVi
                 if (isAlreadyLoggedInWithJump()) {
                     if (ObjectUtils.isObjectNotNull(mGoodsDetail)) {
                         if (isSelfShop(mGoodsDetail.getShopId())) {
-                            showLovelyGirlDialog("这是您自家店铺的商品,店主只能查看不能购买哦~");
+                            showImageHintDialog("这是您自家店铺的商品,店主只能查看不能购买哦~");
 
                         } else {
                             if (isSelectGoodsModel() && isSelectTypeLayoutShowing()) {

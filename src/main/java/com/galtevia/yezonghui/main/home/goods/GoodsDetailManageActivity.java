@@ -503,7 +503,7 @@ public class GoodsDetailManageActivity extends BaseActivity implements IGetGoods
                 onBackPressed();
                 break;
             case R.id.ibtn_menu_right:
-                showLovelyGirlDialog("暂不支持分享");
+                showImageHintDialog("暂不支持分享");
                 break;
             case R.id.img_go_top://回到顶部
                 scrollView.fullScroll(View.FOCUS_UP);

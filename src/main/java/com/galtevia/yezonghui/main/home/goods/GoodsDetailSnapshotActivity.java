@@ -172,7 +172,7 @@ public class GoodsDetailSnapshotActivity extends BaseActivity implements IGetOrd
         onBackPressed();
         break;
       case R.id.ibtn_menu_right:
-        showLovelyGirlDialog("暂不支持分享");
+        showImageHintDialog("暂不支持分享");
         break;
       case R.id.txt_look_last:
         // goodsDetail stays null until the snapshot request succeeds, so a tap before that, or

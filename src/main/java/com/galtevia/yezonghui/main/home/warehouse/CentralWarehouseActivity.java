@@ -866,10 +866,10 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
                 if (isAlreadyLoggedInWithJump()){
                     if (!ObjectUtils.isObjectNotNull(mGoodsDetail)) return;
                     if (GoodsDetailActivity.isSelfShop(mGoodsDetail.getShopId())){
-                        showLovelyGirlDialog("这是您自家店铺的商品,店主只能查看不能加入购物车哦~");
+                        showImageHintDialog("这是您自家店铺的商品,店主只能查看不能加入购物车哦~");
                     }else{
                         if (ShopUtil.isCentralWarehouse(mGoodsDetail.getShopType()) && mGoodsDetail.getMandatoryBill()==1){
-                            showLovelyGirlDialog("该商品为强制开票商品,不能加入购物车哦,请点击立即购买按钮进行购买哦~");
+                            showImageHintDialog("该商品为强制开票商品,不能加入购物车哦,请点击立即购买按钮进行购买哦~");
                         }else{
                             if (isSelectGoodsModel() && isSelectTypeLayoutShowing()){
                                 //成功
@@ -899,7 +899,7 @@ public class CentralWarehouseActivity extends BaseActivity implements IGetSelect
                 if(isAlreadyLoggedInWithJump()){
                     if (!ObjectUtils.isObjectNotNull(mGoodsDetail)) return;
                     if (GoodsDetailActivity.isSelfShop(mGoodsDetail.getShopId())){
-                        showLovelyGirlDialog("这是您自家店铺的商品,店主只能查看不能购买哦~");
+                        showImageHintDialog("这是您自家店铺的商品,店主只能查看不能购买哦~");
                     }else{
                         if (isSelectGoodsModel() && isSelectTypeLayoutShowing()){
                             //成功

@@ -571,7 +571,7 @@ public class HotSaleGoodsListActivity extends BaseActivity implements IGetHotSal
                     if (ObjectUtils.isObjectNotNull(mGoodsDetail)) {
                         if (!GoodsDetailActivity.isSelfShop(mGoodsDetail.getShopId())) {
                             if (ShopUtil.isCentralWarehouse(mGoodsDetail.getShopType()) && mGoodsDetail.getMandatoryBill() == 1) {
-                                showLovelyGirlDialog("该商品为强制开票商品,不能加入购物车哦,请点击立即购买按钮进行购买哦~");
+                                showImageHintDialog("该商品为强制开票商品,不能加入购物车哦,请点击立即购买按钮进行购买哦~");
                                 return;
                             }
                             if (isSelectGoodsModel() && isSelectTypeLayoutShowing()) {
@@ -588,7 +588,7 @@ public class HotSaleGoodsListActivity extends BaseActivity implements IGetHotSal
                                 showSelectTypeLayout();
                             }
                         } else {
-                            showLovelyGirlDialog("这是您自家店铺的商品,店主只能查看不能加入购物车哦~");
+                            showImageHintDialog("这是您自家店铺的商品,店主只能查看不能加入购物车哦~");
                             return;
                         }
                     }
@@ -640,7 +640,7 @@ public class HotSaleGoodsListActivity extends BaseActivity implements IGetHotSal
                                 showSelectTypeLayout();
                             }
                         } else {
-                            showLovelyGirlDialog("这是您自家店铺的商品,店主只能查看不能购买哦~");
+                            showImageHintDialog("这是您自家店铺的商品,店主只能查看不能购买哦~");
                             return;
                         }
                     }

@@ -313,7 +313,7 @@ public class GoodsManageFragment extends BaseFragment implements IGetGoodsListVi
      * Sharing shows only a notice here and never reaches downLoadImage.
      */
     private void clickShare() {
-        showLovelyGirlDialog("暂不支持分享");
+        showImageHintDialog("暂不支持分享");
     }
 
     @Override

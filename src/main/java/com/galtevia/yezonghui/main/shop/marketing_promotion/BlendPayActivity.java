@@ -130,14 +130,14 @@ public class BlendPayActivity extends BaseActivity
         //检查支付通道
         mIntegralChannel = mPayChannelIntegral.getPay_channel();
         if (-1 == mIntegralChannel) {
-            showLovelyGirlDialog("请先勾选使用液豆支付");
+            showImageHintDialog("请先勾选使用液豆支付");
             return;
         }
 
         mMoneyChannel = mPayChannelMoney.getPay_channel();
         int shop_balance_payment = 5;
         if (-1 == mMoneyChannel) {
-            showLovelyGirlDialog("请先勾选使用现金支付的通道");
+            showImageHintDialog("请先勾选使用现金支付的通道");
             return;
         } else if (mMoneyChannel == shop_balance_payment) {
             showPayDialog();

@@ -431,7 +431,7 @@ public class PublishADActivity extends BaseActivity implements IPublishAdView, I
                     /** 刷新界面*/
                     afterPublishLocationOrDateChanged();
                 } else {
-                    showLovelyGirlDialog("请先完善开始时间以及结束时间");
+                    showImageHintDialog("请先完善开始时间以及结束时间");
                 }
                 break;
             case R.id.llayout_ad_location:
@@ -460,7 +460,7 @@ public class PublishADActivity extends BaseActivity implements IPublishAdView, I
                 if (TextUtils.isEmpty(id)) {
                     // The end picker's minimum is the chosen start, so a start must exist first.
                     if (beginDate == null) {
-                        showLovelyGirlDialog("请先选择开始时间");
+                        showImageHintDialog("请先选择开始时间");
                         return;
                     }
                     Date afterYearsDate = DateUtil.getAfterYearsDate(beginDate, 100);
@@ -560,7 +560,7 @@ public class PublishADActivity extends BaseActivity implements IPublishAdView, I
         }
         /** 检测要选择的结束时间是否正确*/
         if (!DateUtil.isValid(beginDate, endDate)) {
-            showLovelyGirlDialog("广告结束时间必须在开始时间之后哦");
+            showImageHintDialog("广告结束时间必须在开始时间之后哦");
             return;
         }
 
@@ -568,13 +568,13 @@ public class PublishADActivity extends BaseActivity implements IPublishAdView, I
         // Compares whole seconds, so a start equal to the earliest allowed time to the second
         // still passes. Only a start strictly before it is rejected.
         if ((beginDate.getTime() / 1000 - last18HourDateCalcHoliday.getTime() / 1000) < 0) {
-            showLovelyGirlDialog("因发布的广告需要经过审核,所以开始时间必须在" + DateUtil.getFormatDate(last18HourDateCalcHoliday, "yyyy-MM-dd HH:mm") + "之后");
+            showImageHintDialog("因发布的广告需要经过审核,所以开始时间必须在" + DateUtil.getFormatDate(last18HourDateCalcHoliday, "yyyy-MM-dd HH:mm") + "之后");
             return;
         }
 
         /** 检测当前选择的展示期是否超过当前的广告位置限制*/
         if (selectAdLocation.getMaxDays() < publishDays) {
-            showLovelyGirlDialog(selectAdLocation.getName() + "类型的广告最长时间为" + selectAdLocation.getMaxDays() + "天,请重新设置展示期");
+            showImageHintDialog(selectAdLocation.getName() + "类型的广告最长时间为" + selectAdLocation.getMaxDays() + "天,请重新设置展示期");
             return;
         }
 

@@ -337,7 +337,7 @@ public class PublishRecommendGoodsActivity extends BaseActivity<Object, PublishR
                     }
                     afterPublishLocationOrDateChanged();
                 } else {
-                    showLovelyGirlDialog("请先完善推荐位置,开始时间以及结束时间");
+                    showImageHintDialog("请先完善推荐位置,开始时间以及结束时间");
                 }
                 break;
             case R.id.llayout_begin_time:
@@ -360,7 +360,7 @@ public class PublishRecommendGoodsActivity extends BaseActivity<Object, PublishR
             case R.id.llayout_end_time:
                 if (recommendGoods == null) {
                     if (beginDate == null) {
-                        showLovelyGirlDialog("请先选择开始时间");
+                        showImageHintDialog("请先选择开始时间");
                         return;
                     }
                     int afterYears = 100;
@@ -402,19 +402,19 @@ public class PublishRecommendGoodsActivity extends BaseActivity<Object, PublishR
 
     private void checkPublishDataAndRequest() {
         if (TextUtils.isEmpty(pulish_recommend_goods_location)) {
-            showLovelyGirlDialog("请先选择推荐商品的发布位置");
+            showImageHintDialog("请先选择推荐商品的发布位置");
             return;
         }
         if (beginDate == null) {
-            showLovelyGirlDialog("请先选择开始时间");
+            showImageHintDialog("请先选择开始时间");
             return;
         }
         if (endDate == null) {
-            showLovelyGirlDialog("请先选择结束时间");
+            showImageHintDialog("请先选择结束时间");
             return;
         }
         if (!DateUtil.isValid(beginDate, endDate)) {
-            showLovelyGirlDialog("推荐商品结束时间必须在开始时间之后哦");
+            showImageHintDialog("推荐商品结束时间必须在开始时间之后哦");
 
             return;
         }
@@ -423,17 +423,17 @@ public class PublishRecommendGoodsActivity extends BaseActivity<Object, PublishR
         // earliest allowed time passes, and only an earlier start is rejected.
         long between = (beginDate.getTime() / 1000) - (maxDate.getTime() / 1000);
         if (between < 0) {
-            showLovelyGirlDialog("因发布的推荐商品需要经过审核,所以开始时间必须在" + DateUtil.getFormatDate(maxDate, "yyyy-MM-dd HH:mm") + "之后");
+            showImageHintDialog("因发布的推荐商品需要经过审核,所以开始时间必须在" + DateUtil.getFormatDate(maxDate, "yyyy-MM-dd HH:mm") + "之后");
             return;
         }
         if (selectGoods == null) {
-            showLovelyGirlDialog("请先选择推荐商品");
+            showImageHintDialog("请先选择推荐商品");
             return;
         }
         // selectRecommendLocation is non-null here because the location id checked above is only
         // set together with it in the picker callback.
         if (selectRecommendLocation.getMaxDays() < recommendDays) {
-            showLovelyGirlDialog(selectRecommendLocation.getName() + "类型的推荐商品最长时间为" + selectRecommendLocation.getMaxDays() + "天,请重新设置展示期");
+            showImageHintDialog(selectRecommendLocation.getName() + "类型的推荐商品最长时间为" + selectRecommendLocation.getMaxDays() + "天,请重新设置展示期");
             return;
         }
         requestPublishRecommendGoods();
@@ -551,7 +551,7 @@ public class PublishRecommendGoodsActivity extends BaseActivity<Object, PublishR
         if (!tab1.isEmpty()) {
             showPublishLocationDialog();
         } else {
-            showLovelyGirlDialog("推荐位置列表为空");
+            showImageHintDialog("推荐位置列表为空");
         }
     }
 

@@ -399,7 +399,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
             // Remembered so the chosen model is written into the row that was tapped.
             selectModelPosition = itemPosition;
             if(mSelectGoods == null){
-                showLovelyGirlDialog("请先选择商品");
+                showImageHintDialog("请先选择商品");
             } else {
                 // Specs are fetched once per chosen goods. requestGetGoodsAttrSuccess opens the
                 // dialog when they arrive.
@@ -417,7 +417,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
         if(TextUtils.isEmpty(id)){ // 只可发布的时候可以点击
             // At least one row always remains.
             if(mModelList.size() == 1){
-                showLovelyGirlDialog("请至少保留一个型号......");
+                showImageHintDialog("请至少保留一个型号......");
                 return;
             } else {
                 mModelList.remove(position);
@@ -596,7 +596,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
             case R.id.llayout_end_time:
                 if(TextUtils.isEmpty(id)){
                     if(beginDate == null){
-                        showLovelyGirlDialog("请先选择开始时间");
+                        showImageHintDialog("请先选择开始时间");
                     }else{
                         //弹出结束时间选择框(最长时间为100年)
                         Date afterYearsDate = DateUtil.getAfterYearsDate(beginDate, 100);
@@ -611,7 +611,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
                 // The deduction is a share of the total fee, which needs a valid range. Without
                 // one, the toggle is refused and its state stays the same.
                 if (!ObjectUtils.isObjectNotNull(beginDate) || !ObjectUtils.isObjectNotNull(endDate) || !DateUtil.isValid(beginDate, endDate)) {
-                    showLovelyGirlDialog("请先完善开始时间以及结束时间");
+                    showImageHintDialog("请先完善开始时间以及结束时间");
                     return;
                 }
                 isCheckUseIntegral = !isCheckUseIntegral;
@@ -632,22 +632,22 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
     private void checkPublishDataAndRequest() {
         //检查发布数据
         if(mSelectGoods == null){
-            showLovelyGirlDialog("请先选择将要抢购的商品");
+            showImageHintDialog("请先选择将要抢购的商品");
             return;
         }
         publishRushGoodsData.setRemark(etv_rush_remark.getText().toString());
         publishRushGoodsData.setCategoryId(category.getId());
 
         if (beginDate==null) {
-            showLovelyGirlDialog("请先选择开始时间");
+            showImageHintDialog("请先选择开始时间");
             return;
         }
         if (endDate==null) {
-            showLovelyGirlDialog("请先选择结束时间");
+            showImageHintDialog("请先选择结束时间");
             return;
         }
         if (!DateUtil.isValid(beginDate, endDate)) {
-            showLovelyGirlDialog("抢购商品结束时间必须在开始时间之后哦");
+            showImageHintDialog("抢购商品结束时间必须在开始时间之后哦");
             return;
         }
         // Computed again here rather than taken from the picker, because the earliest allowed
@@ -658,12 +658,12 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
         // refused.
         long sec = beginDate.getTime() / 1000 - last18HourDateCalcHoliday.getTime() / 1000;
         if (sec < 0) {
-            showLovelyGirlDialog("因发布的抢购商品需要经过审核,所以开始时间必须在" + DateUtil.getFormatDate(last18HourDateCalcHoliday, "yyyy-MM-dd HH:mm") + "之后");
+            showImageHintDialog("因发布的抢购商品需要经过审核,所以开始时间必须在" + DateUtil.getFormatDate(last18HourDateCalcHoliday, "yyyy-MM-dd HH:mm") + "之后");
             return;
         }
         // 判断展示时长有没有超过最大展示时长
         if(category.getMaxDays() < publishDays){
-            showLovelyGirlDialog(category.getName()+"类型的抢购商品最长时间为"+category.getMaxDays()+"天,请重新设置展示期");
+            showImageHintDialog(category.getName()+"类型的抢购商品最长时间为"+category.getMaxDays()+"天,请重新设置展示期");
             return;
         }
         publishRushGoodsData.setStartTime(DateUtil.getFormatDate(beginDate, "yyyy-MM-dd HH:mm:ss"));
@@ -675,7 +675,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
         }
         // 获取商品条目
         if(mModelList == null || mModelList.isEmpty()){
-            showLovelyGirlDialog("抢购的商品至少要有一个型号哦");
+            showImageHintDialog("抢购的商品至少要有一个型号哦");
         }else{
             // 检查型号设置是否有误
             String hint = null;
@@ -685,7 +685,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
                 PublishRushGoodsData.MainGoodsListBean mainGoodsListBean = mModelList.get(i);
                 hint = getHint(i + 1, mainGoodsListBean);
                 if(!TextUtils.isEmpty(hint)){
-                    showLovelyGirlDialog(hint);
+                    showImageHintDialog(hint);
                     return;
                 }
                 attrValues.add(mainGoodsListBean.getAttrValue());

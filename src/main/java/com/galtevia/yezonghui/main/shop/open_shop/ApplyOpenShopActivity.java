@@ -965,7 +965,7 @@ public class ApplyOpenShopActivity extends BaseActivity implements IApplyOpenSho
             // A non-empty reason means the earlier application was rejected, and it is shown to
             // the user.
             if (!TextUtils.isEmpty(dataBean.getReason())) {
-                showLovelyGirlDialog("审核失败原因:" + dataBean.getReason());
+                showImageHintDialog("审核失败原因:" + dataBean.getReason());
             }
         }
     }

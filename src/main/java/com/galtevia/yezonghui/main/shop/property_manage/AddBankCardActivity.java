@@ -158,9 +158,9 @@ public class AddBankCardActivity extends BaseActivity implements IRequestAddBank
         accountName = StringUtils.replaceAllSpaceEnterAndTab(accountName);
         if (TextUtils.isEmpty(accountName)) {
             if (comeType == COME_TYPE_BANK_CARD) {
-                showLovelyGirlDialog("请输入姓名");
+                showImageHintDialog("请输入姓名");
             } else {
-                showLovelyGirlDialog("请输入公司名称");
+                showImageHintDialog("请输入公司名称");
             }
             return;
         }
@@ -171,12 +171,12 @@ public class AddBankCardActivity extends BaseActivity implements IRequestAddBank
         bankNo = StringUtils.replaceAllSpaceEnterAndTab(bankNo);
         if (comeType == COME_TYPE_BANK_CARD) {
             if (TextUtils.isEmpty(bankNo)) {
-                showLovelyGirlDialog("请输入银行卡号");
+                showImageHintDialog("请输入银行卡号");
                 return;
             }
         } else {
             if (TextUtils.isEmpty(bankNo)) {
-                showLovelyGirlDialog("请输入银行账号");
+                showImageHintDialog("请输入银行账号");
                 return;
             }
         }
@@ -186,7 +186,7 @@ public class AddBankCardActivity extends BaseActivity implements IRequestAddBank
         // number.
         bankName = StringUtils.replaceAllSpace(bankName);
         if (TextUtils.isEmpty(bankName)) {
-            showLovelyGirlDialog("请输入银行名称");
+            showImageHintDialog("请输入银行名称");
             return;
         }
 

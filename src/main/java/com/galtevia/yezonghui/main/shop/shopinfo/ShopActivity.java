@@ -387,7 +387,7 @@ public class ShopActivity extends BaseActivity implements IGetShopInfoView, IMar
             case R.id.txt_tab3:
                 //在线客服
                 if (GoodsDetailActivity.isSelfShop(mShopId)) {
-                    showLovelyGirlDialog("这是您自家店铺,就不要联系客服了哦~");
+                    showImageHintDialog("这是您自家店铺,就不要联系客服了哦~");
                 } else {
                     if (ObjectUtils.isObjectNotNull(mShopInfoResponse)) {
                         CCPAppManager.startChattingAction(mContext,
