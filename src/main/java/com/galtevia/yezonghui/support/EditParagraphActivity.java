@@ -100,10 +100,10 @@ public class EditParagraphActivity extends BaseActivity<Object, BasePresenter<Ob
             public void afterTextChanged(Editable editable) {
                 // mParagraph keeps the last non-empty text. Clearing the box disables confirm but
                 // leaves the old value.
-                String citiness = editable.toString();
-                if (citiness.length() > 0) {
+                String text = editable.toString();
+                if (text.length() > 0) {
                     mConfirmTv.setEnabled(true);
-                    mParagraph = citiness;
+                    mParagraph = text;
                 } else {
                     mConfirmTv.setEnabled(false);
                 }

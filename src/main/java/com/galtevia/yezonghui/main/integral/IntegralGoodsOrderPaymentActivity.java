@@ -290,11 +290,11 @@ public class IntegralGoodsOrderPaymentActivity extends BaseActivity implements I
             }
 
             @Override
-            public void fullPwd(String yuanYan) {
+            public void fullPwd(String password) {
                 // The dialog closes before the request. After a failure, the next pay press opens
                 // a fresh one.
                 payDialog.dismiss();
-                requestPayByShippingMoney(yuanYan);
+                requestPayByShippingMoney(password);
             }
         });
         payDialog.show();

@@ -637,21 +637,21 @@ public class ShoppingCartFragment extends BaseFragment implements IGetShoppingCa
         for (int i = 0; i < mShoppingCartShopList.size(); i++) {
             List<ShoppingCartGoodsListResponse.ShoppingCartShop.ShoppingCartGoods> arr = mShoppingCartShopList.get(i).getArr();
             for (int j = 0; j < arr.size(); j++) {
-                ShoppingCartGoodsListResponse.ShoppingCartShop.ShoppingCartGoods shoppingCartGoodsss = arr.get(j);
-                if (shoppingCartGoodsss.isSelect()) {
+                ShoppingCartGoodsListResponse.ShoppingCartShop.ShoppingCartGoods goods = arr.get(j);
+                if (goods.isSelect()) {
                     selectCount++;
-                    double priceCommon = shoppingCartGoodsss.getPriceCommon();
-                    double priceShop = shoppingCartGoodsss.getPriceShop();
-                    double priceVip = shoppingCartGoodsss.getPriceVip();
-                    double priceAgent = shoppingCartGoodsss.getPriceAgent();
+                    double priceCommon = goods.getPriceCommon();
+                    double priceShop = goods.getPriceShop();
+                    double priceVip = goods.getPriceVip();
+                    double priceAgent = goods.getPriceAgent();
                     double currentPrice = 0;
                     //中央仓按当前身份取价
-                    if (ShopUtil.isCentralWarehouse(shoppingCartGoodsss.getShopType())) {
+                    if (ShopUtil.isCentralWarehouse(goods.getShopType())) {
                         currentPrice = UserTypeUtils.getCurrentIdentityPrice(priceCommon, priceShop, priceVip, priceAgent);
                     } else {
                         currentPrice = UserTypeUtils.getCurrentPrice(priceCommon, priceShop, priceVip, priceAgent);
                     }
-                    long amount = shoppingCartGoodsss.getAmount();
+                    long amount = goods.getAmount();
                     sum += currentPrice * amount;
                 }
             }

@@ -59,8 +59,8 @@ public class UpdateDialog extends Dialog {
         mUpdateNextTv = findViewById(R.id.tv_next);
         mUpdateNowTv = findViewById(R.id.tv_update_now);
 
-        String versionDesTv = String.format(mContext.getString(R.string.app_update_latest_version_number), mNewVersionCode);
-        mVersionDesTv.setText(versionDesTv);
+        String versionDes = String.format(mContext.getString(R.string.app_update_latest_version_number), mNewVersionCode);
+        mVersionDesTv.setText(versionDes);
         // Literal backslash-n pairs in the message become line breaks. A null message throws here.
         mUpdateMessageTv.setText(mMessage.replace("\\n", "\n"));
         // A forced update leaves only the force button, with no close, ignore or later option.

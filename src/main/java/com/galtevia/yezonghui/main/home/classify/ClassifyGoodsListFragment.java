@@ -516,10 +516,10 @@ public class ClassifyGoodsListFragment extends BaseFragment implements IClassify
         resetOtherSortTabTag(2);
         txtTab2.setTextColor(color_orange);
         //true:正序 false:倒序
-        boolean isSelect = !(boolean) txtTab2.getTag();
-        txtTab2.setTag(isSelect);
+        boolean isAscending = !(boolean) txtTab2.getTag();
+        txtTab2.setTag(isAscending);
 
-        if (isSelect) {
+        if (isAscending) {
             imgTab2SortUp.setImageResource(R.drawable.ic_sort_up_checked);
             mOrderSort = "ASC";
         }
@@ -536,10 +536,10 @@ public class ClassifyGoodsListFragment extends BaseFragment implements IClassify
         resetOtherSortTabTag(3);
         txtTab3.setTextColor(color_orange);
         //true:正序 false:倒序
-        boolean isSelect = !(boolean) txtTab3.getTag();
-        txtTab3.setTag(isSelect);
+        boolean isAscending = !(boolean) txtTab3.getTag();
+        txtTab3.setTag(isAscending);
 
-        if (isSelect) {
+        if (isAscending) {
             imgTab3SortUp.setImageResource(R.drawable.ic_sort_up_checked);
             mOrderSort = "ASC";
         }
@@ -564,9 +564,9 @@ public class ClassifyGoodsListFragment extends BaseFragment implements IClassify
         else {
             mOrderBy = "range";
             //true:正序 false:倒序
-            boolean isSelect = !(boolean) txtTab4.getTag();
-            txtTab4.setTag(isSelect);
-            if (isSelect) {
+            boolean isAscending = !(boolean) txtTab4.getTag();
+            txtTab4.setTag(isAscending);
+            if (isAscending) {
                 imgTab4SortUp.setImageResource(R.drawable.ic_sort_up_checked);
                 mOrderSort = "ASC";
             }

@@ -897,14 +897,14 @@ public class GoodsDetailManageActivity extends BaseActivity implements IGetGoods
         // reset to that model's buyMin.
         if (model != null) {//如果数据已就绪的话
             ImageLoader.loadByUrl(mContext, model.getSubImg(), img_head_in, 2);
-            String startCount = "限购:";
+            String limitText = "限购:";
             // The "限购" line on the page always uses the first sub-good's limits, while the panel
             // line below uses the selected model's limits.
             if (subGoodsList != null && subGoodsList.size() > 0) {
                 GoodsDetailResponse.DataBean.ListBean oldModel = subGoodsList.get(0);
-                startCount = "限购:" + oldModel.getBuyMin() + "-" + oldModel.getBuyMax() + oldModel.getUnits();
+                limitText = "限购:" + oldModel.getBuyMin() + "-" + oldModel.getBuyMax() + oldModel.getUnits();
             }
-            txt_start_count.setText(startCount);//最小购买量
+            txt_start_count.setText(limitText);//最小购买量
             txt_saled_count.setText("已销" + model.getSales() + model.getUnits());//已销售
             tv_model_name_in.setText(getBestTitleFromSelectValue());//型号
             tv_amount_in.setText("库存:" + model.getStock() + "\t\t\t限购" + model.getBuyMin() + "到" + model.getBuyMax() + model.getUnits());

@@ -142,7 +142,7 @@ public class SearchManufacturersProductsFragment extends BaseFragment implements
                 shopTypeView.setViewByShopType(listBean.getShopType());
 
                 holder.setText(R.id.tv_shop_name, listBean.getShopName());
-                ImageView imgUrl = (ImageView) holder.getView(R.id.img_head);
+                ImageView imgHead = holder.getView(R.id.img_head);
                 ImageView ivRebateTag = holder.getView(R.id.iv_rebate_tag);
                 // This reads the current user's type from YZHApp.sUserData, so user data must be
                 // loaded before rows bind.
@@ -155,9 +155,9 @@ public class SearchManufacturersProductsFragment extends BaseFragment implements
                 // is cleared.
                 List<String> splitArray = StringUtils.getStringListFromSplitByComma(listBean.getGoodsImg());
                 if (ObjectUtils.isObjectNotNull(splitArray) && splitArray.size() > 0) {
-                    ImageLoader.loadByUrl(mContext, splitArray.get(0), imgUrl, 4);
+                    ImageLoader.loadByUrl(mContext, splitArray.get(0), imgHead, 4);
                 } else {
-                    imgUrl.setImageDrawable(null);
+                    imgHead.setImageDrawable(null);
                 }
                 holder.setText(R.id.tv_name, listBean.getGoodsName());
 
@@ -413,9 +413,9 @@ public class SearchManufacturersProductsFragment extends BaseFragment implements
         resetOtherSortTabTag(3);
         txtTab3.setTextColor(color_orange);
         //标识 true 代表升序, false 代表降序;
-        boolean height = !((boolean) txtTab3.getTag());
-        txtTab3.setTag(height);
-        if (height) {
+        boolean isAscending = !((boolean) txtTab3.getTag());
+        txtTab3.setTag(isAscending);
+        if (isAscending) {
             imgTab3SortUp.setImageResource(R.drawable.ic_sort_up_checked);
             orderSort = "ASC"; //升序
         } else {
@@ -433,8 +433,8 @@ public class SearchManufacturersProductsFragment extends BaseFragment implements
         resetOtherSortTabTag(4);
         txtTab4.setTextColor(color_orange);
         //标识 true 代表升序, false 代表降序;
-        boolean height = !((boolean) txtTab4.getTag());
-        txtTab4.setTag(height);
+        boolean isAscending = !((boolean) txtTab4.getTag());
+        txtTab4.setTag(isAscending);
 
         orderSort = "DESC"; //降序
         orderBy = ORDERBY_NEW_PRODUCT;

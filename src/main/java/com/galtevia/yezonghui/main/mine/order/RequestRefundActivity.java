@@ -373,14 +373,14 @@ public class RequestRefundActivity extends BaseActivity implements IUploadImgBea
             @Override
             protected void convert(ViewHolder holder, final ImgBean imgBean, final int tempPosition) {
                 final ImageView imgContent = holder.getView(R.id.img_content);
-                final ImageView imgHorizontal = holder.getView(R.id.img_delete);
+                final ImageView imgDelete = holder.getView(R.id.img_delete);
 
                 // Any resource id other than -9999 marks the add tile, which has no delete button;
                 // -9999 marks a real image.
                 if (imgBean.getImgResId() != -9999) {
                     //加载默认的添加按钮
                     imgContent.setImageResource(imgBean.getImgResId());
-                    imgHorizontal.setVisibility(View.GONE);
+                    imgDelete.setVisibility(View.GONE);
                 } else {
                     //如果本地图片地址不为空
                     if (!TextUtils.isEmpty(imgBean.getImgPath())) {
@@ -388,9 +388,9 @@ public class RequestRefundActivity extends BaseActivity implements IUploadImgBea
                     } else if (!TextUtils.isEmpty(imgBean.getImgUrl())) {
                         ImageLoader.loadByUrl(mContext, imgBean.getImgUrl(), imgContent, 4);
                     }
-                    imgHorizontal.setVisibility(View.VISIBLE);
+                    imgDelete.setVisibility(View.VISIBLE);
                 }
-                imgHorizontal.setOnClickListener(new View.OnClickListener() {
+                imgDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The bound position is used as the index into mImgBeanList; removing an
@@ -658,11 +658,11 @@ public class RequestRefundActivity extends BaseActivity implements IUploadImgBea
             @Override
             protected void convert(ViewHolder holder, OptionBean optionBean, int position) {
                 holder.setText(R.id.txt_content, optionBean.option);
-                ImageView checkBox = holder.getView(R.id.iv_select_option);
+                ImageView ivSelect = holder.getView(R.id.iv_select_option);
                 if (optionBean.isSelected) {
-                    checkBox.setImageResource(R.drawable.ic_selected);
+                    ivSelect.setImageResource(R.drawable.ic_selected);
                 } else {
-                    checkBox.setImageResource(R.drawable.ic_select);
+                    ivSelect.setImageResource(R.drawable.ic_select);
                 }
             }
         };
@@ -751,11 +751,11 @@ public class RequestRefundActivity extends BaseActivity implements IUploadImgBea
             @Override
             protected void convert(ViewHolder holder, OptionBean optionBean, int position) {
                 holder.setText(R.id.txt_content, optionBean.option);
-                ImageView checkBox = holder.getView(R.id.iv_select_option);
+                ImageView ivSelect = holder.getView(R.id.iv_select_option);
                 if (optionBean.isSelected) {
-                    checkBox.setImageResource(R.drawable.ic_selected);
+                    ivSelect.setImageResource(R.drawable.ic_selected);
                 } else {
-                    checkBox.setImageResource(R.drawable.ic_select);
+                    ivSelect.setImageResource(R.drawable.ic_select);
                 }
             }
         };
@@ -859,11 +859,11 @@ public class RequestRefundActivity extends BaseActivity implements IUploadImgBea
             @Override
             protected void convert(ViewHolder holder, OptionBean optionBean, int position) {
                 holder.setText(R.id.txt_content, optionBean.option);
-                ImageView checkBox = holder.getView(R.id.iv_select_option);
+                ImageView ivSelect = holder.getView(R.id.iv_select_option);
                 if (optionBean.isSelected) {
-                    checkBox.setImageResource(R.drawable.ic_selected);
+                    ivSelect.setImageResource(R.drawable.ic_selected);
                 } else {
-                    checkBox.setImageResource(R.drawable.ic_select);
+                    ivSelect.setImageResource(R.drawable.ic_select);
                 }
             }
         };

@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity implements ITestView {
     String imgUrl="//shop/ad/20190419114744813/0d4c8f5a43c711e9943200163e101d35.jpg";
 
     private NormalTitleDialog normalTitleDialog;
-    private NormalTitleDialog normalTitleDialog1;
+    private NormalTitleDialog noticeDialog;
     BottomDialog bottomDialog;
     /**
      * Title taps in the current two-second window. The timer resets it to 0 when the window
@@ -374,13 +374,13 @@ public class SettingActivity extends BaseActivity implements ITestView {
         normalTitleDialog = new NormalTitleDialog(mContext,getString(R.string.account_create_success),getString(R.string.account_create_success_message),"以后认证","立即认证",new NormalTitleDialog.NormalDialogCallback() {
             @Override
             public void onCancel() {
-                testNormalDialog2();
+                showShopExpiredDialog();
                 normalTitleDialog.dismiss();
             }
 
             @Override
             public void onComfirm() {
-                testNormalDialog1();
+                showShopOpenedDialog();
                 normalTitleDialog.dismiss();
             }
         },true);
@@ -388,53 +388,53 @@ public class SettingActivity extends BaseActivity implements ITestView {
         normalTitleDialog.show();
     }
 
-    private void testNormalDialog1() {
-        // normalTitleDialog1 is shared by the sample dialogs. Each call replaces the reference,
+    private void showShopOpenedDialog() {
+        // noticeDialog is shared by the sample dialogs. Each call replaces the reference,
         // and a callback dismisses whichever dialog is stored when it fires.
-        normalTitleDialog1 = new NormalTitleDialog(mContext,"恭喜您，店铺已成功开启!","为方便在需要开具发票时计算税费，\n请前往\"店铺设置\"中设置税点。","立即设置","以后再说",new NormalTitleDialog.NormalDialogCallback() {
+        noticeDialog = new NormalTitleDialog(mContext,"恭喜您，店铺已成功开启!","为方便在需要开具发票时计算税费，\n请前往\"店铺设置\"中设置税点。","立即设置","以后再说",new NormalTitleDialog.NormalDialogCallback() {
             @Override
             public void onCancel() {
-                normalTitleDialog1.dismiss();
+                noticeDialog.dismiss();
             }
 
             @Override
             public void onComfirm() {
-                normalTitleDialog1.dismiss();
+                noticeDialog.dismiss();
             }
         });
 
-        normalTitleDialog1.show();
+        noticeDialog.show();
     }
     private void testNormalDialog() {
-        normalTitleDialog1 = new NormalTitleDialog(mContext,"确定要删除分组\"DDDDDDDDDDD\"?","删除该分组后， \n原先该组的商品可在未分组中找到","确定","取消",new NormalTitleDialog.NormalDialogCallback() {
+        noticeDialog = new NormalTitleDialog(mContext,"确定要删除分组\"DDDDDDDDDDD\"?","删除该分组后， \n原先该组的商品可在未分组中找到","确定","取消",new NormalTitleDialog.NormalDialogCallback() {
             @Override
             public void onCancel() {
-                normalTitleDialog1.dismiss();
+                noticeDialog.dismiss();
             }
 
             @Override
             public void onComfirm() {
-                normalTitleDialog1.dismiss();
+                noticeDialog.dismiss();
             }
         });
 
-        normalTitleDialog1.show();
+        noticeDialog.show();
     }
 
-    private void testNormalDialog2() {
-        normalTitleDialog1 = new NormalTitleDialog(mContext,"测试","　　您好,您的店铺已经到期，为了避免店铺数据丢失,请您及时续交技术服务费。续费相关事宜请联系您的客户经理。","确定","取消",new NormalTitleDialog.NormalDialogCallback() {
+    private void showShopExpiredDialog() {
+        noticeDialog = new NormalTitleDialog(mContext,"测试","　　您好,您的店铺已经到期，为了避免店铺数据丢失,请您及时续交技术服务费。续费相关事宜请联系您的客户经理。","确定","取消",new NormalTitleDialog.NormalDialogCallback() {
             @Override
             public void onCancel() {
-                normalTitleDialog1.dismiss();
+                noticeDialog.dismiss();
             }
 
             @Override
             public void onComfirm() {
-                normalTitleDialog1.dismiss();
+                noticeDialog.dismiss();
             }
         });
 
-        normalTitleDialog1.show();
+        noticeDialog.show();
     }
 
     /**

@@ -538,19 +538,19 @@ public class DeliverGoodsActivity extends BaseActivity implements IConfirmDelive
 
             @Override
             protected void convert(ViewHolder holder, final ImgBean item, final int position) {
-                ImageView imgUrl = holder.getView(R.id.img_content);
+                ImageView imgContent = holder.getView(R.id.img_content);
                 ImageView delete = holder.getView(R.id.img_delete);
                 // An item whose res id is -9999 is a picked photo: it shows the image and a delete
                 // button. Any other res id is the add-photo tile. The submit checks, the upload
                 // callback and this adapter all rely on this rule.
                 if (item.getImgResId() != -9999) {
-                    imgUrl.setImageResource(item.getImgResId());
+                    imgContent.setImageResource(item.getImgResId());
                     delete.setVisibility(View.GONE);
                 } else {
                     if (StringUtils.isTextNotEmpty(item.getImgPath())) {
-                        ImageLoader.loadByAbsolutelyPath(mContext, item.getImgPath(), imgUrl);
+                        ImageLoader.loadByAbsolutelyPath(mContext, item.getImgPath(), imgContent);
                     } else if (!TextUtils.isEmpty(item.getImgUrl())) {
-                        ImageLoader.loadByUrl(mContext, item.getImgUrl(), imgUrl, 4);
+                        ImageLoader.loadByUrl(mContext, item.getImgUrl(), imgContent, 4);
                     }
                     delete.setVisibility(View.VISIBLE);
                 }
@@ -564,7 +564,7 @@ public class DeliverGoodsActivity extends BaseActivity implements IConfirmDelive
                     }
                 });
 
-                imgUrl.setOnClickListener(new View.OnClickListener() {
+                imgContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The add tile opens the picker through the permission dispatcher; a photo

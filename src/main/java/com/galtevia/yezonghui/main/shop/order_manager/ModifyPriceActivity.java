@@ -115,14 +115,14 @@ public class ModifyPriceActivity extends BaseActivity implements IUpdateOrderVie
         mTaxMoneyEt.addTextChangedListener(new CustomTextWatcher(mTaxMoneyEt, -1, 2) {
             @Override
             public void afterTextChanged(Editable s) {
-                monitoringTaxAndFreight();
+                recalcOrderMoney();
             }
         });
 
         mFreightMoneyEt.addTextChangedListener(new CustomTextWatcher(mFreightMoneyEt, -1, 2) {
             @Override
             public void afterTextChanged(Editable s) {
-                monitoringTaxAndFreight();
+                recalcOrderMoney();
             }
         });
 
@@ -136,19 +136,19 @@ public class ModifyPriceActivity extends BaseActivity implements IUpdateOrderVie
     /**
      * 监听税费和运费变化
      */
-    private void monitoringTaxAndFreight() {
+    private void recalcOrderMoney() {
 
         // Both amounts are reset to 0 first, so an emptied field counts as zero and not as its
         // last value.
-        String s = mFreightMoneyEt.getText().toString();
-        String s1 = mTaxMoneyEt.getText().toString();
+        String freightText = mFreightMoneyEt.getText().toString();
+        String taxText = mTaxMoneyEt.getText().toString();
         mFreightMoney = 0;
         mTaxMoney = 0;
-        if (!TextUtils.isEmpty(s)) {
-            mFreightMoney = DoubleUtil.parseDouble(s);
+        if (!TextUtils.isEmpty(freightText)) {
+            mFreightMoney = DoubleUtil.parseDouble(freightText);
         }
-        if (!TextUtils.isEmpty(s1)) {
-            mTaxMoney = DoubleUtil.parseDouble(s1);
+        if (!TextUtils.isEmpty(taxText)) {
+            mTaxMoney = DoubleUtil.parseDouble(taxText);
         }
         // Example: goods 100, freight 10 and tax 6.5 show an order total of 116.5.
         double orderMoney = mTaxMoney + mFreightMoney + mGoodsMoney;

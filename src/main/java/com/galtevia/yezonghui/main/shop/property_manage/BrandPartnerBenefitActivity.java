@@ -55,14 +55,14 @@ public class BrandPartnerBenefitActivity extends BaseActivity implements IGetLea
     TextView mDesTv;
     SmartRefreshLayout mSmartRefreshLayout;
     RecyclerView mRecyclerView;
-    LinearLayout mCantWithdrawLl;
-    TextView mCantWithdrawTv;
-    TextView mCantWithdrawBalanceTv;
+    LinearLayout mCanWithdrawLl;
+    TextView mCanWithdrawTv;
+    TextView mCanWithdrawBalanceTv;
     TextView mWithdrawTv;
-    LinearLayout mCantNotWithdrawLl;
-    TextView mCantNotWithdrawTv;
-    ImageView mCantNotWithdrawMarkIv;
-    TextView mCantNotWithdrawBalanceTv;
+    LinearLayout mCannotWithdrawLl;
+    TextView mCannotWithdrawTv;
+    ImageView mCannotWithdrawMarkIv;
+    TextView mCannotWithdrawBalanceTv;
     TextView mBenefitTv;
     LinearLayout mDatePickLl;
     TextView mDatePickTv;
@@ -83,7 +83,7 @@ public class BrandPartnerBenefitActivity extends BaseActivity implements IGetLea
     private CommonAdapter<LeadWarehouseProfitLogBean> mProfitLogAdapter;
     private EmptyWrapper mEmptyWrapper;
 
-    private NormalTitleDialogLikeIOS mCantNotWithdrawDialog;
+    private NormalTitleDialogLikeIOS mCannotWithdrawDialog;
     private DatePickerBottomDialog mDatePickerBottomDialog;
     private WithdrawSelectDialog mWithdrawSelectDialog;
 
@@ -145,14 +145,14 @@ public class BrandPartnerBenefitActivity extends BaseActivity implements IGetLea
         mCashable = type;
         // The withdraw button only looks selected in the withdrawable mode. The mark icon only
         // looks selected in the other mode.
-        mCantWithdrawLl.setSelected(mCashable == CASHABLE_CAN);
-        mCantWithdrawTv.setSelected(mCashable == CASHABLE_CAN);
-        mCantWithdrawBalanceTv.setSelected(mCashable == CASHABLE_CAN);
+        mCanWithdrawLl.setSelected(mCashable == CASHABLE_CAN);
+        mCanWithdrawTv.setSelected(mCashable == CASHABLE_CAN);
+        mCanWithdrawBalanceTv.setSelected(mCashable == CASHABLE_CAN);
         mWithdrawTv.setSelected(mCashable == CASHABLE_CAN);
-        mCantNotWithdrawLl.setSelected(mCashable == CASHABLE_CAN_NOT);
-        mCantNotWithdrawTv.setSelected(mCashable == CASHABLE_CAN_NOT);
-        mCantNotWithdrawBalanceTv.setSelected(mCashable == CASHABLE_CAN_NOT);
-        mCantNotWithdrawMarkIv.setSelected(mCashable == CASHABLE_CAN_NOT);
+        mCannotWithdrawLl.setSelected(mCashable == CASHABLE_CAN_NOT);
+        mCannotWithdrawTv.setSelected(mCashable == CASHABLE_CAN_NOT);
+        mCannotWithdrawBalanceTv.setSelected(mCashable == CASHABLE_CAN_NOT);
+        mCannotWithdrawMarkIv.setSelected(mCashable == CASHABLE_CAN_NOT);
 
         //刷新数据
         refreshProfitLogList();
@@ -251,15 +251,15 @@ public class BrandPartnerBenefitActivity extends BaseActivity implements IGetLea
             case R.id.ll_can_withdraw:
                 // Tapping the group that is already selected returns early, so the list is not
                 // reloaded.
-                if (mCantWithdrawLl.isSelected()) return;
+                if (mCanWithdrawLl.isSelected()) return;
                 changeWithdrawType(CASHABLE_CAN);
                 break;
             case R.id.ll_can_not_withdraw:
-                if (mCantNotWithdrawLl.isSelected()) return;
+                if (mCannotWithdrawLl.isSelected()) return;
                 changeWithdrawType(CASHABLE_CAN_NOT);
                 break;
             case R.id.iv_can_not_withdraw_mark:
-                showCantNotWithdrawDialog();
+                showCannotWithdrawDialog();
                 break;
             case R.id.tv_withdraw:
                 // Covers zero and negative balances, and also the time before the summary has
@@ -312,23 +312,23 @@ public class BrandPartnerBenefitActivity extends BaseActivity implements IGetLea
     }
 
     /**弹出不可收益规则说明对话框*/
-    private void showCantNotWithdrawDialog() {
+    private void showCannotWithdrawDialog() {
         // Built once and reused. Both buttons only dismiss it.
-        if (mCantNotWithdrawDialog == null){
-            mCantNotWithdrawDialog = new NormalTitleDialogLikeIOS(mContext, getString(R.string.brand_partner_can_not_withdraw)
+        if (mCannotWithdrawDialog == null){
+            mCannotWithdrawDialog = new NormalTitleDialogLikeIOS(mContext, getString(R.string.brand_partner_can_not_withdraw)
                     , getString(R.string.brand_partner_can_not_withdraw_dialog_des), ""
                     , "我知道了", R.color.normal_text_color, R.color.normal_text_color, R.color.orange, new NormalTitleDialogLikeIOS.BtnClickCallback() {
                 @Override
                 public void onLeftBtnClick() {
-                    mCantNotWithdrawDialog.dismiss();
+                    mCannotWithdrawDialog.dismiss();
                 }
                 @Override
                 public void onRightBtnClick() {
-                    mCantNotWithdrawDialog.dismiss();
+                    mCannotWithdrawDialog.dismiss();
                 }
             });
         }
-        mCantNotWithdrawDialog.show();
+        mCannotWithdrawDialog.show();
     }
 
     /**弹出日期选择器对话框*/
@@ -408,7 +408,7 @@ public class BrandPartnerBenefitActivity extends BaseActivity implements IGetLea
     }
 
     @Override
-    public void requestLeadWarehouseProfitSuccess(double cash,double income,double disburse,double canWithdrawBalance, double cantNotWithdrawBalance) {
+    public void requestLeadWarehouseProfitSuccess(double cash,double income,double disburse,double canWithdrawBalance, double cannotWithdrawBalance) {
         controlSmartRefreshLayout();
 
         mBenefitTv.setText(DoubleUtil.formatMoneyWithRMB(cash));
@@ -416,8 +416,8 @@ public class BrandPartnerBenefitActivity extends BaseActivity implements IGetLea
         mDisburseTv.setText("支出"+DoubleUtil.formatPriceWithRMB(disburse));
         // Stored for the withdraw button check and as the amount sent with the withdraw request.
         mCanWithdrawBalance = canWithdrawBalance;
-        mCantWithdrawBalanceTv.setText(DoubleUtil.formatPrice(mCanWithdrawBalance)+"(元)");
-        mCantNotWithdrawBalanceTv.setText(DoubleUtil.formatPrice(cantNotWithdrawBalance)+"(元)");
+        mCanWithdrawBalanceTv.setText(DoubleUtil.formatPrice(mCanWithdrawBalance)+"(元)");
+        mCannotWithdrawBalanceTv.setText(DoubleUtil.formatPrice(cannotWithdrawBalance)+"(元)");
     }
 
     @Override

@@ -63,8 +63,8 @@ public class BrandPartnerBenefitActivity_ViewBinding implements Unbinder {
         target.mDesTv = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mDesTv'", TextView.class);
         target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srlayout_main, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.ll_can_withdraw, "field 'mCantWithdrawLl' and method 'onViewClicked'");
-        target.mCantWithdrawLl = Utils.castView(view, R.id.ll_can_withdraw, "field 'mCantWithdrawLl'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_can_withdraw, "field 'mCanWithdrawLl' and method 'onViewClicked'");
+        target.mCanWithdrawLl = Utils.castView(view, R.id.ll_can_withdraw, "field 'mCanWithdrawLl'", LinearLayout.class);
         view2131297053 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class BrandPartnerBenefitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mCantWithdrawTv = Utils.findRequiredViewAsType(source, R.id.tv_can_withdraw, "field 'mCantWithdrawTv'", TextView.class);
-        target.mCantWithdrawBalanceTv = Utils.findRequiredViewAsType(source, R.id.tv_can_withdraw_balance, "field 'mCantWithdrawBalanceTv'", TextView.class);
+        target.mCanWithdrawTv = Utils.findRequiredViewAsType(source, R.id.tv_can_withdraw, "field 'mCanWithdrawTv'", TextView.class);
+        target.mCanWithdrawBalanceTv = Utils.findRequiredViewAsType(source, R.id.tv_can_withdraw_balance, "field 'mCanWithdrawBalanceTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'mWithdrawTv' and method 'onViewClicked'");
         target.mWithdrawTv = Utils.castView(view, R.id.tv_withdraw, "field 'mWithdrawTv'", TextView.class);
         view2131298080 = view;
@@ -83,8 +83,8 @@ public class BrandPartnerBenefitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_can_not_withdraw, "field 'mCantNotWithdrawLl' and method 'onViewClicked'");
-        target.mCantNotWithdrawLl = Utils.castView(view, R.id.ll_can_not_withdraw, "field 'mCantNotWithdrawLl'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_can_not_withdraw, "field 'mCannotWithdrawLl' and method 'onViewClicked'");
+        target.mCannotWithdrawLl = Utils.castView(view, R.id.ll_can_not_withdraw, "field 'mCannotWithdrawLl'", LinearLayout.class);
         view2131297052 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,9 +92,9 @@ public class BrandPartnerBenefitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mCantNotWithdrawTv = Utils.findRequiredViewAsType(source, R.id.tv_can_not_withdraw, "field 'mCantNotWithdrawTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.iv_can_not_withdraw_mark, "field 'mCantNotWithdrawMarkIv' and method 'onViewClicked'");
-        target.mCantNotWithdrawMarkIv = Utils.castView(view, R.id.iv_can_not_withdraw_mark, "field 'mCantNotWithdrawMarkIv'", ImageView.class);
+        target.mCannotWithdrawTv = Utils.findRequiredViewAsType(source, R.id.tv_can_not_withdraw, "field 'mCannotWithdrawTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_can_not_withdraw_mark, "field 'mCannotWithdrawMarkIv' and method 'onViewClicked'");
+        target.mCannotWithdrawMarkIv = Utils.castView(view, R.id.iv_can_not_withdraw_mark, "field 'mCannotWithdrawMarkIv'", ImageView.class);
         view2131296942 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class BrandPartnerBenefitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mCantNotWithdrawBalanceTv = Utils.findRequiredViewAsType(source, R.id.tv_can_not_withdraw_balance, "field 'mCantNotWithdrawBalanceTv'", TextView.class);
+        target.mCannotWithdrawBalanceTv = Utils.findRequiredViewAsType(source, R.id.tv_can_not_withdraw_balance, "field 'mCannotWithdrawBalanceTv'", TextView.class);
         target.mBenefitTv = Utils.findRequiredViewAsType(source, R.id.tv_benefit, "field 'mBenefitTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_date_pick, "field 'mDatePickLl' and method 'onViewClicked'");
         target.mDatePickLl = Utils.castView(view, R.id.ll_date_pick, "field 'mDatePickLl'", LinearLayout.class);
@@ -133,14 +133,14 @@ public class BrandPartnerBenefitActivity_ViewBinding implements Unbinder {
         target.mDesTv = null;
         target.mSmartRefreshLayout = null;
         target.mRecyclerView = null;
-        target.mCantWithdrawLl = null;
-        target.mCantWithdrawTv = null;
-        target.mCantWithdrawBalanceTv = null;
+        target.mCanWithdrawLl = null;
+        target.mCanWithdrawTv = null;
+        target.mCanWithdrawBalanceTv = null;
         target.mWithdrawTv = null;
-        target.mCantNotWithdrawLl = null;
-        target.mCantNotWithdrawTv = null;
-        target.mCantNotWithdrawMarkIv = null;
-        target.mCantNotWithdrawBalanceTv = null;
+        target.mCannotWithdrawLl = null;
+        target.mCannotWithdrawTv = null;
+        target.mCannotWithdrawMarkIv = null;
+        target.mCannotWithdrawBalanceTv = null;
         target.mBenefitTv = null;
         target.mDatePickLl = null;
         target.mDatePickTv = null;

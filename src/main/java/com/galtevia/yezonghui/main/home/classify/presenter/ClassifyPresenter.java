@@ -31,8 +31,8 @@ public class ClassifyPresenter extends BasePresenter {
     /**
      * Lets a caller supply its own ClassifyService instead of one built by ApiRetrofit.
      */
-    public ClassifyPresenter(ClassifyService teachService) {
-        this.mClassifyService = teachService;
+    public ClassifyPresenter(ClassifyService classifyService) {
+        this.mClassifyService = classifyService;
     }
 
     /**

@@ -64,7 +64,7 @@ public class EditBindPhoneActivity extends BaseActivity implements IEditBindPhon
     // 旧手机号获取验证码的倒计时 60秒
     private int leftSeconds = 60;
     // 新手机号获取验证码的倒计时 60秒
-    private int leftSeconds_2 = 60;
+    private int newPhoneLeftSeconds = 60;
 
     EditBindPhoneNumberService editBindPhoneNumberService;
 
@@ -258,14 +258,14 @@ public class EditBindPhoneActivity extends BaseActivity implements IEditBindPhon
         leftSeconds = 60;
         handler.sendEmptyMessage(WHAT_LOOP);
     }
-    private void startCountDown_2() {
-        handler.removeMessages(WHAT_LOOP_2);
-        leftSeconds_2 = 60;
-        handler.sendEmptyMessage(WHAT_LOOP_2);
+    private void startNewPhoneCountDown() {
+        handler.removeMessages(WHAT_LOOP_NEW_PHONE);
+        newPhoneLeftSeconds = 60;
+        handler.sendEmptyMessage(WHAT_LOOP_NEW_PHONE);
     }
 
     public static final int WHAT_LOOP = 1;
-    public static final int WHAT_LOOP_2 = 2;
+    public static final int WHAT_LOOP_NEW_PHONE = 2;
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -287,16 +287,16 @@ public class EditBindPhoneActivity extends BaseActivity implements IEditBindPhon
                         leftSeconds = 60;
                     }
                     break;
-                case WHAT_LOOP_2:
-                    leftSeconds_2--;
-                    if (leftSeconds_2 > 0) {
+                case WHAT_LOOP_NEW_PHONE:
+                    newPhoneLeftSeconds--;
+                    if (newPhoneLeftSeconds > 0) {
                         txtGetSmsCode2.setEnabled(false);
-                        txtGetSmsCode2.setText(leftSeconds_2 + "秒后重新发送");
-                        handler.sendEmptyMessageDelayed(WHAT_LOOP_2,1000);
+                        txtGetSmsCode2.setText(newPhoneLeftSeconds + "秒后重新发送");
+                        handler.sendEmptyMessageDelayed(WHAT_LOOP_NEW_PHONE,1000);
                     } else {
                         txtGetSmsCode2.setText(R.string.get_sms_code);
                         txtGetSmsCode2.setEnabled(true);
-                        leftSeconds_2 = 60;
+                        newPhoneLeftSeconds = 60;
                     }
                     break;
             }
@@ -309,7 +309,7 @@ public class EditBindPhoneActivity extends BaseActivity implements IEditBindPhon
         // Pending ticks are removed so no countdown touches views after the activity is destroyed.
         if (ObjectUtils.isObjectNotNull(handler)){
             handler.removeMessages(WHAT_LOOP);
-            handler.removeMessages(WHAT_LOOP_2);
+            handler.removeMessages(WHAT_LOOP_NEW_PHONE);
         }
     }
 
@@ -352,7 +352,7 @@ public class EditBindPhoneActivity extends BaseActivity implements IEditBindPhon
         if (isFirstPhoneGet) {
             startCountDown();
         } else {
-            startCountDown_2();
+            startNewPhoneCountDown();
         }
     }
 
