@@ -535,7 +535,7 @@ public class PublishADActivity extends BaseActivity implements IPublishAdView, I
     }
 
     private void startSelectGoods() {
-        SelectGoodsActivity.actionStartForResult(this, 2, REQUEST_CODE_SELECT_GOODS);
+        SelectGoodsActivity.actionStartForResult(this, SelectGoodsActivity.COME_TYPE_PUBLISH_AD, REQUEST_CODE_SELECT_GOODS);
     }
 
     /**
@@ -708,7 +708,7 @@ public class PublishADActivity extends BaseActivity implements IPublishAdView, I
         PublishAdApplyResponse.DataBean data = response.getData();
         // Opens payment for the order id and amount the server returned. The outcome comes back
         // under REQUEST_CODE_PAY.
-        OrderPaymentActivity.actionStartForResult(this, 4, data.getId(), data.getPayMoney(), REQUEST_CODE_PAY, null, -3);
+        OrderPaymentActivity.actionStartForResult(this, OrderPaymentActivity.COME_TYPE_MARKETING_AD, data.getId(), data.getPayMoney(), REQUEST_CODE_PAY, null, -3);
     }
 
     /**

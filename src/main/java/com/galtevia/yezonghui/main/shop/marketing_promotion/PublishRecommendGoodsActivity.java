@@ -397,7 +397,7 @@ public class PublishRecommendGoodsActivity extends BaseActivity<Object, PublishR
     }
 
     private void startSelectGoods() {
-        SelectGoodsActivity.actionStartForResult(PublishRecommendGoodsActivity.this, 0, REQUEST_CODE_SELECT_GOODS);
+        SelectGoodsActivity.actionStartForResult(PublishRecommendGoodsActivity.this, SelectGoodsActivity.COME_TYPE_PUBLISH_RECOMMEND, REQUEST_CODE_SELECT_GOODS);
     }
 
     private void checkPublishDataAndRequest() {
@@ -452,7 +452,7 @@ public class PublishRecommendGoodsActivity extends BaseActivity<Object, PublishR
     private void dealPublishAdResponse(PublishGoodsResponse response) {
         PublishGoodsResponse.DataBean data = response.getData();
 
-        OrderPaymentActivity.actionStartForResult(PublishRecommendGoodsActivity.this, REQUEST_CODE_PAY, data.getId(), data.getPriceMoney(), 2, null, -3);
+        OrderPaymentActivity.actionStartForResult(PublishRecommendGoodsActivity.this, OrderPaymentActivity.COME_TYPE_MARKETING_RECOMMEND, data.getId(), data.getPriceMoney(), REQUEST_CODE_PAY, null, -3);
     }
 
     /**

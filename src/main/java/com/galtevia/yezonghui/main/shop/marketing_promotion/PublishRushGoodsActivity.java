@@ -626,7 +626,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
     }
 
     private void startSelectGoods() {
-        SelectGoodsActivity.actionStartForResult(this, REQUEST_CODE_SELECT_GOODS, 1);
+        SelectGoodsActivity.actionStartForResult(this, SelectGoodsActivity.COME_TYPE_PUBLISH_RUSH, REQUEST_CODE_SELECT_GOODS);
     }
 
     private void checkPublishDataAndRequest() {
@@ -745,7 +745,7 @@ public class PublishRushGoodsActivity extends BaseActivity implements IPublishRu
 
     private void dealPublishRushGoodsResponse(PublishGoodsResponse result) {
         PublishGoodsResponse.DataBean data = result.getData();
-        OrderPaymentActivity.actionStartForResult(this, 3, data.getId(), data.getPriceMoney(), REQUEST_CODE_PAY,null,  -3);
+        OrderPaymentActivity.actionStartForResult(this, OrderPaymentActivity.COME_TYPE_MARKETING_RUSH, data.getId(), data.getPriceMoney(), REQUEST_CODE_PAY,null,  -3);
     }
 
     private void showDatePickerDialog(String desc, final int type, Date minDate, Date maxDate, boolean isRecreate) {
