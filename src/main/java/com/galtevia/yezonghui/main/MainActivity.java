@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
                     showUpdateDialog(checkUpdateData.getVerNum(), checkUpdateData.getRemark(), 1, checkUpdateData.getUrl());
                 } else {
                     //非强制更新
-                    String str = (String) SPUtils.getInstance().getString("version_update_ignore", "");
+                    String str = SPUtils.getInstance().getString("version_update_ignore", "");
                     if (str == "") {
                         showUpdateDialog(checkUpdateData.getVerNum(), checkUpdateData.getRemark(), 0, checkUpdateData.getUrl());
                     } else {
@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
                     String cityAndDistrict = StringUtils.extractLocation(location.getCity(), location.getDistrict());
                     // The recent-city list is seeded with the located city only while it is still
                     // empty, so a list the user already has is not reordered.
-                    if (TextUtils.isEmpty((String) SPUtils.getInstance().getString("recent_city_list"))) {
+                    if (TextUtils.isEmpty(SPUtils.getInstance().getString("recent_city_list"))) {
                         LocationUtil.updateRecentVisitCities(cityAndDistrict);
                     }
                     if (ObjectUtils.isObjectNotNull(homeFragment)) {
@@ -1768,8 +1768,8 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
                     requestWechatLogin(wechatId);
                 }
             } else if (loginType.equals("account")) {
-                String mPhone = (String) SPUtils.getInstance("login").getString("phone");
-                String mPwd = (String) SPUtils.getInstance("login").getString("pwd");
+                String mPhone = SPUtils.getInstance("login").getString("phone");
+                String mPwd = SPUtils.getInstance("login").getString("pwd");
                 LogUtils.e(TAG, "登录类型为账号密码,mPhone:" + mPhone);
                 if (UserUtils.isUserLoggedOn()) {
                     requestLogin(mPhone, mPwd);

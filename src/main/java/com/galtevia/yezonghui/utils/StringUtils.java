@@ -179,8 +179,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(htmlContent))
             return htmlContent;
         else {
-            String contentText = htmlContent.replaceAll("http://203.0.113.10:80", "http://admin.mall.example");
-            return contentText;
+            return htmlContent.replaceAll("http://203.0.113.10:80", "http://admin.mall.example");
         }
     }
 

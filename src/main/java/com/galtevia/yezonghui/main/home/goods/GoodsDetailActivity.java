@@ -271,7 +271,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGetGoodsInfoVi
                 // offset of 0 or less is fully transparent.
                 float height = (float) y / Constant.mScreenWidth;
                 if (height <= 0) {
-                    rlayout_top.setBackgroundColor(Color.argb((int) 0, 241, 91, 36));
+                    rlayout_top.setBackgroundColor(Color.argb(0, 241, 91, 36));
                 } else if (height > 0) {
                     rlayout_top.setBackgroundColor(Color.argb((int) (255 * height), 241, 91, 36));
                 }

@@ -918,8 +918,7 @@ public class IMPresenter extends BasePresenter {
         // Every IM account sent by the builders is written as this key, "#", then the id. For
         // useracc "1001" the body holds getAppKey() + "#1001". A null id becomes getAppKey() +
         // "#null", because string concatenation turns null into "null".
-        String key = "YOUR_APP_ID";
-        return key;
+        return "YOUR_APP_ID";
     }
 
 }

@@ -2,7 +2,6 @@ package com.galtevia.yezonghui.main.mine.seller_auth;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -554,11 +553,11 @@ public class SellerAuthActivity extends BaseActivity implements IUploadImgBeanVi
             } else {//0还未认证，1认证中，2认证通过，3认证失败
                 imgView.setVisibility(View.VISIBLE);
                 if (iCheck == 2) {
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(R.drawable.img_auth_pass)
                             .into(imgView);
                 } else if (iCheck == 3) {
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(R.drawable.img_auth_not_pass)
                             .into(imgView);
                 } else {//0还未认证，1认证中

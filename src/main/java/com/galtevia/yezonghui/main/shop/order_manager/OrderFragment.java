@@ -797,8 +797,7 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
         for (OrderCommodityBean orderCommodityBean : orderGoods) {
             goodsNum += orderCommodityBean.getGoodsNum();
         }
-        String orderSummary = String.format(mContext.getString(R.string.order_summary), goodsNum, orderBean.getTotalMoney().doubleValue());
-        return orderSummary;
+        return String.format(mContext.getString(R.string.order_summary), goodsNum, orderBean.getTotalMoney().doubleValue());
     }
 
     private void showConfirmReceiptDialog() {
