@@ -108,7 +108,7 @@ public class ContactSelectActivity extends BaseIMActivity implements ContactsFra
         // fragment manager is reused rather than added a second time.
         mContactsFragment = (ContactsFragment) fm.findFragmentById(R.id.contact_container);
         if (mContactsFragment == null) {
-            mContactsFragment = ContactsFragment.newInstance(2);
+            mContactsFragment = ContactsFragment.newInstance(ContactsFragment.TYPE_SELECT);
             fm.beginTransaction().add(R.id.contact_container, mContactsFragment).commit();
         }
         // createGroup calls into the group manager, so the screen cannot work without it.

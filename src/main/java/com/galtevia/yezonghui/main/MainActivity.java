@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
         homeQBadgeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(0);
+                switchTab(LOCATION_TAB1);
             }
         });
     }
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
         messageQBadgeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(1);
+                switchTab(LOCATION_TAB2);
             }
         });
     }
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
         shopQBadgeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(2);
+                switchTab(LOCATION_TAB3);
             }
         });
     }
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
         shopCartQBadgeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(3);
+                switchTab(LOCATION_TAB4);
             }
         });
     }
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
         mineQBadgeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchTab(4);
+                switchTab(LOCATION_TAB5);
             }
         });
     }
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
 
         pushType = intent.getStringExtra("pushType");
 
-        mComeType = intent.getIntExtra("comeType", 0);
+        mComeType = intent.getIntExtra("comeType", COME_TYPE_SPLASH);
         mTargetIntent = intent.getParcelableExtra("target");
         // A target carried in the launch intent is started here only for come type 21. For
         // COME_TYPE_PLATFORM_COUPON_JUMP_MYCOUPON the target is started from onNewIntent instead.
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
             shoppingCartFragment = (ShoppingCartFragment) fm.findFragmentByTag("cart");
         if (fm.findFragmentByTag("mine") != null)
             mineFragment = (MineFragment) fm.findFragmentByTag("mine");
-        switchTab(0);
+        switchTab(LOCATION_TAB1);
 
         dispatchUpdateDialog();
 
@@ -793,18 +793,18 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
             if ("LOGIN_UPDATE_PASSWORD".equals(pushType)) {
 
             } else if ("ADVERT_CHECK_UNPASS".equals(pushType)) {
-                // switchTab(2) may open login instead when IM data is incomplete, but
-                // ApplyFailedActivity is started either way.
-                switchTab(2);
+                // switchTab(LOCATION_TAB3) may open login instead when IM data is incomplete,
+                // but ApplyFailedActivity is started either way.
+                switchTab(LOCATION_TAB3);
                 ApplyFailedActivity.actionStart(mContext);
             } else if ("ADVERT_BACK_CAPTIAL".equals(pushType)) {
-                switchTab(2);
+                switchTab(LOCATION_TAB3);
                 ApplyFailedActivity.actionStart(mContext);
             } else if ("ADVERT_CHECK".equals(pushType)) {
-                switchTab(2);
+                switchTab(LOCATION_TAB3);
                 ApplyFailedActivity.actionStart(mContext);
             } else if ("ADVERT_BACK_MONEY".equals(pushType)) {
-                switchTab(2);
+                switchTab(LOCATION_TAB3);
                 ApplyFailedActivity.actionStart(mContext);
             } else if ("DETAIL_MODIFY".equals(pushType)) {
                 AutoLoginEvent.sendAutoLoginEvent();//自动登录
@@ -813,40 +813,40 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
     }
 
     /**
-     * setIntent keeps getIntent in step with the latest launch. A missing comeType reads as 0
-     * (COME_TYPE_SPLASH) and falls to default, so nothing happens.
+     * setIntent keeps getIntent in step with the latest launch. A missing comeType reads as
+     * COME_TYPE_SPLASH and falls to default, so nothing happens.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
         setIntent(intent);
-        mComeType = intent.getIntExtra("comeType", 0);
+        mComeType = intent.getIntExtra("comeType", COME_TYPE_SPLASH);
         switch (mComeType) {
             //token 失效 ，需要重新登录
             case COME_TYPE_TOKEN_OUT_TIME:
-                switchTab(4);
+                switchTab(LOCATION_TAB5);
                 LoginAndRegisterActivity.actionStart(mContext, 0);
                 // Re-arms sendTokenOverTimeEvent so the next expiry after this login can post
                 // again.
                 isFirstTimeTokenOverTime = true;
                 break;
             case COME_TYPE_LOGIN_PWD_CHANGED:
-                switchTab(0);
+                switchTab(LOCATION_TAB1);
                 showLoginPwdHaveEditDialog();
                 break;
             case COME_TYPE_IM_KICKOFF:
-                switchTab(4);
+                switchTab(LOCATION_TAB5);
                 String userName = SPUtils.getInstance("login").getString("phone");
                 LoginAndRegisterActivity.actionStart(mContext, userName, 0);
                 isFirstTimeTokenOverTime = true;
                 break;
             case COME_TYPE_PAY_BY_UN_LINE_SUCCESS:
-                switchTab(4);
+                switchTab(LOCATION_TAB5);
                 break;
             case COME_TYPE_PLATFORM_COUPON_SCOPE_ALL:
             case COME_TYPE_WX_MINI_PROGRAM:
-                switchTab(0);
+                switchTab(LOCATION_TAB1);
                 break;
             case COME_TYPE_PLATFORM_COUPON_JUMP_MYCOUPON:
                 mTargetIntent = intent.getParcelableExtra("target");
@@ -1076,8 +1076,8 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
     }
 
     /**
-     * Starts at -1, outside every tab index, so the first switchTab(0) from initView always checks
-     * the button and attaches the fragment.
+     * Starts at -1, outside every tab index, so the first switchTab(LOCATION_TAB1) from initView
+     * always checks the button and attaches the fragment.
      */
     private int mTabLocation = -1;
 

@@ -418,7 +418,7 @@ public class HomeFragment extends BaseFragment implements IGetActiveMenuView, IR
                             MarketingPromotionActivity.actionStart(mContext);
                         } else {
                             // 没有小店或者小店没有通过审核的，跳到开通小店页
-                            ((MainActivity) getActivity()).switchTab(2);
+                            ((MainActivity) getActivity()).switchTab(MainActivity.LOCATION_TAB3);
                         }
                         break;
                     case 9:// 资讯列表

@@ -333,7 +333,7 @@ public class MineFragment extends BaseFragment implements IUploadAvatarView, IUp
                     if (txtApplyForAShopStatus.getText().toString().equals(getString(R.string.open_shop_now))) {
                         ApplyOpenShopProgressActivity.actionStartForResult(this, REQUEST_CODE_APPLY_OPEN_SHOP);
                     } else {
-                        ((MainActivity) (getActivity())).switchTab(2);
+                        ((MainActivity) (getActivity())).switchTab(MainActivity.LOCATION_TAB3);
                     }
                 }
                 break;

@@ -1000,7 +1000,7 @@ public class ShoppingCartFragment extends BaseFragment implements IGetShoppingCa
                 // search.
                 if (getActivity() instanceof MainActivity) {
                     //这里的按钮去主页
-                    ((MainActivity) getActivity()).switchTab(0);
+                    ((MainActivity) getActivity()).switchTab(MainActivity.LOCATION_TAB1);
                 } else {
                     //去搜索
                     SearchHotActivity.actionStart(mContext);

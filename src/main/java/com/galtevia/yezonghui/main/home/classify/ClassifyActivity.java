@@ -20,10 +20,10 @@ public class ClassifyActivity extends BaseActivity {
     private int comeType;
 
     /**
-     * Uses comeType 0 (COME_TYPE_FROM_HOME) and request code 0.
+     * Uses COME_TYPE_FROM_HOME and request code 0.
      */
     public static void actionStart(Activity activity) {
-        actionStartForResult(activity, 0 ,0);
+        actionStartForResult(activity, COME_TYPE_FROM_HOME, 0);
     }
 
     public static void actionStartForResult(Activity activity, int comeType, int requestCode) {
@@ -34,7 +34,7 @@ public class ClassifyActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        comeType = getIntent().getIntExtra("comeType", 0);
+        comeType = getIntent().getIntExtra("comeType", COME_TYPE_FROM_HOME);
 
         AllGoodsClassifyFragment allGoodsClassifyFragment = AllGoodsClassifyFragment.newInstance(comeType);
         FragmentManager fragmentManager = getSupportFragmentManager();

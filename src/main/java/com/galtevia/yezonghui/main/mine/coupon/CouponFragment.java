@@ -292,12 +292,12 @@ public class CouponFragment extends LazyFragment implements ICouponListView, ICo
                                         ShopActivity.actionStart(getContext(), bean.getShopId(), 0, null, bean.getShopType());
                                     } else {
                                         // Platform coupons route by use scope: 0 opens
-                                        // MainActivity with 6, 1 lists the shops for this coupon,
-                                        // and 2 searches goods limited to the coupon. Any other
-                                        // scope does nothing.
+                                        // MainActivity with COME_TYPE_PLATFORM_COUPON_SCOPE_ALL,
+                                        // 1 lists the shops for this coupon, and 2 searches goods
+                                        // limited to the coupon. Any other scope does nothing.
                                         switch (bean.getUseScope()) {
                                             case 0:
-                                                MainActivity.actionStart(mContext, null, null, 6);
+                                                MainActivity.actionStart(mContext, null, null, MainActivity.COME_TYPE_PLATFORM_COUPON_SCOPE_ALL);
                                                 break;
                                             case 1:
                                                 CouponShopListActivity.actionStart(mContext, bean.getCouponId());

@@ -507,7 +507,7 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
                 tvViewEvaluation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ViewCommentsActivity.actionStartForResult(MyOrderFragment.this, REQUEST_CODE_VIEW_COMMENT, orderBean, 1);
+                        ViewCommentsActivity.actionStartForResult(MyOrderFragment.this, REQUEST_CODE_VIEW_COMMENT, orderBean, ViewCommentsActivity.COMMENTS_TYPE_BUYER);
                     }
                 });
 

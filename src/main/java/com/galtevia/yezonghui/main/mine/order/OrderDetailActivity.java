@@ -323,7 +323,7 @@ public class OrderDetailActivity extends BaseActivity
                 }
                 break;
             case R.id.tv_view_evaluation:
-                ViewCommentsActivity.actionStartForResult(OrderDetailActivity.this, REQUEST_CODE_VIEW_COMMENT, mOrderBean, 1);
+                ViewCommentsActivity.actionStartForResult(OrderDetailActivity.this, REQUEST_CODE_VIEW_COMMENT, mOrderBean, ViewCommentsActivity.COMMENTS_TYPE_BUYER);
                 break;
             default:
                 break;

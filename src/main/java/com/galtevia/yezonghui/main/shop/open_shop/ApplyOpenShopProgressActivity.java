@@ -43,8 +43,8 @@ public class ApplyOpenShopProgressActivity extends BaseActivity implements IRequ
     public static final int REQUEST_CODE_PAY_BOND = 3;
 
     /**
-     * Only COMETYPE_OPEN_SHOP is compared against. Any other value takes the branches that pass an
-     * extra 1 to the payment screens.
+     * Only COMETYPE_OPEN_SHOP is compared against. Any other value takes the branches that pass
+     * COME_TYPE_RECHARGE to the payment screens.
      */
     public static final int COMETYPE_OPEN_SHOP = 0;
     public static final int COMETYPE_ACTIVE_SHOP = 1;
@@ -217,7 +217,7 @@ public class ApplyOpenShopProgressActivity extends BaseActivity implements IRequ
                             if (comeType == COMETYPE_OPEN_SHOP) {
                                 PayServerMoneyActivity.actionStartForResult(this, REQUEST_CODE_PAY_SERVER_MONEY);
                             } else {
-                                PayServerMoneyActivity.actionStartForResult(this, REQUEST_CODE_PAY_SERVER_MONEY, 1);
+                                PayServerMoneyActivity.actionStartForResult(this, REQUEST_CODE_PAY_SERVER_MONEY, PayServerMoneyActivity.COME_TYPE_RECHARGE);
                             }
                         } else if (statusJoin.equals("pingpay")) {
                             // 支付中
@@ -264,7 +264,7 @@ public class ApplyOpenShopProgressActivity extends BaseActivity implements IRequ
                             if (comeType == COMETYPE_OPEN_SHOP) {
                                 PayBondMoneyActivity.actionStartForResult(this, REQUEST_CODE_PAY_BOND);
                             } else {
-                                PayBondMoneyActivity.actionStartForResult(this, REQUEST_CODE_PAY_BOND, 1);
+                                PayBondMoneyActivity.actionStartForResult(this, REQUEST_CODE_PAY_BOND, PayBondMoneyActivity.COME_TYPE_RECHARGE);
                             }
                         } else if (statusDeposit.equals("pingpay")) {
                             // 支付中

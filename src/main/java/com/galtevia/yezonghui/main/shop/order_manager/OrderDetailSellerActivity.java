@@ -316,7 +316,7 @@ public class OrderDetailSellerActivity extends BaseActivity implements IGetOrder
                 ((OrderPresenter) mPresenter).deleteOrder(mOrderNo, "shop");
                 break;
             case R.id.tv_view_evaluation://查看评价
-                ViewCommentsActivity.actionStartForResult(OrderDetailSellerActivity.this, REQUEST_CODE_VIEW_COMMENT, mOrderBean, 2);
+                ViewCommentsActivity.actionStartForResult(OrderDetailSellerActivity.this, REQUEST_CODE_VIEW_COMMENT, mOrderBean, ViewCommentsActivity.COMMENTS_TYPE_SELLER);
                 break;
             case R.id.tv_view_logistics://查看物流
                 LogisticsTraceActivity.actionStart(mContext, mOrderBean);

@@ -604,7 +604,7 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
                     public void onClick(View v) {
                         //点击查看评价
                         // 查看评价,回复评价
-                        ViewCommentsActivity.actionStartForResult(OrderFragment.this, REQUEST_CODE_REPLEY_COMMENT, orderBean, 2);
+                        ViewCommentsActivity.actionStartForResult(OrderFragment.this, REQUEST_CODE_REPLEY_COMMENT, orderBean, ViewCommentsActivity.COMMENTS_TYPE_SELLER);
                     }
                 });
                 TextView tvConfirmReceipt = holder.getView(R.id.tv_confirm_receipt);

@@ -400,7 +400,7 @@ public class OrderManagerActivity extends BaseActivity implements IDeleteOrderVi
             if (mFragments != null) {
                 // mFragments is filled in the constructor above, so it already holds seven items
                 // by the time getItem is called.
-                if (mFragments.size() >= 7)
+                if (mFragments.size() >= TAB_COUNT)
                     return mFragments.get(position);
                 else
                     return null;

@@ -419,19 +419,15 @@ public class CashLogFragment extends BaseFragment implements IGetCashLogListView
         }
     }
 
-    /**
-     * Case labels repeat the constant values as literals, so changing a constant means changing
-     * its case too. Any other value falls back to "0/3".
-     */
     private String getProgressTextFromProgress(int progress) {
         switch (progress) {
-            case 0:
+            case ZERO_THREEE:
                 return ZERO_THREEE_TEXT;
-            case 33:
+            case ONE_THREEE:
                 return ONE_THREEE_TEXT;
-            case 66:
+            case TWO_THREEE:
                 return TWO_THREEE_TEXT;
-            case 100:
+            case THREE_THREEE:
                 return THREE_THREEE_TEXT;
             default:
                 return ZERO_THREEE_TEXT;

@@ -212,7 +212,7 @@ public class SpecialFundsActivity extends BaseActivity implements IGetBillingDet
 						holder.itemView.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								LogUtils.e("SpecialFundsActivity", "convert: onClick orderNo " + detailLog.getOrderNo());
+								LogUtils.e(TAG, "convert: onClick orderNo " + detailLog.getOrderNo());
 								OrderDetailActivity.actionStart(mContext, detailLog.getOrderNo(), true);
 							}
 						});

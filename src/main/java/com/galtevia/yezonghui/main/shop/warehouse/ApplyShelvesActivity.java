@@ -261,7 +261,7 @@ public class ApplyShelvesActivity extends BaseActivity implements IApplyJoinGood
                 // A goods item can be chosen only in the join flow. The other flows edit the item
                 // passed in.
                 if (comeType == COME_TYPE_JOIN) { //只有申请上架才能选择商品
-                    SelectGoodsActivity.actionStartForResult(this, 3, REQUESET_CODE_SELECT_GOODS);
+                    SelectGoodsActivity.actionStartForResult(this, SelectGoodsActivity.COME_TYPE_PUBLISH_SHELVES, REQUESET_CODE_SELECT_GOODS);
                 }
                 break;
             case R.id.txt_action:
@@ -271,7 +271,7 @@ public class ApplyShelvesActivity extends BaseActivity implements IApplyJoinGood
                 if (comeType == COME_TYPE_JOIN) {
                     if (selectGoods == null) {
                         ToastShow.showMessage("请先选择商品");
-                        SelectGoodsActivity.actionStartForResult(this, 3, REQUESET_CODE_SELECT_GOODS);
+                        SelectGoodsActivity.actionStartForResult(this, SelectGoodsActivity.COME_TYPE_PUBLISH_SHELVES, REQUESET_CODE_SELECT_GOODS);
                     } else {
                         // Attributes are fetched lazily. requestGetGoodsAttrSuccess fills
                         // goodsModelList and then opens the dialog. While the list stays empty,

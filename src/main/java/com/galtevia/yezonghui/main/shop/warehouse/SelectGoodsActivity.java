@@ -91,8 +91,7 @@ public class SelectGoodsActivity extends BaseActivity implements IGetGoodsListVi
     @Override
     public void initView() {
         txtTitle.setText("选择商品");
-        // A missing extra falls back to 0, which is COME_TYPE_PUBLISH_RECOMMEND.
-        comeType = getIntent().getIntExtra("comeType", 0);
+        comeType = getIntent().getIntExtra("comeType", COME_TYPE_PUBLISH_RECOMMEND);
         //下拉刷新头
         setDefaultRefreshCreaters();
         CommonAdapter<GoodsListResponse.DataBean.ListBean> adapter;
