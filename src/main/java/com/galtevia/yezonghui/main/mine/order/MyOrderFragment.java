@@ -99,10 +99,6 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
      * 页码
      */
     private int mPage = 1;
-    /**
-     * True while an order list request is out, so requestFailed rolls mPage back only for it.
-     */
-    private boolean mIsListRequesting;
     private CommonAdapter<OrderBean> mOrderAdapter;
     private EmptyWrapper mEmptyWrapper;
     private NormalDialog mNormalDialog;
@@ -230,7 +226,6 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
 
     @Override
     public void requestOrderListSuccess(List<OrderBean> list) {
-        mIsListRequesting = false;
         // Every list outcome asks MineFragment to refresh the unread order count. This includes
         // the no-data and no-more replies, but not requestFailed.
         MineFragment.sendRefreshUnReadOrderCount();
@@ -256,7 +251,6 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
      */
     @Override
     public void requestOrderListNoMore() {
-        mIsListRequesting = false;
         MineFragment.sendRefreshUnReadOrderCount();
 
         controlSmartRefreshLayout();
@@ -268,7 +262,6 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
      */
     @Override
     public void requestOrderListNoData(String orderStatus) {
-        mIsListRequesting = false;
         controlSmartRefreshLayout();
         MineFragment.sendRefreshUnReadOrderCount();
 
@@ -1077,7 +1070,6 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
      * 请求订单列表
      */
     private void getOrderList() {
-        mIsListRequesting = true;
         ((OrderPresenter) mPresenter).getOrderList("user", mOrderStatus, mPage, mSearchWords);
         LogUtils.e(TAG, "getOrderList: 获取的订单列表：mOrderStatus: " + mOrderStatus);
     }
@@ -1095,11 +1087,11 @@ public class MyOrderFragment extends BaseFragment implements IGetOrderListView, 
     @Override
     public void requestFailed(String errorMsg) {
         ToastShow.showMessage(errorMsg);
-        controlSmartRefreshLayout();
-        if (mIsListRequesting && mPage > 1) {
+        // A failed delete also lands here; only a failed load-more steps the page back.
+        if (mSmartRefreshLayout.isLoading() && mPage > 1) {
             mPage--;
         }
-        mIsListRequesting = false;
+        controlSmartRefreshLayout();
     }
 
     private void chatWithSeller(OrderBean orderBean) {

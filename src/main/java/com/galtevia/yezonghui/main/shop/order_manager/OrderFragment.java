@@ -86,7 +86,6 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
     private PayDialog mPayDialog;
     private String mOrderStatus;
     private int mPage=1;
-    private boolean mIsLoadingList;//订单列表请求中
     private String mSearchWords;
     private boolean mIsEditMode=false;//是否是编辑模式
 
@@ -239,8 +238,8 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
     @Override
     public void requestFailed(String message) {
         ToastShow.showMessage(message);
-        // A failed delete also lands here; only a failed list request steps the page back.
-        if (mIsLoadingList && mPage > 1) {
+        // A failed delete also lands here; only a failed load-more steps the page back.
+        if (mSmartRefreshLayout.isLoading() && mPage > 1) {
             mPage = mPage - 1;
         }
         controlSmartRefreshLayout();
@@ -932,8 +931,6 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
 
     /*关闭上拉刷新,下拉加载*/
     private void controlSmartRefreshLayout() {
-        // Every list reply ends here, so the list request is no longer running.
-        mIsLoadingList = false;
         // Page 1 belongs to a pull-to-refresh and later pages to load-more. Each indicator is
         // finished only if it is still active.
         if (mPage == 1) {
@@ -949,7 +946,6 @@ public class OrderFragment extends LazyFragment implements IGetOrderListView, IC
 
     /*获取订单列表*/
     private void getOrderList() {
-        mIsLoadingList = true;
         ((OrderPresenter) mPresenter).getOrderList("shop", mOrderStatus, mPage,mSearchWords);
         // Always requests as "shop", with the current filter, page and search words.
         LogUtils.e(TAG, "getOrderList: 获取的订单列表：mOrderStatus: " + mOrderStatus);
