@@ -89,12 +89,12 @@ public class SpecialGoodsFragment extends BaseFragment {
     private String mCategoryListBeanId;
 
     /**
-     * initView reads only "categoryListBeanId", not this key.
+     * Stores the bean's id under "categoryListBeanId", the key initView reads.
      */
     public static SpecialGoodsFragment newInstance(ActiveMenuResponse.DataBean.ListBean categoryListBean) {
         Bundle args = new Bundle();
         SpecialGoodsFragment fragment = new SpecialGoodsFragment();
-        args.putSerializable("categoryListBean",categoryListBean);
+        args.putSerializable("categoryListBeanId",categoryListBean.getId());
         fragment.setArguments(args);
         return fragment;
     }
@@ -106,9 +106,8 @@ public class SpecialGoodsFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        // initView reads this key back with getString, which works because the value stored there
-        // is a String. The bean overload stores under another key, so it leaves
-        // mCategoryListBeanId null.
+        // initView reads this key back with getString, which works because both overloads store a
+        // String there.
         mCategoryListBeanId = getArguments().getString("categoryListBeanId");
         txtTab1Title.setText("上期回顾");
         txtTab1Content.setText("8月1日-8月8日");

@@ -97,7 +97,7 @@ public class SpecialGoodsListFragment extends BaseFragment implements IActiveGoo
     public static SpecialGoodsListFragment newInstance(ActiveMenuResponse.DataBean.ListBean listBean, String goodsRushTime) {
         Bundle bundle = new Bundle();
         SpecialGoodsListFragment fragment = new SpecialGoodsListFragment();
-        bundle.putSerializable("categoryListBean", listBean);
+        bundle.putSerializable("categoryListBeanId", listBean.getId());
         bundle.putString("goodsTime", goodsRushTime);
         fragment.setArguments(bundle);
         return fragment;

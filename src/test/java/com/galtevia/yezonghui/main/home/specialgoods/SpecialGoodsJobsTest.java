@@ -140,6 +140,31 @@ public class SpecialGoodsJobsTest extends ServerTestBase {
         assertEquals(null, list(periods, "lastDate").getChildAt(1).findViewById(R.id.tv_name));
     }
 
+    @Test
+    public void aZoneMadeFromItsMenuEntryListsOnlyThatZonesGoods() throws Exception {
+        long now = System.currentTimeMillis();
+        store().insert("shops", row("id", "s2", "shopName", "劳保小店", "shopType", 1));
+        store().insert("goods", row("id", "z1", "shopId", "s2", "goodsName", "一区手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        store().insert("goods", row("id", "z2", "shopId", "s2", "goodsName", "二区手套", "priceCommon", 9.0, "goodsStatus", 40, "stock", 8));
+        rush("z1", now - DAY / 2, now + DAY);
+        rush("z2", now - DAY, now + DAY);
+        store().table("marketingApplies").stream().filter(a -> "z2".equals(a.get("baseGoodsId"))).forEach(a -> a.put("categoryId", "2"));
+        addUser("13900000034", "abc123");
+        login("13900000034", "abc123");
+
+        // no extra: the zone screen adds no fragment of its own
+        SpecialGoodsActivity zone = Robolectric.buildActivity(SpecialGoodsActivity.class).setup().get();
+        com.galtevia.yezonghui.main.home.response.ActiveMenuResponse.DataBean.ListBean entry =
+                new com.galtevia.yezonghui.main.home.response.ActiveMenuResponse.DataBean.ListBean();
+        entry.setId("2");
+        SpecialGoodsFragment periods = SpecialGoodsFragment.newInstance(entry);
+        zone.getSupportFragmentManager().beginTransaction().replace(R.id.flayout_main, periods).commitNow();
+        idle();
+        waitFor("zone 2's goods", () -> "二区手套".equals(firstName(list(periods, "preDate"))));
+        // its one item, then the "我要自荐" footer
+        assertEquals(null, list(periods, "preDate").getChildAt(1).findViewById(R.id.tv_name));
+    }
+
     private void rush(String goodsId, long start, long end) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         store().insert("marketingApplies", row("kind", "rush", "isPay", 20, "categoryId", "1", "baseGoodsId", goodsId,
