@@ -126,6 +126,25 @@ public class MessagesTabTest extends ImTestBase {
     }
 
     @Test
+    public void bulkDeleteRemovesOnlyTheSelectedChats() throws IOException {
+        signIn(ANN);
+        openTab();
+        IMChattingHelper.getInstance().onReceivedMessage(incoming("yzh_visitor", "请问有货吗"));
+        idle();
+        ListView list = conversations();
+        waitFor("conversation listed", () -> list.getAdapter().getCount() == 2);
+        host.findViewById(R.id.cbox_select_all).performClick();
+        // a chat that comes in after the selection is not selected
+        IMChattingHelper.getInstance().onReceivedMessage(incoming("yzh_guest", "在吗"));
+        idle();
+        waitFor("second conversation listed", () -> list.getAdapter().getCount() == 3);
+        host.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comfirm).performClick();
+        waitFor("selected chat deleted", () -> IMessageSqlManager.queryIMessageList("yzh_visitor").isEmpty());
+        assertFalse(IMessageSqlManager.queryIMessageList("yzh_guest").isEmpty());
+    }
+
+    @Test
     public void pinAndMuteAGroupChat() throws IOException {
         signIn(ANN);
         ECGroup group = new ECGroup();

@@ -731,16 +731,18 @@ public class ConversationListFragment extends LazyFragment
 
         showProcessDialog();
 
-        // Covers every conversation the adapter returns, deleting each on a worker thread and
-        // posting a dialog dismissal and refresh once all are done. The bottom bar is hidden right
-        // away, before the deletion finishes.
+        // Covers the selected conversations among those the adapter returns, deleting each on a
+        // worker thread and posting a dialog dismissal and refresh once all are done. The bottom
+        // bar is hidden right away, before the deletion finishes.
         final List<Conversation> conversationList = mAdapter.getConversationList();
         if (ArrayUtils.isAvailable(conversationList)) {
             new ECHandlerHelper().postRunnOnThead(new Runnable() {
                 @Override
                 public void run() {
                     for (Conversation conversation : conversationList) {
-                        IMessageSqlManager.deleteChattingMessage(conversation.getSessionId());
+                        if (conversation.isSelected()) {
+                            IMessageSqlManager.deleteChattingMessage(conversation.getSessionId());
+                        }
                     }
                     ToastUtil.showMessage(R.string.clear_msg_success);
                     Activity activity = getActivity();
