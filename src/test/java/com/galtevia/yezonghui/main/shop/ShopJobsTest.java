@@ -107,6 +107,23 @@ public class ShopJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void goodsPutBackUpShowInTheOnShelfList() {
+        addGoods("红富士苹果", -1);
+        GoodsManageActivity activity = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
+        idle();
+        ((android.widget.RadioButton) activity.findViewById(R.id.rbtn_2)).setChecked(true);
+        idle();
+        RecyclerView down = findShown(activity.getWindow().getDecorView(), R.id.recyclerview);
+        waitFor("the goods taken down", () -> down.getChildCount() > 0 && down.getChildAt(0).findViewById(R.id.llayout_action_2) != null);
+        down.getChildAt(0).findViewById(R.id.llayout_action_2).performClick();
+        idle();
+        ((android.widget.RadioButton) activity.findViewById(R.id.rbtn_1)).setChecked(true);
+        idle();
+        RecyclerView up = findShown(activity.getWindow().getDecorView(), R.id.recyclerview);
+        waitFor("the goods on shelf", () -> up.getChildCount() > 0 && up.getChildAt(0).findViewById(R.id.txt_goods_name) != null);
+    }
+
+    @Test
     public void sellerAgreesToTakeGoodsBackToTheChosenAddress() {
         Map<String, Object> buyer = addUser(String.format("136%08d", store().nextId()), "abc123");
         store().insert("orders", row("orderNo", "R" + shopId, "userId", buyer.get("id"), "shopId", shopId, "orderStatus", 30,

@@ -664,12 +664,12 @@ public class GoodsManageFragment extends BaseFragment implements IGetGoodsListVi
         // event below.
         mGoodsList.remove(actionPosition);
         recyclerview.getAdapter().notifyDataSetChanged();
-        // The response status picks the event's value: 40 sends -1 and anything else sends 40.
-        // Only a fragment whose goodsStatus equals that value reloads.
+        // The status the goods were set to picks the event's value: 40 sends 40 and anything else
+        // sends -1. Only a fragment whose goodsStatus equals that value reloads.
         if (status == 40) {
-            sendRefreshAction(-1);
-        } else {
             sendRefreshAction(40);
+        } else {
+            sendRefreshAction(-1);
         }
     }
 
