@@ -684,4 +684,33 @@ public class ShopJobsTest extends ServerTestBase {
         }
         return null;
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullingUpTheShopsGroupsReloadsThemAndStopsTheSpinner() throws Exception {
+        store().insert("shopGroups", row("shopId", shopId, "name", "水果", "sortNum", 1));
+        com.galtevia.yezonghui.main.shop.shopinfo.ShopAllClassActivity a = Robolectric.buildActivity(
+                com.galtevia.yezonghui.main.shop.shopinfo.ShopAllClassActivity.class, new Intent().putExtra("shopId", shopId)).setup().visible().get();
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        waitFor("the groups", () -> list.getAdapter().getItemCount() == 2);
+        store().insert("shopGroups", row("shopId", shopId, "name", "蔬菜", "sortNum", 2));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = a.findViewById(R.id.srlayout_main);
+        assertTrue(refresh.autoLoadmore());
+        waitFor("the new group", () -> list.getAdapter().getItemCount() == 3);
+        assertTrue("the load-more spinner still shows", !refresh.isLoading());
+        // a failed load-more stops the spinner too, so the user can pull up again
+        java.lang.reflect.Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        StubServer.Handler real = ((Map<String, StubServer.Handler>) handlers.get(server)).get("app/shop/group/dataList");
+        server.on("app/shop/group/dataList", r -> {
+            throw new StubServer.Fail("网络繁忙");
+        });
+        try {
+            assertTrue(refresh.autoLoadmore());
+            idle();
+        } finally {
+            server.on("app/shop/group/dataList", real);
+        }
+        assertTrue("the load-more spinner still shows after a failure", !refresh.isLoading());
+    }
 }

@@ -116,6 +116,7 @@ public class ShopAllClassActivity extends BaseActivity implements IGetShopGroupL
         // duplicate groups.
         classifyList.clear();
         srlayout_main.finishRefresh();
+        srlayout_main.finishLoadmore();
         classifyList.addAll(response.getData());
 
         // hide the default group from the list
@@ -164,6 +165,7 @@ public class ShopAllClassActivity extends BaseActivity implements IGetShopGroupL
 
     @Override
     public void requestShopGroupListFailed(int code, String msg) {
+        srlayout_main.finishLoadmore();
         ResponseUtils.dealRequesetFaildToast(code,msg);
     }
 
