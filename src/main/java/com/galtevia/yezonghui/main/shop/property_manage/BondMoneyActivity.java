@@ -183,8 +183,8 @@ public class BondMoneyActivity extends BaseActivity implements IGetBondCashListV
         // A null list adds nothing to the entries. The balance below is still updated.
         if (list != null) {
             moneryInfoList.addAll(list);
-            recyclerview.getAdapter().notifyDataSetChanged();
         }
+        recyclerview.getAdapter().notifyDataSetChanged();
 
         //余额
         txtMonery.setText(DoubleUtil.formatPrice(bondMoneryListResponse.getData().getDepositBalance()));

@@ -165,8 +165,8 @@ public class TechnologyMoneryActivity extends BaseActivity implements IGetTechno
         List<TechnologyMoneryResponse.DataBean.ListBean> list=response.getData().getList();
         if(list != null){
             moneryInfoList.addAll(list);
-            recyclerview.getAdapter().notifyDataSetChanged();
         }
+        recyclerview.getAdapter().notifyDataSetChanged();
         // The join end date is shown whether or not the list is present.
         String date=response.getJoinEndDate();
         txt_date.setText(date);
