@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.Store;
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -407,5 +408,63 @@ public class ShopFundsTest extends ServerTestBase {
         a.findViewById(R.id.txt_submit).performClick();
         waitFor("the account", () -> !store().where("alipayAccounts", "userId", user).isEmpty());
         assertEquals("zhangsan@example.com", store().where("alipayAccounts", "userId", user).get(0).get("alipayNo"));
+    }
+
+    /** Answers the path with the given handler while the action runs, then with the real one again. */
+    @SuppressWarnings("unchecked")
+    private static void answerWhile(String path, StubServer.Handler h, Runnable action) throws Exception {
+        java.lang.reflect.Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        StubServer.Handler real = ((Map<String, StubServer.Handler>) handlers.get(server)).get(path);
+        server.on(path, h);
+        try {
+            action.run();
+            idle();
+        } finally {
+            server.on(path, real);
+        }
+    }
+
+    @Test
+    public void aBondReloadWithNoListEmptiesTheShownRecords() throws Exception {
+        store().insert("shopDeposits", Store.row("userId", user, "orderNo", "D1", "payMoney", 1000.0, "payChannel", 1,
+                "status", "success", "createTime", "2024-01-02 10:00:00"));
+        BondMoneyActivity b = Robolectric.buildActivity(BondMoneyActivity.class).setup().visible().get();
+        RecyclerView bonds = b.findViewById(R.id.recyclerview);
+        waitFor("the bond", () -> rows(bonds).size() == 1);
+        answerWhile("app/order/shop/deposit/dataList", r -> Store.row("depositBalance", 0.0, "pageList", Store.row("list", null)),
+                () -> b.onActivityResult(BondMoneyActivity.REQUEST_CODE_RECHARGE, Activity.RESULT_OK, null));
+        assertEquals(0, rows(bonds).size());
+    }
+
+    @Test
+    public void aServiceFeeReloadWithNoListEmptiesTheShownRecords() throws Exception {
+        store().insert("shopJoins", Store.row("userId", user, "orderNo", "J1", "payMoney", 365.0, "payChannel", 1,
+                "status", "success", "createTime", "2024-01-02 10:00:00"));
+        TechnologyMoneryActivity t = Robolectric.buildActivity(TechnologyMoneryActivity.class).setup().visible().get();
+        RecyclerView fees = t.findViewById(R.id.recyclerview);
+        waitFor("the fee", () -> rows(fees).size() == 1);
+        answerWhile("app/order/shop/join/dataList", r -> Store.row("list", null),
+                () -> t.onActivityResult(TechnologyMoneryActivity.REQUEST_CODE_SERVER_MONEY, Activity.RESULT_OK, null));
+        assertEquals(0, rows(fees).size());
+    }
+
+    @Test
+    public void theAgentProfitHistoryLoadsItsNextPageOnPullUp() {
+        for (int i = 0; i < 15; i++) {
+            store().insert("agentProfitLog", Store.row("userId", user, "money", 1.0 + i, "cashable", 0, "status", 0, "orderNo", "P" + i,
+                    "createTime", month + "-08 10:" + (10 + i) + ":00"));
+        }
+        com.galtevia.yezonghui.app.YZHApp.sShopData = new com.galtevia.yezonghui.main.shop.response.ShopHomeDataResponse.DataBean();
+        com.galtevia.yezonghui.app.YZHApp.sShopData.setShopId("s" + user);
+        BrandBusinessEarningsLogActivity log = Robolectric.buildActivity(BrandBusinessEarningsLogActivity.class, new Intent()
+                .putExtra("comeType", BrandBusinessEarningsLogActivity.COME_TYPE_UNDISTRIBUTED)).setup().visible().get();
+        RecyclerView list = log.findViewById(R.id.recyclerview);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() > 1);
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) log.findViewById(R.id.srlayout_main)).autoLoadmore();
+        waitFor("the second page", () -> list.getAdapter().getItemCount() > 10);
+        idle();
+        assertEquals(15, list.getAdapter().getItemCount());
     }
 }

@@ -969,13 +969,11 @@ public class MoneyPresenter extends BasePresenter {
      * @param pageSize
      */
     public void requestAgentProfitLog(String userId, int type, final int pageNum, int pageSize) {
-        // pageSize is only logged. It is never sent to the server.
         LogUtils.e(TAG, "requestAgentProfit() called with: shopId = [" + userId + "], type = [" + type + "], pageNum = [" + pageNum + "], pageSize = [" + pageSize + "]");
         final IGetAgentProfitLogView iGetAgentProfitLogView = (IGetAgentProfitLogView) getView();
         iGetAgentProfitLogView.showLoading();
-        // Only userId and type are sent. pageNum serves solely to choose between NoData and NoMore
-        // when the list comes back empty.
-        getAgentProfitWithdrawLogCall = moneyService.getAgentProfitLog(userId, type);
+        // pageNum also chooses between NoData and NoMore when the list comes back empty.
+        getAgentProfitWithdrawLogCall = moneyService.getAgentProfitLog(userId, type, pageNum, pageSize);
         getAgentProfitWithdrawLogCall.enqueue(new BaseCallback<BrandBusinessWithdrawLogListResponse>() {
             @Override
             public void successful(Response<BrandBusinessWithdrawLogListResponse> response, String msg) {

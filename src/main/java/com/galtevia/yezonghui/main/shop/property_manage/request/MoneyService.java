@@ -189,7 +189,7 @@ public interface MoneyService {
     //    获取代理商利润提现记录
     @FormUrlEncoded
     @POST("app/agent/distribution/money/history/dataList")
-    Call<BrandBusinessWithdrawLogListResponse> getAgentProfitLog(@Field("shopId") String shopId, @Field("type") int type);
+    Call<BrandBusinessWithdrawLogListResponse> getAgentProfitLog(@Field("shopId") String shopId, @Field("type") int type, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
     //    收益提现
     @FormUrlEncoded
