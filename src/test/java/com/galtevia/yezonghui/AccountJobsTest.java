@@ -38,6 +38,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
+import server.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -264,6 +266,26 @@ public class AccountJobsTest extends ServerTestBase {
         assertTrue(String.valueOf(auth.get("bossCardUrlFornt")).startsWith("/shop/idcard/"));
         assertEquals(1, user(PHONE).get("isCheck"));
         waitFor("the progress shown", () -> YZHApp.sUserData.getIsCheck() == 1);
+    }
+
+    @Test
+    public void aRefusedPictureWhoseNewUploadFailedIsNotSentAgain() throws IOException {
+        final String PHONE = "13800138019";
+        Map<String, Object> u = addUser(PHONE, PWD);
+        u.put("isCheck", 3);
+        store().insert("auth", Store.row("userId", u.get("id"), "isCheck", 3, "remark", "营业执照不清晰",
+                "companyIcenseUrl", "/shop/license/old.png", "bossCardUrlFornt", "/shop/idcard/old0.png",
+                "bossCardUrlRear", "/shop/idcard/old1.png"));
+        login(PHONE, PWD);
+        SellerAuthActivity a = start(SellerAuthActivity.class, new Intent());
+        waitFor("the refusal shown", () -> a.findViewById(R.id.img_business_license_status).getVisibility() == View.VISIBLE);
+        // the new picture's upload cannot reach the server
+        com.galtevia.yezonghui.utils.SPUtils.getInstance().put(YZHApp.SP_OSS_ENDPOINT_KEY, "http://127.0.0.1:1/");
+        YZHApp.getInstance().initALiYunOSS();
+        a.onActivityResult(SellerAuthActivity.REQUEST_CODE_BUSINESS_LICENSE, Activity.RESULT_OK, pickedImage("new.png"));
+        waitFor("the failed upload", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        click(a, R.id.txt_submit);
+        assertEquals("请重新上传营业执照", latestDialogText());
     }
 
     @Test

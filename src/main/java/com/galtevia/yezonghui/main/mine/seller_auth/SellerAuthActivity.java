@@ -69,7 +69,7 @@ public class SellerAuthActivity extends BaseActivity implements IUploadImgBeanVi
     private static final String TAG = "SellerAuthActivity";
     /**
      * Request codes 0 to 4 identify the five image slots. They are passed to Matisse and then
-     * switched on in onActivityResult and requestUploadImage, so they must stay distinct.
+     * switched on in requestUploadImage, so they must stay distinct.
      */
     public static final int REQUEST_CODE_BUSINESS_LICENSE = 0;
     public static final int REQUEST_CODE_LEGAL_PERSON_0 = REQUEST_CODE_BUSINESS_LICENSE + 1;
@@ -235,8 +235,8 @@ public class SellerAuthActivity extends BaseActivity implements IUploadImgBeanVi
             return;
         }
         // In the failed state (3), a visible status badge means the slot still holds the rejected
-        // server image, because picking a new one hides the badge. So each such slot must be
-        // replaced before resubmitting. In states 0–2 these checks never block.
+        // server image, because only a new one's finished upload hides the badge. So each such
+        // slot must be replaced before resubmitting. In states 0–2 these checks never block.
         if (imgBusinessLicenseStatus.getVisibility() == View.VISIBLE
                 && authProgressResponseData != null
                 && authProgressResponseData.getIsCheck() == 3) {
@@ -356,27 +356,6 @@ public class SellerAuthActivity extends BaseActivity implements IUploadImgBeanVi
                 // only the latest pick; both the early preview and the preview redrawn on upload
                 // success read it.
                 imgUri = mSelected.get(0);
-                switch (requestCode) {
-                    case REQUEST_CODE_BUSINESS_LICENSE:
-                        // Hiding the badge marks the slot as replaced; checkData2Auth relies on
-                        // this to stop demanding a re-upload.
-                        imgBusinessLicenseStatus.setVisibility(View.GONE);
-                        break;
-                    case REQUEST_CODE_LEGAL_PERSON_0:
-                        imgLegalPerson0Status.setVisibility(View.GONE);
-                        break;
-                    case REQUEST_CODE_LEGAL_PERSON_1:
-                        imgLegalPerson1Status.setVisibility(View.GONE);
-                        break;
-                    case REQUEST_CODE_ADMIN_PERSON_0:
-                        imgAdminPerson0Status.setVisibility(View.GONE);
-                        break;
-                    case REQUEST_CODE_ADMIN_PERSON_1:
-                        imgAdminPerson1Status.setVisibility(View.GONE);
-                        break;
-                    default:
-                        break;
-                }
                 compressPhoto(FileOperationUtils.getRealFilePath(mContext, imgUri), requestCode);
             }
         }
