@@ -16,6 +16,6 @@ public interface BindPhoneService {
      */
     @POST("app/RebindNewPhono")
     Call<BaseResponse> sendSmsRegCode(@Query("oldPhoneNo") String oldPhoneNo,
-                                      @Query("newPhoneNo") int newPhoneNo,
+                                      @Query("newPhoneNo") String newPhoneNo,
                                       @Query("verifyCode") String verifyCode);
 }
