@@ -127,7 +127,6 @@ public class UploadPresenter extends BasePresenter {
                 // The view may have detached while the upload ran.
                 if(!isActive())
                     return;
-                ((IUploadImgBeanView)getView()).hideLoading();
 
                 //路径起始没有“/”符号,所以拼接的时候加“/”符号
                 String imgUrl = "/" + request.getObjectKey();
@@ -149,7 +148,6 @@ public class UploadPresenter extends BasePresenter {
                 LogUtils.e(TAG,"requestUploadImageBean:onFailure:"+Thread.currentThread());
                 if(!isActive())
                     return;
-                ((IUploadImgBeanView)getView()).hideLoading();
                 // A client exception takes priority over a service exception. If neither is set, a
                 // fixed message is sent.
                 if (clientExcepion != null) {
@@ -218,9 +216,11 @@ public class UploadPresenter extends BasePresenter {
         }
         switch (message.what) {
             case WHAT_SUCCESS:
+                ((IUploadImgBeanView)getView()).hideLoading();
                 ((IUploadImgBeanView)getView()).requestUploadImgBeanSuccess((ImgBean) message.obj);
                 break;
             case WHAT_FAILED:
+                ((IUploadImgBeanView)getView()).hideLoading();
                 ((IUploadImgBeanView)getView()).requestFailed((String) message.obj);
                 break;
         }
