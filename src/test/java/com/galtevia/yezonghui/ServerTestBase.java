@@ -167,6 +167,21 @@ public abstract class ServerTestBase {
         return count;
     }
 
+    /** Answers the path with the given handler while the action runs, then with the real one again. */
+    @SuppressWarnings("unchecked")
+    protected static void answerWhile(String path, StubServer.Handler h, Runnable action) throws Exception {
+        Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        StubServer.Handler real = ((Map<String, StubServer.Handler>) handlers.get(server)).get(path);
+        server.on(path, h);
+        try {
+            action.run();
+            idle();
+        } finally {
+            server.on(path, real);
+        }
+    }
+
     @AfterClass
     public static void stopServer() {
         if (server != null) {

@@ -686,7 +686,6 @@ public class ShopJobsTest extends ServerTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void pullingUpTheShopsGroupsReloadsThemAndStopsTheSpinner() throws Exception {
         store().insert("shopGroups", row("shopId", shopId, "name", "水果", "sortNum", 1));
         com.galtevia.yezonghui.main.shop.shopinfo.ShopAllClassActivity a = Robolectric.buildActivity(
@@ -699,18 +698,9 @@ public class ShopJobsTest extends ServerTestBase {
         waitFor("the new group", () -> list.getAdapter().getItemCount() == 3);
         assertTrue("the load-more spinner still shows", !refresh.isLoading());
         // a failed load-more stops the spinner too, so the user can pull up again
-        java.lang.reflect.Field handlers = StubServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        StubServer.Handler real = ((Map<String, StubServer.Handler>) handlers.get(server)).get("app/shop/group/dataList");
-        server.on("app/shop/group/dataList", r -> {
+        answerWhile("app/shop/group/dataList", r -> {
             throw new StubServer.Fail("网络繁忙");
-        });
-        try {
-            assertTrue(refresh.autoLoadmore());
-            idle();
-        } finally {
-            server.on("app/shop/group/dataList", real);
-        }
+        }, () -> assertTrue(refresh.autoLoadmore()));
         assertTrue("the load-more spinner still shows after a failure", !refresh.isLoading());
     }
 }

@@ -117,7 +117,6 @@ public class ShopCouponTest extends ServerTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
         for (int i = 0; i < 25; i++) coupon("createTime", "2024-01-01 00:00:" + (10 + i));
         ShopCouponActivity a = Robolectric.buildActivity(ShopCouponActivity.class).setup().visible().get();
@@ -125,19 +124,11 @@ public class ShopCouponTest extends ServerTestBase {
         waitFor("the first page", () -> live.getAdapter().getItemCount() == 20);
         View refresh = live;
         while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
-        java.lang.reflect.Field handlers = StubServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        StubServer.Handler real = ((Map<String, StubServer.Handler>) handlers.get(server)).get("app/shop/coupon/dataList");
-        server.on("app/shop/coupon/dataList", r -> {
+        SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
+        answerWhile("app/shop/coupon/dataList", r -> {
             throw new StubServer.Fail("网络繁忙");
-        });
-        try {
-            ((SmartRefreshLayout) refresh).autoLoadmore();
-            idle();
-        } finally {
-            server.on("app/shop/coupon/dataList", real);
-        }
-        ((SmartRefreshLayout) refresh).autoLoadmore();
+        }, () -> layout.autoLoadmore());
+        layout.autoLoadmore();
         waitFor("the second page", () -> live.getAdapter().getItemCount() == 25);
     }
 

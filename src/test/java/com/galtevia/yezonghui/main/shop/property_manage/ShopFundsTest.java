@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 
 import server.Store;
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -408,21 +407,6 @@ public class ShopFundsTest extends ServerTestBase {
         a.findViewById(R.id.txt_submit).performClick();
         waitFor("the account", () -> !store().where("alipayAccounts", "userId", user).isEmpty());
         assertEquals("zhangsan@example.com", store().where("alipayAccounts", "userId", user).get(0).get("alipayNo"));
-    }
-
-    /** Answers the path with the given handler while the action runs, then with the real one again. */
-    @SuppressWarnings("unchecked")
-    private static void answerWhile(String path, StubServer.Handler h, Runnable action) throws Exception {
-        java.lang.reflect.Field handlers = StubServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        StubServer.Handler real = ((Map<String, StubServer.Handler>) handlers.get(server)).get(path);
-        server.on(path, h);
-        try {
-            action.run();
-            idle();
-        } finally {
-            server.on(path, real);
-        }
     }
 
     @Test
