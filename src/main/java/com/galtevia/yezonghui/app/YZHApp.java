@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
@@ -303,11 +302,10 @@ public class YZHApp extends Application {
     }
 
     private void suitAndroidP() {
-        // API level 28 is Android 9 (P).
-        if (Build.VERSION.SDK_INT >= 28) {
-            registerImReceiver();
-            registerImService();
-        }
+        // Registered on every version: the manifest declares none of these receivers, so below
+        // Android 9 (API 28) nothing else would register them.
+        registerImReceiver();
+        registerImService();
     }
 
     private YuntxNotifyReceiver mYuntxNotifyReceiver;
