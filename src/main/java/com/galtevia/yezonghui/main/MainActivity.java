@@ -937,7 +937,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
                         clientUser.setBirth(p.getBirth());
                     }
                     String json = clientUser.toString();
-                    LogUtil.d(TAG, "[getPersonInfo -result] ClientUser :" + json);
+                    LogUtil.d(TAG, "[getPersonInfo -result] ClientUser :" + clientUser.getUserId());
 
                     // The JSON is saved before the in-memory user is replaced. If saving throws,
                     // the old user stays in memory, but setUserInfo still runs.
@@ -1545,7 +1545,7 @@ public class MainActivity extends BaseActivity implements ConversationListFragme
         clientUser.setLoginAuthType(ECInitParams.LoginAuthType.NORMAL_AUTH);
         clientUser.setUserName(YZHApp.sUserData.getNickName());
 
-        LogUtils.e(TAG, "saveAccount() called with:setClientUser:  " + clientUser.toString());
+        LogUtils.e(TAG, "saveAccount() called with:setClientUser:  " + clientUser.getUserId());
         CCPAppManager.setClientUser(clientUser);
         // notifyIM later rebuilds the client user from this JSON through getAutoRegistAccount.
         ECPreferences.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO, clientUser.toString(), true);

@@ -449,7 +449,7 @@ public class SplashActivity extends BaseActivity implements ISetUserVerifyView, 
         clientUser.setPassword(mPwd);
         clientUser.setLoginAuthType(ECInitParams.LoginAuthType.NORMAL_AUTH);
         clientUser.setUserName(YZHApp.sUserData.getNickName());
-        LogUtils.e(TAG, "saveAccount() called with:setClientUser:  " + clientUser.toString());
+        LogUtils.e(TAG, "saveAccount() called with:setClientUser:  " + clientUser.getUserId());
         CCPAppManager.setClientUser(clientUser);
 
         ECPreferences.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO, clientUser.toString(), true);
