@@ -507,6 +507,37 @@ public class ShopJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void sellerAllowsThePhotoPermissionAndTheWaybillPickerOpens() {
+        String no = "P" + shopId;
+        cancelRequested(addUser(String.format("136%08d", store().nextId()), "abc123"), no).put("orderStatus", 20);
+        OrderDetailSellerActivity detail = Robolectric.buildActivity(OrderDetailSellerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailSellerActivity.class).putExtra("orderNo", no)).setup().get();
+        waitFor("the order to ship", () -> text(detail, R.id.tv_receiver_name).contains("王五")
+                && detail.findViewById(R.id.tv_deliver_goods).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_deliver_goods).performClick();
+        DeliverGoodsActivity deliver = Robolectric.buildActivity(DeliverGoodsActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        // a courier not listed ("其他", always last) asks for a waybill photo
+        ((android.widget.EditText) deliver.findViewById(R.id.et_express_no)).setText("12345");
+        deliver.findViewById(R.id.tv_confirm).performClick();
+        waitFor("the couriers", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_des) != null);
+        android.app.Dialog couriers = ShadowDialog.getLatestDialog();
+        RecyclerView options = couriers.findViewById(R.id.recyclerview);
+        idle();
+        options.getChildAt(options.getChildCount() - 1).performClick();
+        couriers.findViewById(R.id.tv_confirm).performClick();
+        RecyclerView waybill = deliver.findViewById(R.id.rv_waybill_pictures);
+        idle();
+        waybill.getChildAt(0).findViewById(R.id.img_content).performClick();
+        // the system asks, the seller allows: the picker opens
+        ShadowActivity.PermissionsRequest asked = shadowOf(deliver).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        deliver.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals(MatisseActivity.class.getName(), shadowOf(deliver).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void sellerCopiesSupplierGoodsIntoTheShop() {
         Map<String, Object> supplier = store().insert("shops", row("shopName", "源头工厂", "shopType", 7, "statusApply", "success"));
         Map<String, Object> src = store().insert("goods", row("shopId", supplier.get("id"), "shopType", 7, "goodsName", "工厂直供大米",

@@ -212,6 +212,13 @@ public class ReturnLogisticsFillActivity extends BaseActivity implements ISetExp
                 .forResult(requestCode);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards the result to the dispatcher so that a granted request goes on to startSelectPhoto.
+        ReturnLogisticsFillActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

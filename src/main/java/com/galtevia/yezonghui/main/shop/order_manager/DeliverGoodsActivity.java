@@ -442,6 +442,13 @@ public class DeliverGoodsActivity extends BaseActivity implements IConfirmDelive
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards the result to the dispatcher so that a granted request goes on to startSelectPhoto.
+        DeliverGoodsActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker changes nothing.

@@ -220,6 +220,13 @@ public class RefuseRefundActivity extends BaseActivity implements IRefuseRefundV
 				.forResult(requestCode);//设置请求码
 	}
 
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// Forwards the result to the dispatcher so that a granted request goes on to startSelectPhoto.
+		RefuseRefundActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+	}
+
 	// Matisse选择照片返回数据
 	private List<Uri> mSelected;
 	@Override
