@@ -18,6 +18,7 @@ import com.galtevia.yezonghui.main.shop.open_shop.PayServerMoneyActivity;
 import com.pingplusplus.android.PaymentActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 import com.galtevia.yezonghui.main.shop.open_shop.ShopSettingActivity;
+import com.galtevia.yezonghui.main.shop.property_manage.ShopFundsTest;
 import com.galtevia.yezonghui.main.mine.order.OrderDetailActivity;
 import com.galtevia.yezonghui.main.shop.order_manager.DeliverGoodsActivity;
 import com.galtevia.yezonghui.main.shop.order_manager.OrderDetailSellerActivity;
@@ -733,5 +734,24 @@ public class ShopJobsTest extends ServerTestBase {
             throw new StubServer.Fail("网络繁忙");
         }, () -> assertTrue(refresh.autoLoadmore()));
         assertTrue("the load-more spinner still shows after a failure", !refresh.isLoading());
+    }
+
+    @Test
+    public void aWarehouseGoodsReloadWithNoListShowsTheEmptyList() throws Exception {
+        Map<String, Object> center = store().insert("shops", row("shopName", "华东中心仓", "shopType", 2, "statusApply", "success"));
+        for (String name : new String[]{"红富士苹果", "砂糖橘"}) {
+            store().insert("centerGoods", row("centerId", center.get("id"), "ownerShopId", shopId, "goodsName", name, "subImg", "g.png",
+                    "priceCommon", 12.0, "priceShop", 10.0, "priceVip", 9.0, "priceAgent", 8.0, "stock", 5, "sales", 0, "goodsStatus", 40));
+        }
+        Activity a = Robolectric.buildActivity(com.galtevia.yezonghui.main.shop.warehouse.WarehouseGoodsActivity.class,
+                new Intent().putExtra("shopId", String.valueOf(center.get("id")))).setup().visible().get();
+        RecyclerView rv = findShown(a.getWindow().getDecorView(), R.id.recyclerview);
+        waitFor("the goods in the warehouse", () -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() > 0
+                && ShopFundsTest.texts(rv.getChildAt(0)).contains("红富士苹果"));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = findShown(a.getWindow().getDecorView(), R.id.srlayout_main);
+        answerWhile("app/goods/main/joinCenter/list", r -> row("isLastPage", true), () -> assertTrue(refresh.autoRefresh()));
+        // the screen as it stands, not laid out again by the test
+        assertEquals(1, rv.getChildCount());
+        assertTrue(ShopFundsTest.texts(rv.getChildAt(0)), ShopFundsTest.texts(rv.getChildAt(0)).contains("还没有您的在售商品哦～"));
     }
 }

@@ -333,8 +333,8 @@ public class WarehouseGoodsListFragment extends BaseFragment implements IGetWare
         if (list != null) {
             page++;
             goodsList.addAll(list);
-            recyclerview.getAdapter().notifyDataSetChanged();
         }
+        recyclerview.getAdapter().notifyDataSetChanged();
         // Load-more stays enabled until the server reports the last page.
         srlayoutMain.setEnableLoadmore(!response.getData().isIsLastPage());
     }
