@@ -17,6 +17,7 @@ import com.galtevia.yezonghui.base.BasePresenter;
 import com.galtevia.yezonghui.main.mine.order.OrderDetailActivity;
 import com.galtevia.yezonghui.main.shop.property_manage.presenter.MoneyPresenter;
 import com.galtevia.yezonghui.main.shop.property_manage.response.beans.BillingDetailsLogBean;
+import com.galtevia.yezonghui.main.shop.property_manage.view.IGetBillingDetailsLogView;
 import com.galtevia.yezonghui.main.shop.property_manage.view.IGetInvoiceLogListView;
 import com.galtevia.yezonghui.utils.DateUtil;
 import com.galtevia.yezonghui.utils.DoubleUtil;
@@ -46,7 +47,7 @@ import java.util.List;
  * Description: 余额明细
  */
 public class InvoiceBalanceLogFragment extends BaseFragment implements
-        IGetInvoiceLogListView {
+        IGetInvoiceLogListView, IGetBillingDetailsLogView {
 
     public static final int TYPE_SHOP_BALANCE = 0;
     public static final int TYPE_BILLING_BALANCE = 1;
@@ -71,11 +72,11 @@ public class InvoiceBalanceLogFragment extends BaseFragment implements
     /**
      * "type" is read back in initView, which falls back to TYPE_SHOP_BALANCE when it is absent.
      */
-    public static BalanceLogFragment newInstance(int type) {
+    public static InvoiceBalanceLogFragment newInstance(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
 
-        BalanceLogFragment balanceLogFragment = new BalanceLogFragment();
+        InvoiceBalanceLogFragment balanceLogFragment = new InvoiceBalanceLogFragment();
         balanceLogFragment.setArguments(bundle);
         return balanceLogFragment;
     }

@@ -451,4 +451,12 @@ public class ShopFundsTest extends ServerTestBase {
         idle();
         assertEquals(15, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theInvoiceBalanceLogSaysWhenTheMonthHasNoShopBalanceRecords() {
+        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                InvoiceBalanceLogFragment.newInstance(InvoiceBalanceLogFragment.TYPE_SHOP_BALANCE)).commitNow();
+        waitFor("the empty notice", () -> "暂无店铺余额明细".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
