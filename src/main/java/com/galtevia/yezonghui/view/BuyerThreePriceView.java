@@ -155,6 +155,25 @@ public class BuyerThreePriceView extends LinearLayout {
             mPriceTab4Des.setText("前置仓");
             mPriceTab4Des.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             txt_price_tab_4.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+        } else {
+            // A reused view drops the type 7 styling again: no background, the layout's empty
+            // titles and its #333333 text.
+            setBackgroundResource(0);
+            mPriceTab1Des.setText("");
+            mPriceTab1Des.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+            txt_price_tab_1.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+
+            mPriceTab2Des.setText("");
+            mPriceTab2Des.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+            txt_price_tab_2.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+
+            mPriceTab3Des.setText("");
+            mPriceTab3Des.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+            txt_price_tab_3.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+
+            mPriceTab4Des.setText("");
+            mPriceTab4Des.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+            txt_price_tab_4.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         }
     }
 

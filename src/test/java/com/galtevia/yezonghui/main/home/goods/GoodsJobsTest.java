@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.row;
@@ -72,6 +74,35 @@ public class GoodsJobsTest extends ServerTestBase {
         waitFor("cart line", () -> !store().where("cartLines", "userId", user).isEmpty());
         assertEquals("m2", store().where("cartLines", "userId", user).get(0).get("mainGoodsId"));
         assertEquals(1L, ((Number) store().where("cartLines", "userId", user).get(0).get("amount")).longValue());
+    }
+
+    @Test
+    public void anAgentShopsPriceStylingFollowsTheChosenModel() {
+        store().insert("shops", row("id", "s7", "shopName", "前置仓小店", "shopType", 7, "phone", "0571-007"));
+        store().insert("goods", row("id", "g7", "shopId", "s7", "goodsName", "防尘口罩", "attrBase", "规格",
+                "priceCommon", 3.0, "goodsStatus", 40, "stock", 100, "goodsImg", "k.png"));
+        store().insert("goodsModels", row("id", "m71", "baseGoodsId", "g7", "attrValue", "单只", "priceCommon", 3.0, "stock", 50, "buyMin", 1, "buyMax", 99));
+        store().insert("goodsModels", row("id", "m72", "baseGoodsId", "g7", "attrValue", "盒装", "priceCommon", 30.0, "stock", 50, "buyMin", 1, "buyMax", 99));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("goodsId", "g7").putExtra("shopId", "s7").putExtra("comeType", 0);
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TextView name = page.findViewById(R.id.txt_goods_name1);
+        waitFor("goods info", () -> "防尘口罩".equals(name.getText().toString()));
+        page.findViewById(R.id.tv_buy_now).performClick();
+        idle();
+        TagFlowLayout models = page.findViewById(R.id.tflayout_type_page1);
+        models.getChildAt(0).performClick();
+        // buying the first model stamps the agent shop's type on it
+        page.findViewById(R.id.tv_buy_now).performClick();
+        idle();
+        assertNotNull(shadowOf(page).getNextStartedActivity());
+
+        android.view.View prices = page.findViewById(R.id.priceview1);
+        models.getChildAt(1).performClick();
+        models.getChildAt(0).performClick();
+        assertNotNull(prices.getBackground());
+        models.getChildAt(1).performClick();
+        assertNull(prices.getBackground());
     }
 
     @Test
