@@ -84,7 +84,7 @@ public class PromptDialog extends Dialog {
 
     /**
      * mTYPE must be set before ticks arrive. Each call starts another ticker thread, and ticks
-     * from all of them decrement the same mTime.
+     * from all of them decrement the same mTime; each thread ends once mTime reaches 0.
      */
     public void showPromptDialog(PROMPT_TYPE type) {
         mTYPE = type;
@@ -99,7 +99,7 @@ public class PromptDialog extends Dialog {
     public class MyThread implements Runnable {
         @Override
         public void run() {
-            while (true) {
+            while (mTime > 0) {
                 try {
                     Thread.sleep(1000);
                     Message msg = new Message();
@@ -129,7 +129,7 @@ public class PromptDialog extends Dialog {
                             // The format string takes the remaining seconds as its integer
                             // argument.
                             mPromptStringTv.setText(String.format(mContext.getString(R.string.automatic_jump), mTime));
-                        } else {
+                        } else if (mTime == 0) {
                             PromptDialog.this.dismiss();
                             if (mIDisappeared != null) {
                                 mIDisappeared.onDisappeared();

@@ -112,6 +112,24 @@ public class OrderJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void theReceivedPromptClosesTheOrderAndItsTickerEnds() {
+        Map<String, Object> o = order("P1" + buyer, 20);
+        store().insert("shipments", row("orderId", "P1" + buyer, "expressCode", "shunfeng", "expressNo", "SF901",
+                "expressCompany", "顺丰速运", "createTime", "2026-01-02 09:00:00",
+                "trace", Arrays.asList(row("context", "顺丰速运已揽收", "ftime", "2026-01-02 10:00:00"))));
+        OrderDetailActivity detail = openDetail("P1" + buyer);
+        detail.findViewById(R.id.tv_confirm_receipt).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货");
+        OrderPaymentJobsTest.findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("123456");
+        waitFor("the order received", () -> ((Number) o.get("orderStatus")).intValue() == 40);
+        waitFor("the prompt closing the order", detail::isFinishing);
+        // the prompt's one-second ticker thread ends with its countdown
+        waitFor("the prompt's ticker to end", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains("PromptDialog$MyThread")));
+    }
+
+    @Test
     public void aShipmentWithOnlyAWaybillPhotoShowsOnTheOrder() {
         order("W1" + buyer, 20);
         // shipped by hand: company, phone and a waybill photo, no tracking number
