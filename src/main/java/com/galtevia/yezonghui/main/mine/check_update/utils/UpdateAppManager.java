@@ -91,16 +91,22 @@ public class UpdateAppManager {
     public static int getDownloadPercent(long downloadId) {
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
         Cursor cursor = mDownloadManager.query(query);
-        if (cursor != null && cursor.moveToFirst()) {
-            //已经下载的字节数
-            int downindex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-            // 获取文件总字节数，没有返回-1
-            long size = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-            if (size <= 0) {
-                return 0;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                //已经下载的字节数
+                int downindex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+                // 获取文件总字节数，没有返回-1
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                if (size <= 0) {
+                    return 0;
+                }
+                return (int) (cursor.getLong(downindex) * 100L / size);
             }
-            return (int) (cursor.getLong(downindex) * 100L / size);
+            return 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
-        return 0;
     }
 }
