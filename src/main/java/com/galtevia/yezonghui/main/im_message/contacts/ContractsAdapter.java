@@ -157,6 +157,7 @@ public class ContractsAdapter extends BaseAdapter {
                 break;
             case 0:
                 holder.userType.setVisibility(View.VISIBLE);
+                holder.portrait.setImageResource(R.drawable.ic_new_friends); // the layout's default, as a fresh row shows
                 view.setOnClickListener(null);
                 view.setClickable(false);
                 if (i < 1) {
