@@ -29,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static server.Store.row;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,9 @@ public class GroupAndSettingsJobsTest extends ImTestBase {
         assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(groupId, chat.getStringExtra("recipients"));
         assertTrue(GroupSqlManager.getJoinGroups().get(0).getName().contains("创建的讨论组"));
+        // the members' invitation comes through afterwards and opens no second chat
+        idle();
+        assertNull(shadowOf(select).getNextStartedActivity());
     }
 
     @Test

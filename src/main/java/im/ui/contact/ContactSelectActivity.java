@@ -261,8 +261,10 @@ public class ContactSelectActivity extends BaseIMActivity implements ContactsFra
      */
     @Override
     public void onCreateGroupComplete(ECError error, ECGroup group) {
-        // The dialog is dismissed before either branch. Both branches finish this screen.
+        // The dialog is dismissed before either branch. Both branches finish this screen, so it
+        // stops listening for invitation syncs here; on success it opens the chat itself.
         dismissCommonPostingDialog();
+        GroupMemberService.removeListener(this);
         // 200 is the success code checked here. On success the group is saved locally before its
         // chat is opened.
         if (error.errorCode == 200) {
