@@ -17,8 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StubServer;
+
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import im.common.view.TitleBar;
 import im.storage.GroupSqlManager;
@@ -149,5 +154,40 @@ public class GroupAndSettingsJobsTest extends ImTestBase {
         picker.recreate();
         idle();
         assertEquals(1, picker.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void pickedFriendStaysPickedWhenTheListReloads() throws Exception {
+        String owner = "13900000034", dan = "13900000035", eve = "13900000036";
+        signIn(dan);
+        signIn(eve);
+        signIn(owner);
+        store().insert("imFriends", row("owner", String.valueOf(user(owner).get("imVoipaccount")), "friend",
+                String.valueOf(user(eve).get("imVoipaccount")), "friendState", "1", "remark", "", "time", System.currentTimeMillis()));
+        Intent intent = new Intent(YZHApp.getInstance(), ContactSelectActivity.class).putExtra("group_select_need_result", true);
+        // a first visit keeps the friend list on the phone
+        ActivityController<ContactSelectActivity> first = Robolectric.buildActivity(ContactSelectActivity.class, intent).setup();
+        idle();
+        first.pause().stop().destroy();
+
+        // the next visit lists the kept friend at once; the server's list, with a new friend who
+        // sorts first, comes in only after the tap
+        CountDownLatch tapped = new CountDownLatch(1);
+        ActivityController<ContactSelectActivity> next = Robolectric.buildActivity(ContactSelectActivity.class, intent);
+        answerWhile("im/getFriends", r -> {
+            tapped.await(30, TimeUnit.SECONDS);
+            return new StubServer.Raw(row("statusCode", "000000", "timestamp", "1", "friendsList", Collections.singletonList(
+                    row("useracc", String.valueOf(user(dan).get("imVoipaccount")), "nickName", "用户0035", "friendState", "1"))));
+        }, () -> {
+            ListView list = next.setup().get().findViewById(R.id.address_contactlist);
+            assertEquals(1, list.getAdapter().getCount());
+            list.performItemClick(null, 0, 0);
+            tapped.countDown();
+        });
+        assertEquals(2, ((ListView) next.get().findViewById(R.id.address_contactlist)).getAdapter().getCount());
+        ((TitleBar) next.get().findViewById(R.id.title_bar)).getSettingText().performClick();
+        waitFor("group stored", () -> !GroupSqlManager.getJoinGroups().isEmpty());
+        assertEquals("用户0034、用户0036创建的讨论组", GroupSqlManager.getJoinGroups().get(0).getName());
+        next.pause().stop().destroy();
     }
 }

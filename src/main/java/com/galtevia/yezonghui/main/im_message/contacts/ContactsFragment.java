@@ -56,6 +56,7 @@ import im.ui.group.GroupListActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
@@ -100,7 +101,7 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
     private static final String ALL_CHARACTER = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
 
     //选择的用户
-    public static ArrayList<Integer> sPositions = new ArrayList<Integer>();
+    public static LinkedHashMap<String, ECContacts> sPositions = new LinkedHashMap<String, ECContacts>();
     private View mSelectCardItem;
     private TextView mNewFriendNumTv;
 
@@ -125,7 +126,7 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
         Bundle bundle = getArguments();
         mType = bundle != null ? bundle.getInt("type") : TYPE_NORMAL;
         if (null == sPositions) {
-            sPositions = new ArrayList<Integer>();
+            sPositions = new LinkedHashMap<String, ECContacts>();
         }
 
         mAdapter = new ContactsAdapter(getActivity());
@@ -232,10 +233,9 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
 
     public String getChatuser() {
         StringBuilder sbu = new StringBuilder();
-        for (Integer position : sPositions) {
+        for (ECContacts contact : sPositions.values()) {
             // Selections come back in the order they were clicked, because sPositions keeps
             // insertion order.
-            ECContacts contact = mAdapter.getItem(position);
             ContactSqlManager.insertContact(contact);
             if (null != contact) {
                 sbu.append(contact.getContactid()).append(",");
@@ -251,8 +251,7 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
 
     public ArrayList<ECContacts> getSelectedEcontacts() {
         ArrayList<ECContacts> contans = new ArrayList<>();
-        for (Integer position : sPositions) {
-            ECContacts contact = mAdapter.getItem(position);
+        for (ECContacts contact : sPositions.values()) {
             ContactSqlManager.insertContact(contact);
             if (null != contact) {
                 contans.add(contact);
@@ -263,8 +262,7 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
 
     public String getChatUsername() {
         StringBuilder sbu = new StringBuilder();
-        for (Integer position : sPositions) {
-            ECContacts contact = mAdapter.getItem(position);
+        for (ECContacts contact : sPositions.values()) {
             ContactSqlManager.insertContact(contact);
             if (null != contact) {
                 // Falls back to the contact id when there is no nickname, so every selected
@@ -390,16 +388,13 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
                 return;
             }
             if (mType != TYPE_NORMAL) {
-                // Positions are stored after the header rows are subtracted, so they index the
-                // adapter directly. getView and the getChat* methods read them back the same way.
-                Integer valPosition = position;
-                // valPosition is boxed as an Integer so remove() deletes that value rather than
-                // the element at that index. With an int, clicking row 5 would remove the sixth
-                // entry or throw.
-                if (sPositions.contains(valPosition)) {
-                    sPositions.remove(valPosition);
+                // The contact itself is stored under its id, so a selection made in a search
+                // result or before the list reloads still names the same contact.
+                ECContacts valContact = mAdapter.getItem(position);
+                if (sPositions.containsKey(valContact.getContactid())) {
+                    sPositions.remove(valContact.getContactid());
                 } else {
-                    sPositions.add(valPosition);
+                    sPositions.put(valContact.getContactid(), valContact);
                 }
                 notifyClick(sPositions.size());
                 mAdapter.notifyDataSetChanged();
@@ -633,10 +628,10 @@ public class ContactsFragment extends LazyFragment implements IGetFriendListView
                 if (mType != TYPE_NORMAL) {
 
                     holder.checkBox.setVisibility(View.VISIBLE);
-                    // In selection modes, a checkbox is ticked when its adapter position is in
+                    // In selection modes, a checkbox is ticked when its contact's id is in
                     // sPositions.
                     if (holder.checkBox.isEnabled() && null != sPositions) {
-                        holder.checkBox.setChecked(sPositions.contains(position));
+                        holder.checkBox.setChecked(sPositions.containsKey(contact.getContactid()));
                     } else {
                         holder.checkBox.setChecked(false);
                     }
