@@ -476,21 +476,9 @@ public class ShopJobsTest extends ServerTestBase {
                 "receipAddress", "杭州市文三路3号", "createTime", "2026-01-01 10:00:00", "payTime", "2026-01-01 10:05:00",
                 "orderGoods", new java.util.ArrayList<>(java.util.Arrays.asList(row("orderInfoId", "oi-" + no, "goodsName", "红富士苹果",
                         "attrValue", "500g", "goodsNum", 2, "goodsPrice", 12.0, "paid", 24.0, "refundStatus", 0)))));
-        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailSellerActivity.class).putExtra("orderNo", no);
-        OrderDetailSellerActivity detail = Robolectric.buildActivity(OrderDetailSellerActivity.class, toDetail).setup().get();
-        // the button is shown by the layout before the order arrives: wait for the order itself
-        waitFor("the order to ship", () -> ((android.widget.TextView) detail.findViewById(R.id.tv_receiver_name)).getText().toString().contains("王五")
-                && detail.findViewById(R.id.tv_deliver_goods).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.tv_deliver_goods).performClick();
-        Intent toDeliver = shadowOf(detail).getNextStartedActivityForResult().intent;
-        DeliverGoodsActivity deliver = Robolectric.buildActivity(DeliverGoodsActivity.class, toDeliver).setup().get();
-
+        DeliverGoodsActivity deliver = openDeliver(no);
         // a new waybill number: the courier is told from the number's form
-        ((android.widget.EditText) deliver.findViewById(R.id.et_express_no)).setText("SF1234567890123");
-        deliver.findViewById(R.id.tv_confirm).performClick();
-        waitFor("the couriers", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_des) != null);
-        android.app.Dialog couriers = ShadowDialog.getLatestDialog();
+        android.app.Dialog couriers = couriersFor(deliver, "SF1234567890123");
         RecyclerView options = couriers.findViewById(R.id.recyclerview);
         idle();
         assertEquals("顺丰速运", ((android.widget.TextView) options.getChildAt(0).findViewById(R.id.txt_content)).getText().toString());
@@ -507,23 +495,33 @@ public class ShopJobsTest extends ServerTestBase {
         waitFor("the trace", () -> text(own, R.id.tv_des).contains("顺丰速运"));
     }
 
+    /** Opens the order's seller detail once the order is there and taps ship. */
+    private DeliverGoodsActivity openDeliver(String no) {
+        OrderDetailSellerActivity detail = Robolectric.buildActivity(OrderDetailSellerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailSellerActivity.class).putExtra("orderNo", no)).setup().get();
+        // the button is shown by the layout before the order arrives: wait for the order itself
+        waitFor("the order to ship", () -> text(detail, R.id.tv_receiver_name).contains("王五")
+                && detail.findViewById(R.id.tv_deliver_goods).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_deliver_goods).performClick();
+        return Robolectric.buildActivity(DeliverGoodsActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Enters the waybill number and confirms it; returns the courier choice that opens. */
+    private static android.app.Dialog couriersFor(DeliverGoodsActivity deliver, String expressNo) {
+        ((android.widget.EditText) deliver.findViewById(R.id.et_express_no)).setText(expressNo);
+        deliver.findViewById(R.id.tv_confirm).performClick();
+        waitFor("the couriers", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_des) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void sellerAllowsThePhotoPermissionAndTheWaybillPickerOpens() {
         String no = "P" + shopId;
         cancelRequested(addUser(String.format("136%08d", store().nextId()), "abc123"), no).put("orderStatus", 20);
-        OrderDetailSellerActivity detail = Robolectric.buildActivity(OrderDetailSellerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderDetailSellerActivity.class).putExtra("orderNo", no)).setup().get();
-        waitFor("the order to ship", () -> text(detail, R.id.tv_receiver_name).contains("王五")
-                && detail.findViewById(R.id.tv_deliver_goods).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.tv_deliver_goods).performClick();
-        DeliverGoodsActivity deliver = Robolectric.buildActivity(DeliverGoodsActivity.class,
-                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        DeliverGoodsActivity deliver = openDeliver(no);
         // a courier not listed ("其他", always last) asks for a waybill photo
-        ((android.widget.EditText) deliver.findViewById(R.id.et_express_no)).setText("12345");
-        deliver.findViewById(R.id.tv_confirm).performClick();
-        waitFor("the couriers", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_des) != null);
-        android.app.Dialog couriers = ShadowDialog.getLatestDialog();
+        android.app.Dialog couriers = couriersFor(deliver, "12345");
         RecyclerView options = couriers.findViewById(R.id.recyclerview);
         idle();
         options.getChildAt(options.getChildCount() - 1).performClick();
